@@ -1,0 +1,15 @@
+package app.category.details;
+
+import co.prirovex.mobile.view.categories_details.CategoryProgramListingActivity;
+
+import dagger.MembersInjector;
+
+public final class CategoryProgramListingInjector implements MembersInjector<CategoryProgramListingActivity> {
+  /**
+   * Stores the presenter straight into the field, so that field must stay public.
+   */
+  public static void inject(CategoryProgramListingActivity instance, CategoryPresenter presenter) {
+    instance.presenter = presenter;
+
+  }
+}

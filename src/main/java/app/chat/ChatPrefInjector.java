@@ -1,0 +1,16 @@
+package app.chat;
+
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.view.chat.ChatActivity;
+
+import dagger.MembersInjector;
+
+public final class ChatPrefInjector implements MembersInjector<ChatActivity> {
+  /**
+   * Direct field write; the field must stay public for this to compile.
+   */
+  public static void inject(ChatActivity instance, MySharedPref mySharedPref) {
+    instance.mySharedPref = mySharedPref;
+
+  }
+}

@@ -1,0 +1,13 @@
+package app.community.meditations.inject;
+
+import co.prirovex.mobile.view.community.communityMeditations.CommunityMeditationsActivity;
+import dagger.MembersInjector;
+
+/**
+ * Sets the presenter on an activity that already exists; nothing is built or checked here.
+ */
+public final class CommunityMeditationsActivityInjector implements MembersInjector<CommunityMeditationsActivity> {
+  public static void injectEntry(CommunityMeditationsActivity instance, MeditationListPresenterImpl entry) {
+    instance.presenter = entry;
+  }
+}

@@ -1,0 +1,13 @@
+package app.community.tools.inject;
+
+import co.prirovex.mobile.view.community.communityTools.CommunityToolsActivity;
+import dagger.MembersInjector;
+
+/**
+ * Stores the tools presenter on the activity without any null or type check.
+ */
+public final class CommunityToolsActivityInjector implements MembersInjector<CommunityToolsActivity> {
+  public static void injectData(CommunityToolsActivity instance, ToolsPresenter data) {
+    instance.presenter = data;
+  }
+}

@@ -1,0 +1,13 @@
+package app.countrycode;
+
+import co.prirovex.mobile.view.countryCodeSelection.CountryCodeSelectionActivity;
+import dagger.MembersInjector;
+
+/**
+ * Sets the country code presenter on the activity as a plain field write.
+ */
+public final class CountryCodeSelectionActivityInjector implements MembersInjector<CountryCodeSelectionActivity> {
+  public static void injectData(CountryCodeSelectionActivity instance, CountryCodePresenterImpl data) {
+    instance.presenter = data;
+  }
+}

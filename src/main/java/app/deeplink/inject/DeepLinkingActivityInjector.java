@@ -1,0 +1,14 @@
+package app.deeplink.inject;
+
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.view.deepLinking.DeepLinkingActivity;
+import dagger.MembersInjector;
+
+/**
+ * Only preferences are supplied; the activity gets no presenter through this class.
+ */
+public final class DeepLinkingActivityInjector implements MembersInjector<DeepLinkingActivity> {
+  public static void injectPrefs(DeepLinkingActivity instance, MySharedPref prefs) {
+    instance.mySharedPref = prefs;
+  }
+}

@@ -1,0 +1,9 @@
+package app.email
+
+import app.injection.base.BasePresenter
+
+/**
+ * Adds nothing beyond BasePresenter.
+ */
+interface EmailOtpPresenter:BasePresenter {
+}

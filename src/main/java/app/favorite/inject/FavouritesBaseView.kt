@@ -1,0 +1,10 @@
+package app.favorite.inject
+
+import app.injection.base.BasePresenter
+
+/**
+ * Adds no members over BasePresenter.
+ */
+interface FavouritesBaseView : BasePresenter {
+
+}

@@ -1,0 +1,23 @@
+package app.injection.background;
+
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.view.background_image.BackgroundVideoActivity;
+
+import dagger.MembersInjector;
+
+public final class BackgroundVideoActivityInjector implements MembersInjector<BackgroundVideoActivity> {
+  /**
+   * Both setters write fields directly, so the fields must stay non-private in the activity.
+   */
+  public static void injectPresenter(
+      BackgroundVideoActivity instance,
+      BackgroundVideoPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectSharedPref(
+      BackgroundVideoActivity instance,
+      MySharedPref sharedPref) {
+    instance.sharedPref = sharedPref;
+  }
+}

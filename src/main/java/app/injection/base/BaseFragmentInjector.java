@@ -1,0 +1,28 @@
+package app.injection.base;
+
+import androidx.fragment.app.Fragment;
+
+import co.prirovex.mobile.data.MySharedPref;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+public final class BaseFragmentInjector implements MembersInjector<BaseFragment> {
+  /**
+   * The field named activityInjector holds a fragment injector here, matching its parameter type.
+   */
+  public static void injectActivityProvider(
+      BaseFragment instance,
+      DispatchingAndroidInjector<Fragment> activityInjector) {
+    instance.activityInjector = activityInjector;
+  }
+
+  /**
+   * Assigns the injected shared preferences to the base fragment's field.
+   */
+  public static void injectPref(
+      BaseFragment instance,
+      MySharedPref pref) {
+    instance.pref = pref;
+  }
+}

@@ -1,0 +1,6 @@
+package app.injection.base
+
+/**
+ * Marker interface with no members.
+ */
+interface BasePresenter

@@ -1,0 +1,16 @@
+package app.injection.forgotpassword;
+
+import co.prirovex.mobile.view.forgot_password.send_link.ForgotPasswordActivity;
+
+import dagger.MembersInjector;
+
+public final class ForgotPasswordActivityInjector implements MembersInjector<ForgotPasswordActivity> {
+
+
+    /**
+     * This activity receives only a presenter; no other field is set by this injector.
+     */
+    public static void injectPresenter(ForgotPasswordActivity instance, ForgotPasswordPresenter value) {
+      instance.presenter = value;
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection.getemail;
+
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.view.getEmail.GetEmailActivity;
+
+import dagger.MembersInjector;
+
+public final class GetEmailActivityInjector implements MembersInjector<GetEmailActivity> {
+
+
+    public static void injectPresenter(GetEmailActivity instance, GetEmailPresenter value) {
+        instance.presenter = value;
+    }
+
+
+    /**
+     * Writes the given preferences directly into the activity's field, replacing any earlier
+     * value.
+     */
+    public static void injectSharedPref(GetEmailActivity instance, MySharedPref value) {
+        instance.mySharedPref = value;
+    }
+}

@@ -1,0 +1,27 @@
+package app.injection.home.childd;
+
+import app.util.AppUtility;
+
+import co.prirovex.mobile.data.MySharedPref;
+
+import dagger.MembersInjector;
+
+public final class ChildDInjector implements MembersInjector<ProfileFragment> {
+
+    public static void injectSharedPref(ProfileFragment instance, MySharedPref value) {
+        instance.mySharedPref = value;
+    }
+
+    public static void injectHelper(ProfileFragment instance, AppUtility value) {
+        instance.utility = value;
+    }
+
+
+    /**
+     * The presenter type is ProfilePresenter, while the phone-update activity takes
+     * ProfilePresenterImpl.
+     */
+    public static void injectPresenter(ProfileFragment instance, ProfilePresenter value) {
+        instance.presenter = value;
+    }
+}

@@ -1,0 +1,22 @@
+package app.injection.home.childd.more;
+
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.view.home.child.profile.more.MoreActivity;
+
+import dagger.MembersInjector;
+
+public final class MoreActivityInjector implements MembersInjector<MoreActivity> {
+
+
+    public static void injectSharedPref(MoreActivity instance, MySharedPref value) {
+        instance.mySharedPref = value;
+    }
+
+
+    /**
+     * The presenter here is a LogoutPresenterImpl.
+     */
+    public static void injectPresenter(MoreActivity instance, LogoutPresenterImpl value) {
+        instance.presenter = value;
+    }
+}

@@ -1,0 +1,20 @@
+package app.injection.home.childe;
+
+import co.prirovex.mobile.data.MySharedPref;
+
+import dagger.MembersInjector;
+
+public final class ChildEInjector implements MembersInjector<ToolsFragment> {
+
+    /**
+     * Here the preferences land in the field named prefs.
+     */
+    public static void injectSharedPref(ToolsFragment instance, MySharedPref value) {
+        instance.prefs = value;
+    }
+
+
+    public static void injectPresenter(ToolsFragment instance, ToolsPresenterImpl value) {
+        instance.presenter = value;
+    }
+}

@@ -1,0 +1,7 @@
+package app.injection.provider
+
+import app.injection.base.BasePresenter
+
+interface WelcomePresenter : BasePresenter {
+
+}

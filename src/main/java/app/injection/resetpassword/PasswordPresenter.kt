@@ -1,0 +1,11 @@
+package app.injection.resetpassword
+
+import app.injection.base.BasePresenter
+
+/**
+ * Adds nothing beyond BasePresenter.
+ */
+interface PasswordPresenter : BasePresenter {
+
+
+}

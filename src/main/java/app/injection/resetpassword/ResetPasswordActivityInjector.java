@@ -1,0 +1,23 @@
+package app.injection.resetpassword;
+
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.view.forgot_password.reset_password.ResetPasswordActivity;
+
+import dagger.MembersInjector;
+
+public final class ResetPasswordActivityInjector implements MembersInjector<ResetPasswordActivity> {
+
+
+    /**
+     * The two inject methods are independent, so the order in which they are called does not
+     * matter.
+     */
+    public static void injectPresenter(ResetPasswordActivity instance, PasswordPresenterImpl value) {
+        instance.presenter = value;
+    }
+
+
+    public static void injectSharedPref(ResetPasswordActivity instance, MySharedPref value) {
+        instance.mySharedPref = value;
+    }
+}

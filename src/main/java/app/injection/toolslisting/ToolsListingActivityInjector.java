@@ -1,0 +1,25 @@
+package app.injection.toolslisting;
+
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.view.tools_listing.ToolsListingActivity;
+
+import dagger.MembersInjector;
+
+public final class ToolsListingActivityInjector implements MembersInjector<ToolsListingActivity> {
+
+
+    /**
+     * Sets the activity's preferences field directly, so the field must stay visible from this
+     * package.
+     */
+    public static void injectSharedPref(ToolsListingActivity instance, MySharedPref value) {
+        instance.mySharedPref = value;
+    }
+
+
+    public static void injectPresenter(ToolsListingActivity instance, ToolsListingPresenterImpl value) {
+        // Assigns the field directly with no null check, so a null value here leaves the presenter
+        // null until the next injection.
+        instance.presenter = value;
+    }
+}

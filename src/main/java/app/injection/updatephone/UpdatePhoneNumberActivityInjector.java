@@ -1,0 +1,17 @@
+package app.injection.updatephone;
+
+import co.prirovex.mobile.view.updatePhoneNumber.UpdatePhoneNumberActivity;
+
+import dagger.MembersInjector;
+
+public final class UpdatePhoneNumberActivityInjector implements MembersInjector<UpdatePhoneNumberActivity> {
+
+
+    /**
+     * Only the presenter is injected into this activity; it gets no preferences instance from this
+     * class.
+     */
+    public static void injectPresenter(UpdatePhoneNumberActivity instance, ProfilePresenterImpl value) {
+        instance.presenter = value;
+    }
+}

@@ -1,0 +1,12 @@
+package app.injection.userfeedback
+
+import app.injection.base.BaseView
+import co.prirovex.mobile.data.UserFeedBackResponse
+
+/**
+ * Receives one page of feedback loaded by FeedBackPresenter.loadSurvey.
+ */
+interface FeedBackView : BaseView {
+
+    fun showSurvey(userFeedBackResponse: UserFeedBackResponse)
+}

@@ -1,0 +1,16 @@
+package app.injection.videoplayer;
+
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.view.videoPlayer.FullViewVideoPlayer;
+
+import dagger.MembersInjector;
+
+public final class FullViewVideoPlayerInjector
+        implements MembersInjector<FullViewVideoPlayer> {
+    /**
+     * Only the preferences are injected into the full-view player.
+     */
+    public static void injectSharedPref(FullViewVideoPlayer instance, MySharedPref value) {
+        instance.mySharedPref = value;
+    }
+}

@@ -1,0 +1,33 @@
+package app.meditation.ui;
+
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.data.database.DBHelper;
+import co.prirovex.mobile.view.player.OfflinePlayerActivity;
+
+import dagger.MembersInjector;
+
+public final class OfflinePlayerInjector implements MembersInjector<OfflinePlayerActivity> {
+  /**
+   * The three methods each set one field; their call order does not matter.
+   */
+  public static void injectPref(OfflinePlayerActivity instance, MySharedPref mySharedPref) {
+    instance.mySharedPref = mySharedPref;
+
+  }
+
+  /**
+   * The field is written directly, so it must stay public.
+   */
+  public static void inject(OfflinePlayerActivity instance, PlayerPresenter presenter) {
+    instance.presenter = presenter;
+
+  }
+
+  /**
+   * Stored as passed, without checks.
+   */
+  public static void injectDb(OfflinePlayerActivity instance, DBHelper dbHelper) {
+    instance.dbHelper = dbHelper;
+
+  }
+}

@@ -1,0 +1,16 @@
+package app.program.presenter
+
+import app.injection.base.BaseView
+
+import co.prirovex.mobile.data.model.CommonResponse
+import co.prirovex.mobile.data.model.InterestResponseHome
+import co.prirovex.mobile.data.model.ProgramProgressResult
+
+/**
+ * Callbacks the presenter makes on the main thread once each program request finishes.
+ */
+interface ProgramView : BaseView {
+    fun showProgramProgress(response: ProgramProgressResult)
+    fun showInterestData(response: InterestResponseHome)
+    fun showQuickStartResult(result: CommonResponse)
+}

@@ -1,0 +1,25 @@
+package app.quickstart;
+
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.view.quick_start.QuickStartNewActivity;
+
+import dagger.MembersInjector;
+
+public final class QuickStartNewInjector implements MembersInjector<QuickStartNewActivity> {
+  /**
+   * Both methods write fields directly; the fields must be public because the activity is in
+   * another package.
+   */
+  public static void inject(QuickStartNewActivity instance, QuickStartPresenter presenter) {
+    instance.presenter = presenter;
+
+  }
+
+  /**
+   * Independent of inject; either can run first.
+   */
+  public static void injectPref(QuickStartNewActivity instance, MySharedPref mySharedPref) {
+    instance.mySharedPref = mySharedPref;
+
+  }
+}

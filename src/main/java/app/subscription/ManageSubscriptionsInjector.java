@@ -1,0 +1,15 @@
+package app.subscription;
+
+import co.prirovex.mobile.view.manageSubscriptions.ManageSubscriptionsActivity;
+
+import dagger.MembersInjector;
+
+public final class ManageSubscriptionsInjector implements MembersInjector<ManageSubscriptionsActivity> {
+  /**
+   * Assigns the field directly; it must stay public because the activity is in another package.
+   */
+  public static void inject(ManageSubscriptionsActivity instance, SubscriptionPresenter presenter) {
+    instance.presenter = presenter;
+
+  }
+}

@@ -1,0 +1,23 @@
+package app.subscription2;
+
+import app.util.AppUtility;
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.view.subscription.NewSubscriptionActivity;
+import dagger.MembersInjector;
+
+/**
+ * Unlike the Buy and Latest screens, preferences go into mySharedPref here.
+ */
+public final class NewSubscriptionActivityInjector implements MembersInjector<NewSubscriptionActivity> {
+  public static void injectData(NewSubscriptionActivity instance, SubscriptionPresenterImpl data) {
+    instance.presenter = data;
+  }
+
+  public static void injectPrefs(NewSubscriptionActivity instance, MySharedPref prefs) {
+    instance.mySharedPref = prefs;
+  }
+
+  public static void injectSession(NewSubscriptionActivity instance, AppUtility session) {
+    instance.utility = session;
+  }
+}

@@ -1,0 +1,13 @@
+package app.survey;
+
+import co.prirovex.mobile.view.start_survey.StartSurveyActivity;
+import dagger.MembersInjector;
+
+/**
+ * Stores the survey presenter on the start survey activity.
+ */
+public final class StartSurveyActivityInjector implements MembersInjector<StartSurveyActivity> {
+  public static void injectData(StartSurveyActivity instance, SurveyPresenterImpl data) {
+    instance.presenter = data;
+  }
+}

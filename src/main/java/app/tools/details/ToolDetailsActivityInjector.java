@@ -1,0 +1,19 @@
+package app.tools.details;
+
+import co.prirovex.mobile.data.MySharedPref;
+import co.prirovex.mobile.view.tools_details.ToolDetailsActivity;
+import dagger.MembersInjector;
+
+/**
+ * The activity and its fragment share the ToolsDetailsPresenter type; preferences go into
+ * sharedPref here.
+ */
+public final class ToolDetailsActivityInjector implements MembersInjector<ToolDetailsActivity> {
+  public static void injectOptions(ToolDetailsActivity instance, ToolsDetailsPresenter options) {
+    instance.presenter = options;
+  }
+
+  public static void injectPrefs(ToolDetailsActivity instance, MySharedPref prefs) {
+    instance.sharedPref = prefs;
+  }
+}

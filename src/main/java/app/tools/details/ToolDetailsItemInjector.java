@@ -1,0 +1,17 @@
+package app.tools.details;
+
+import co.prirovex.mobile.data.MySharedPref;
+import dagger.MembersInjector;
+
+/**
+ * The fragment's counterpart of the activity injector stores preferences in mySharedPref instead.
+ */
+public final class ToolDetailsItemInjector implements MembersInjector<ToolsDetailsFragment> {
+  public static void injectOptions(ToolsDetailsFragment instance, ToolsDetailsPresenter options) {
+    instance.presenter = options;
+  }
+
+  public static void injectPrefs(ToolsDetailsFragment instance, MySharedPref prefs) {
+    instance.mySharedPref = prefs;
+  }
+}

@@ -1,0 +1,6 @@
+package co.prirovex.mobile.data.event
+
+/**
+ * Holds no state. Receivers act on its type alone.
+ */
+class DisplayCorrespondingBackStackForToolsDetails: Event()

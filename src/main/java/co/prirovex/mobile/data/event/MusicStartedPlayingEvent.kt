@@ -1,0 +1,6 @@
+package co.prirovex.mobile.data.event
+
+/**
+ * Field-free marker; instances carry no data.
+ */
+class MusicStartedPlayingEvent : Event()

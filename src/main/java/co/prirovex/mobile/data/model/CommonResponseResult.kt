@@ -1,0 +1,5 @@
+package co.prirovex.mobile.data.model
+
+data class CommonResponseResult(
+    val message: String?
+)

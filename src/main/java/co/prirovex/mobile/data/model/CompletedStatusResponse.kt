@@ -1,0 +1,6 @@
+package co.prirovex.mobile.data.model
+
+/**
+ * Has no fields, so only the call outcome is kept.
+ */
+class CompletedStatusResponse

@@ -1,0 +1,8 @@
+package co.prirovex.mobile.data.model
+
+/**
+ * The flag is nested under a profile object.
+ */
+data class UpdateNotificationRequest(
+	val profile: UpdateNotificationRequestData
+)

@@ -1,0 +1,65 @@
+package co.prirovex.mobile.view.deepLinking
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import app.injection.base.BaseActivity
+import co.prirovex.mobile.MySOSApplication
+import co.prirovex.mobile.R
+import co.prirovex.mobile.data.MySharedPref
+import co.prirovex.mobile.view.home.HomeScreenActivity
+import org.json.JSONObject
+
+class DeepLinkingActivity : BaseActivity() {
+
+    lateinit var mySharedPref: MySharedPref
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val intent1 = intent
+        val deeplinklist = intent1.data
+        if (deeplinklist != null) {
+            val host = deeplinklist.host
+            if (!TextUtils.isEmpty(host)) {
+                val jsonObject = JSONObject()
+                // mySharedPref must be assigned before this line; reading an unset lateinit
+                // throws.
+                jsonObject.put("user_id", mySharedPref.userId)
+                logEvent("Deeplink Open", jsonObject)
+                // Links whose host does not start with share, or that match neither marker, leave
+                // this activity open.
+                when {
+                    // The !! cannot throw here because the isEmpty check above already excludes a
+                    // null host.
+                    host!!.startsWith("share", ignoreCase = true) -> {
+                        // The program marker is tested first, so a link containing both markers
+                        // opens the program id.
+                        if (deeplinklist.toString().contains(getString(R.string.DEEP_LINKING_PROGRAM))) {
+                            // The cut starts at the first slash of the whole URI string, not of
+                            // the path, and every slash is then removed.
+                            val path = deeplinklist.toString().substring(deeplinklist.toString().indexOf("/"))
+                            val replace = path.replace("/", "")
+                            startActivity(
+                                Intent(this, HomeScreenActivity::class.java)
+                                    .putExtra("id", replace)
+                            )
+                            finish()
+                        } else if (deeplinklist.toString().contains(getString(R.string.DEEP_LINKING_TOOL))) {
+                            val path = deeplinklist.toString().substring(deeplinklist.toString().indexOf("/"))
+                            val replace = path.replace("/", "")
+                            startActivity(
+                                Intent(this, HomeScreenActivity::class.java)
+                                    .putExtra("toolsId", replace)
+                            )
+                            // The playback rate is set only for tool links.
+                            MySOSApplication.setPlaybackRate("2")
+                            finish()
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+}

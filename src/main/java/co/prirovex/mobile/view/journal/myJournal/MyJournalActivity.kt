@@ -1,0 +1,339 @@
+package co.prirovex.mobile.view.journal.myJournal
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.LinearInterpolator
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DiffUtil
+
+import app.core.main.ViewIds
+import app.injection.base.BaseActivity
+import app.injection.journal.choose.JournalDiffCallback
+import app.injection.journal.my.JournalPresenterImpl
+import app.injection.journal.my.JournalView
+import app.injection.journal.my.SpotAdapter
+
+import app.ui.ids.c_2
+import c.a.a.q.a
+
+import c.d0.a.a.a_2
+import c.d0.a.a.b_2
+import c.d0.a.a.f_2
+import c.d0.a.a.g_2
+import c.d0.a.a.h_2
+
+import co.prirovex.mobile.R
+import co.prirovex.mobile.data.MyJournalResponseData
+import co.prirovex.mobile.data.MyJournalsResponse
+import co.prirovex.mobile.data.MySharedPref
+import co.prirovex.mobile.data.model.CommonResponse
+import co.prirovex.mobile.data.model.ErrorResponse
+import co.prirovex.mobile.view.journal.createJournal.ChooseJournalActivity
+
+import com.yuyakaido.android.cardstackview.CardStackLayoutManager
+import com.yuyakaido.android.cardstackview.CardStackView
+
+import org.json.JSONObject
+
+/**
+ * Screen listing the user's journals as a swipeable card stack, with an empty-state layout when
+ * there are none. Card events arrive through the a_2 callbacks.
+ */
+class MyJournalActivity : BaseActivity(), a_2,
+    View.OnClickListener, JournalView {
+    var cardQueue: MutableList<MyJournalResponseData> = ArrayList()
+    lateinit var presenter: JournalPresenterImpl
+    val cardStackView by lazy { findViewById<CardStackView>(R.id.card_stack_view) }
+    private val manager by lazy { CardStackLayoutManager(this, this) }
+    lateinit var adapter: SpotAdapter
+    var journals: MutableList<MyJournalResponseData> = ArrayList()
+    lateinit var mySharedPref: MySharedPref
+    var deletedJournalId = ""
+    // While set, the next appeared card does not change the adapter's selection
+    private var isLoad: Boolean = true
+    private var comingFrom: Boolean = false
+
+    /**
+     * The manager is set up again and journals are reloaded on every resume, so journals created
+     * elsewhere appear on return. isLoad is set before loading so the first card shown does not
+     * change the selection.
+     */
+    public override fun onResume() {
+        super.onResume()
+        initCardStack()
+        isLoad = true
+        presenter.loadJournals()
+    }
+
+    override fun l() {}
+    override fun r() {}
+
+    override fun a(direction: b_2, ratio: Float) {}
+
+    override fun a(direction: b_2) {}
+
+    override fun a(view: View, i: Int) {
+        // The first card shown after a reload only clears isLoad. This keeps a refresh from
+        // changing the selection. Later cards update the adapter's selected position.
+        if (!isLoad) adapter.setSelectedPosition(i) else isLoad = false
+    }
+
+    override fun b(view: View, i: Int) {
+        // Runs only when the last card has disappeared (i+1 == journals.size). Example: with 3
+        // journals, that is disappearance index 2.
+        if(i+1 == journals.size) {
+            // The 100 ms delay lets the stack finish its disappear step before the list is
+            // rebuilt.
+            Handler().postDelayed({
+                diffAndRefreshAdapter()
+                // If the manager's reported value equals the list size, the stack is treated as
+                // run through. It is rewound to the first card, with isLoad set so that the rewind
+                // does not count as a user selection.
+                if (manager.d() == journals.size) {
+                    try {
+                        isLoad = true
+                        adapter.notifyDataSetChanged()
+                        adapter.setSelectedPosition(0)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }, 100)
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        trackScreenOpened()
+        window.decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+        setContentView(R.layout.activity_my_journal)
+        // The manager must be attached before any adapter is set, because setupAdapter only runs
+        // once journals have loaded.
+        initCardStack()
+        presenter.attachView(this)
+        findViewById<ImageView>(ViewIds.ivCreate).setOnClickListener(this)
+        findViewById<ImageView>(ViewIds.ivBack).setOnClickListener(this)
+        findViewById<Button>(ViewIds.tvBottomButton).setOnClickListener(this)
+    }
+
+    private fun trackScreenOpened() {
+        logEvent("Opened MyJournalScreen", JSONObject().apply {
+            put("Opened At", getCurrentDateTime())
+        })
+        logEvent("My Journal", JSONObject().apply {
+            put("user_id", mySharedPref.userId)
+        })
+    }
+
+    private fun setupAdapter() {
+        // The delete callback takes the position and title of the card. The confirmation dialog is
+        // built fresh for each request.
+        adapter = SpotAdapter({ position, title ->
+            val deleteDialog = c_2(this)
+            deleteDialog.a(co.prirovex.mobile.R.layout.dialog_delete_popup, null, true)
+            val message =
+                "Are you sure you want to delete $title\"? All content will be permanently lost. This action cannot be undone.  "
+            deleteDialog.a()
+            val alertConfirmation = deleteDialog.findViewById<TextView>(co.prirovex.mobile.R.id.tvDescription)
+            alertConfirmation.setText(message)
+            deleteDialog.a(false)
+            deleteDialog.findViewById<TextView>(co.prirovex.mobile.R.id.tvDelete).setOnClickListener(object :
+                View.OnClickListener {
+                override fun onClick(view: View?) {
+                    // A journal with a null id sends no delete request, but its card is still
+                    // queued for removal.
+                    journals[position].id?.let {
+                        presenter.deleteJournal(it)
+                        deletedJournalId = it
+                    }
+                    // Removal is delayed so the dialog can dismiss before the stack animates.
+                    // isLoad is set so the refresh that follows is not read as a user selection.
+                    scheduleCardRemoval(position)
+                    isLoad = true
+                    if (::adapter.isInitialized) adapter.notifyDataSetChanged()
+                    deleteDialog.dismiss()
+                }
+            })
+            deleteDialog.findViewById<TextView>(co.prirovex.mobile.R.id.tvCancel)
+                .setOnClickListener(DismissDialogClickListener(deleteDialog))
+            deleteDialog.show()
+        }, journals, mySharedPref)
+        cardStackView.adapter = adapter
+        val itemAnimator = cardStackView.itemAnimator
+        if (itemAnimator is DefaultItemAnimator) {
+            // Change animations are turned off so that notifyDataSetChanged does not cross-fade
+            // cards in the stack.
+            itemAnimator.supportsChangeAnimations = false
+        }
+    }
+
+    private fun diffAndRefreshAdapter() {
+        if (::adapter.isInitialized) {
+            // The old list comes from the adapter and the new list is a copy of journals. The
+            // adapter then holds its own list, separate from later edits to journals.
+            val oldList = adapter.getSpots()
+            val newList: MutableList<MyJournalResponseData> = mutableListOf()
+            newList.addAll(journals)
+            val diffResult = DiffUtil.calculateDiff(JournalDiffCallback(oldList, newList))
+            adapter.replaceSpots(newList)  // Replace the spots data
+            diffResult.dispatchUpdatesTo(adapter)  // Dispatch updates to the adapter
+        }
+    }
+
+    private fun initCardStack() {
+        setManager()
+    }
+
+    private fun setManager() {
+        // Stack appearance and swipe behaviour are set here. The manager is lazy, so this
+        // configures the same instance on every call.
+        manager.b(4)
+        manager.d(30.0f)
+        manager.b(0.8f)
+        manager.c(0.3f)
+        manager.a(f_2.Bottom)
+        manager.a(20.0f)
+        manager.a(b_2.f)
+        manager.a(true)
+        manager.b(true)
+        manager.a(h_2.AutomaticAndManual)
+        manager.a(LinearInterpolator())
+        cardStackView.layoutManager = manager
+    }
+
+    /**
+     * After 1 s the front of cardQueue is dropped. If nothing is left, the empty-state views are
+     * shown. Otherwise the top card is swiped away and selection goes back to position 0.
+     */
+    private fun scheduleCardRemoval(position: Int) {
+        Handler().postDelayed({
+            val topCard = cardQueue[0]
+            if (cardQueue.size > 0) cardQueue.removeAt(0)
+            if (cardQueue.size == 0) {
+                findViewById<CardStackView>(ViewIds.card_stack_view).visibility = View.GONE
+                findViewById<TextView>(ViewIds.tvSwipe).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.ivCreate).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.ivNoImage).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.tvMyPrivateJournal).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.tvDescription).visibility = View.VISIBLE
+                findViewById<Button>(ViewIds.tvBottomButton).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.tvTitle).text = getString(R.string.journal)
+                return@postDelayed
+            }
+            // The swipe animation goes upward, lasts 300 ms and accelerates.
+            val setting = g_2.b_2()
+            setting.a(b_2.Top)
+            setting.a(300)
+            setting.a(AccelerateInterpolator())
+            val swipeAnimationSetting = setting.a()
+            manager.a(swipeAnimationSetting)
+            // The journal is removed by object identity with the queue's head. It is not looked up
+            // by the position that was deleted.
+            journals.remove(topCard)
+            isLoad = true
+            adapter.notifyDataSetChanged()
+            isLoad = true
+            adapter.setSelectedPosition(0)
+        }, 1000)
+    }
+
+    override fun showErrorMessage(errorMessage: Int) {
+        showTopErrorToast(getString(errorMessage), findViewById<TextView>(ViewIds.tvSwipe))
+    }
+
+    override fun showError(response: ErrorResponse) {
+        showErrorsAsToast(response)
+    }
+
+    override fun showProgress() {
+        findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.GONE
+    }
+
+    override fun onJournalsLoaded(response: MyJournalsResponse) {
+        if (!isFinishing) {
+            // Both the empty and non-empty checks test the same thing. A null or empty result
+            // leads to the empty-state branch.
+            if (response.getResult() != null && response.getResult()!!.isNotEmpty() && response.getResult()!!.size > 0) {
+                comingFrom = false
+                // newId numbers the results from 1 in server order, for example 1, 2, 3 for three
+                // journals.
+                var i = 1
+                for (data in response.getResult()!!) {
+                    data.newId = i
+                    i++
+                }
+                // Fresh lists are created on each load. The adapter built next captures this
+                // journals instance.
+                journals = mutableListOf()
+                cardQueue = mutableListOf()
+                journals.addAll(response.getResult()!!)
+                cardQueue.addAll(response.getResult()!!)
+                setupAdapter()
+                diffAndRefreshAdapter()
+                if (::adapter.isInitialized) {
+                    isLoad = true
+                    adapter.notifyDataSetChanged()
+                    adapter.setSelectedPosition(0)
+                }
+                findViewById<CardStackView>(ViewIds.card_stack_view).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.tvSwipe).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.ivCreate).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.ivNoImage).visibility = View.GONE
+                findViewById<TextView>(ViewIds.tvMyPrivateJournal).visibility = View.GONE
+                findViewById<TextView>(ViewIds.tvDescription).visibility = View.GONE
+                findViewById<Button>(ViewIds.tvBottomButton).visibility = View.GONE
+                findViewById<TextView>(ViewIds.tvTitle).text = getString(R.string.my_journals)
+            } else {
+                // comingFrom marks the empty state. It is passed as the "coming_from" extra when
+                // ChooseJournalActivity is opened.
+                comingFrom = true
+                findViewById<CardStackView>(ViewIds.card_stack_view).visibility = View.GONE
+                findViewById<TextView>(ViewIds.tvSwipe).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.ivCreate).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.ivNoImage).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.tvMyPrivateJournal).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.tvDescription).visibility = View.VISIBLE
+                findViewById<Button>(ViewIds.tvBottomButton).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.tvTitle).text = getString(R.string.journal)
+            }
+        }
+    }
+
+    override fun onJournalDeleted(response: CommonResponse) {
+        if (!isFinishing) {
+            logEvent("Journal Delete", JSONObject().apply {
+                put("user_id", mySharedPref.userId)
+                // deletedJournalId holds the id from the last confirmed deletion. It is set when
+                // the request is sent.
+                put("id", deletedJournalId)
+            })
+            response.getResult()?.message?.let { showSuccessToast(it) }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.ivCreate -> {
+                startActivity(Intent(this, ChooseJournalActivity::class.java).putExtra("coming_from", comingFrom))
+            }
+            R.id.ivBack -> {
+                onBackPressed()
+            }
+            R.id.tvBottomButton -> {
+                startActivity(Intent(this, ChooseJournalActivity::class.java).putExtra("coming_from", comingFrom))
+            }
+        }
+    }
+}

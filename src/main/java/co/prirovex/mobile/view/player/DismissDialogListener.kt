@@ -1,0 +1,15 @@
+package co.prirovex.mobile.view.player
+
+import android.content.DialogInterface
+
+/**
+ * DismissDialogListener - Dialog button click listener that does nothing
+ */
+object DismissDialogListener : DialogInterface.OnClickListener {
+    /**
+     * Used where a dialog button should only close the dialog, with no further action.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // No-op
+    }
+}
