@@ -126,14 +126,15 @@ class RepositoryModule {
 
     /**
      * The base URL ends in "/", so relative endpoint paths in ApiInterface resolve under /v1/.
-     * Without the trailing slash, Retrofit rejects the base URL.
+     * Without the trailing slash, Retrofit rejects the base URL. The system property
+     * "api.base.url" points it at another server (the tests' and the start command's stand-in).
      */
     fun providesRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(okHttpClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.meditation-app.example/v1/")
+            .baseUrl(System.getProperty("api.base.url", "https://api.meditation-app.example/v1/"))
             .build()
     }
 
