@@ -21,12 +21,16 @@ import co.prirovex.mobile.data.model.ErrorResponse
  */
 class AboutUsFragment : BaseFragment(), AboutUsView {
     lateinit var preferences: MySharedPref
-    private lateinit var presenter: AboutUsPresenterImpl
+    lateinit var presenter: AboutUsPresenterImpl
     private lateinit var recyclerView: RecyclerView
 
     override fun showErrorMessage(errorMessage: Int) {
         val message: String = getString(errorMessage)
         showMessage(message)
+    }
+
+    override fun showProgress() {
+        requireView().findViewById<ConstraintLayout>(R.id.progress).visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
@@ -51,7 +55,7 @@ class AboutUsFragment : BaseFragment(), AboutUsView {
     override fun onDetach() {
         // Disposes the presenter's subscriptions; presenter must be initialized before this runs
         // or lateinit access throws.
-        presenter.detach()
+        presenter.detachView()
         super.onDetach()
     }
 
@@ -59,7 +63,7 @@ class AboutUsFragment : BaseFragment(), AboutUsView {
         super.onStart()
 
         // Attaches on every start; the presenter only checks the view type and keeps no reference.
-        presenter.attach(this)
+        presenter.attachView(this)
 
     }
 
@@ -84,11 +88,11 @@ class AboutUsFragment : BaseFragment(), AboutUsView {
 
     }
 
-    override fun showApiError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
 
         val clParent = requireView().findViewById<ConstraintLayout>(R.id.clParent)
         // Shows an empty message string for any API error, ignoring the response body.
-        showError("", clParent)
+        showSnackBar("", clParent)
     }
 
     /**
@@ -108,7 +112,7 @@ class AboutUsFragment : BaseFragment(), AboutUsView {
 
         } else {
             val clParent = requireView().findViewById<ConstraintLayout>(R.id.clParent)
-            showError(getString(R.string.error_unknown), clParent)
+            showSnackBar(getString(R.string.error_unknown), clParent)
         }
 
 

@@ -12,12 +12,12 @@ class AboutUsPresenterImpl(apiInterface: ApiInterface, utility: AppUtility) :
     AboutUsPresenter {
     private val disposables = CompositeDisposable()
 
-    override fun attach(view: BaseView) {
+    override fun attachView(view: BaseView) {
         // the view is not kept; only its type is checked
         view as AboutUsView
     }
 
-    override fun detach() {
+    override fun detachView() {
         // A disposed CompositeDisposable disposes anything added later, so this presenter cannot
         // be reattached after detach.
         disposables.dispose()

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import app.resources.ViewIds
 import app.util.getDefaultPlaceholderResId
 import app.util.getPlaceholderResId
 import app.util.loadImageWithOptions
@@ -37,8 +37,8 @@ class BadgesAdapter(val arrayList: List<BadgesResponse>, val listener: (Int) -> 
             // every bind.
             view.findViewById<ImageView>(ViewIds.ivBadge).setTag(R.id.tag1, view.context.getString(R.string.transparent))
             view.findViewById<ImageView>(ViewIds.ivBadge).loadImageWithOptions(items.image,
-                defaultPlaceholder = getDefaultPlaceholderResId(), glidePlaceHolder = getPlaceholderResId(),
-                force = ImageView.ScaleType.CENTER_INSIDE, color = R.color.light_pink
+                placeholderResId = getDefaultPlaceholderResId(), errorImageResource = getPlaceholderResId(),
+                scaleType = ImageView.ScaleType.CENTER_INSIDE, backgroundResId = R.color.light_pink
             )
             // Only earned badges are fully opaque and clickable; unearned ones are dimmed to 20%
             // alpha.

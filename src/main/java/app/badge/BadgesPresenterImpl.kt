@@ -26,7 +26,7 @@ class BadgesPresenterImpl(private val apiInterface: ApiInterface, private val ut
         // is delivered.
         view?.showLoading()
         apiInterface.getBadges()
-            .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<BadgesListResponse> {
                 override fun onSuccess(response: BadgesListResponse) {
                     view?.hideLoading()
@@ -38,12 +38,12 @@ class BadgesPresenterImpl(private val apiInterface: ApiInterface, private val ut
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    disposables.b(d)
+                    disposables.add(d)
                 }
             })
     }
 
-    fun detachView() {
+    override fun detachView() {
         // Cleared first so no callback reaches a view that is going away.
         view = null
         // A disposed CompositeDisposable also disposes any later additions, so loadBadges after

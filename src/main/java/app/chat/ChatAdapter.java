@@ -17,12 +17,12 @@ import app.util.DateFormatter;
 import app.util.FileSizeFormatter;
 import app.util.ImageLoader;
 
-import c.r.a.b_2;
-import c.r.a.d_2;
-import c.r.a.k_2;
-import c.r.a.s;
-import c.r.a.v;
-import c.r.a.x;
+import com.sendbird.android.AdminMessage;
+import com.sendbird.android.BaseMessage;
+import com.sendbird.android.FileMessage;
+import com.sendbird.android.SendBird;
+import com.sendbird.android.User;
+import com.sendbird.android.UserMessage;
 
 import co.prirovex.mobile.R;
 
@@ -46,7 +46,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * setItems swaps this reference for the caller's list, so later adds and removes change that
      * list too.
      */
-    public List<d_2> items = new ArrayList<>();
+    public List<BaseMessage> items = new ArrayList<>();
     public OnItemClickListener listener;
     public OnItemLongClickListener longClickListener;
     public Context context;
@@ -59,7 +59,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.listener = listener;
     }
 
-    public void addItem(d_2 message) {
+    public void addItem(BaseMessage message) {
         items.add(message);
         notifyDataSetChanged();
     }
@@ -68,10 +68,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Matches on i() and replaces only the first hit at the same index, so order is kept; with no
      * match the list is unchanged.
      */
-    public void updateItem(d_2 message) {
+    public void updateItem(BaseMessage message) {
         for (int i = 0; i < items.size(); i++) {
-            d_2 m = items.get(i);
-            if (message.i() == m.i()) {
+            BaseMessage m = items.get(i);
+            if (message.getMessageId() == m.getMessageId()) {
                 items.remove(i);
                 items.add(i, message);
                 notifyDataSetChanged();
@@ -87,11 +87,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        if (items.get(position) instanceof x) {
+        if (items.get(position) instanceof UserMessage) {
             return CHAT_VIEW_TYPE_USER_MESSAGE;
-        } else if (items.get(position) instanceof b_2) {
+        } else if (items.get(position) instanceof AdminMessage) {
             return CHAT_VIEW_TYPE_ADMIN_MESSAGE;
-        } else if (items.get(position) instanceof k_2) {
+        } else if (items.get(position) instanceof FileMessage) {
             return CHAT_VIEW_TYPE_FILE_MESSAGE;
         }
 
@@ -101,14 +101,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // A date header is shown when the next item's c() falls on another day, and always on the
+        // A date header is shown when the next item's getCreatedAt() falls on another day, and always on the
         // last item. For example, with items dated Mon, Mon, Tue, headers appear at index 1 and 2.
-        d_2 message = items.get(position);
+        BaseMessage message = items.get(position);
         boolean isNewDay = false;
 
         if (position < items.size() - 1) {
-            d_2 futureMessage = items.get(position + 1);
-            if (!DateFormatter.isSameDay(message.c(), futureMessage.c())) {
+            BaseMessage futureMessage = items.get(position + 1);
+            if (!DateFormatter.isSameDay(message.getCreatedAt(), futureMessage.getCreatedAt())) {
                 isNewDay = true;
             }
         } else if (position == items.size() - 1) {
@@ -119,15 +119,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (holder.getItemViewType()) {
             case CHAT_VIEW_TYPE_USER_MESSAGE:
                 UserMessageViewHolder userMessageViewHolder = (UserMessageViewHolder) holder;
-                userMessageViewHolder.bind(context, (x) message, isNewDay, listener, longClickListener, position);
+                userMessageViewHolder.bind(context, (UserMessage) message, isNewDay, listener, longClickListener, position);
                 break;
             case CHAT_VIEW_TYPE_FILE_MESSAGE:
                 FileViewHolder fileViewHolder = (FileViewHolder) holder;
-                fileViewHolder.bind(context, (k_2) message, isNewDay, listener, longClickListener, position);
+                fileViewHolder.bind(context, (FileMessage) message, isNewDay, listener, longClickListener, position);
                 break;
             case CHAT_VIEW_TYPE_ADMIN_MESSAGE:
                 AdminMessageViewHolder adminMessageViewHolder = (AdminMessageViewHolder) holder;
-                adminMessageViewHolder.bind((b_2) message, isNewDay, listener);
+                adminMessageViewHolder.bind((AdminMessage) message, isNewDay, listener);
                 break;
         }
     }
@@ -152,7 +152,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.longClickListener = listener;
     }
 
-    public void setItems(List<d_2> items) {
+    public void setItems(List<BaseMessage> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -161,7 +161,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Inserts at index 0 and shifts every other item by one; the full notify rebinds them so the
      * captured positions are refreshed.
      */
-    public void addItemAtTop(d_2 message) {
+    public void addItemAtTop(BaseMessage message) {
         items.add(0, message);
         notifyDataSetChanged();
     }
@@ -171,8 +171,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * ConcurrentModificationException. Only the first item whose i() matches is removed.
      */
     public void removeItem(long id) {
-        for (d_2 message : items) {
-            if (message.i() == id) {
+        for (BaseMessage message : items) {
+            if (message.getMessageId() == id) {
                 items.remove(message);
                 notifyDataSetChanged();
                 break;
@@ -207,12 +207,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * One layout holds both left and right variants; each bind hides the side that is not
          * used.
          */
-        public void bind(Context context, final x message, boolean isNewDay, @Nullable final OnItemClickListener listener, @Nullable final OnItemLongClickListener longClickListener, final int position) {
+        public void bind(Context context, final UserMessage message, boolean isNewDay, @Nullable final OnItemClickListener listener, @Nullable final OnItemLongClickListener longClickListener, final int position) {
 
-            v sender = message.o();
-            // A sender whose h() equals s.k().h() is drawn on the right, all others on the left.
+            User sender = message.getSender();
+            // A sender whose user id equals the current user's is drawn on the right, all others on the left.
             // Visibility is set explicitly because a recycled holder keeps the last item's state.
-            if (sender.h().equals(s.k().h())) {
+            if (sender.getUserId().equals(SendBird.getCurrentUser().getUserId())) {
                 rightTimeText.setVisibility(View.VISIBLE);
                 rightMessageText.setVisibility(View.VISIBLE);
                 rightTail.setVisibility(View.VISIBLE);
@@ -240,10 +240,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (isNewDay) {
                 dateText.setVisibility(View.VISIBLE);
                 emptySpace.setVisibility(View.VISIBLE);
-                dateText.setText(DateFormatter.formatDateLabel(message.c()));
+                dateText.setText(DateFormatter.formatDateLabel(message.getCreatedAt()));
 
                 // For today's items, the formatted date is replaced by the R.string.tody text.
-                if (DateUtils.isToday(message.c())) {
+                if (DateUtils.isToday(message.getCreatedAt())) {
                     dateText.setText(context.getString(R.string.tody));
                 }
             } else {
@@ -251,13 +251,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 dateText.setVisibility(View.GONE);
             }
 
-            messageText.setText(message.m());
-            rightMessageText.setText(message.m());
+            messageText.setText(message.getMessage());
+            rightMessageText.setText(message.getMessage());
             // The same upper-cased time goes to both sides, since only one side is visible.
-            leftTimeText.setText(DateFormatter.formatTimeLabel(message.c()).toUpperCase());
-            rightTimeText.setText(DateFormatter.formatTimeLabel(message.c()).toUpperCase());
+            leftTimeText.setText(DateFormatter.formatTimeLabel(message.getCreatedAt()).toUpperCase());
+            rightTimeText.setText(DateFormatter.formatTimeLabel(message.getCreatedAt()).toUpperCase());
 
-            if (message.j() > 0) {
+            if (message.getUpdatedAt() > 0) {
                 editedText.setVisibility(View.GONE);
             } else {
                 editedText.setVisibility(View.GONE);
@@ -267,16 +267,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // words ("ab cd" gives "AC"); otherwise the first two letters ("sam" gives "SA"). A
             // one-letter name or an empty second word (a double space) throws, and the badge falls
             // back to "NA".
-            if (!TextUtils.isEmpty(sender.f())) {
+            if (!TextUtils.isEmpty(sender.getNickname())) {
                 try {
-                    if (sender.f().split(" ").length > 1)
+                    if (sender.getNickname().split(" ").length > 1)
 
                     {
-                        rightName.setText(sender.f().substring(0, 1).toUpperCase() + sender.f().split(" ")[1].substring(0, 1).toUpperCase());
-                        leftName.setText(sender.f().substring(0, 1).toUpperCase() + sender.f().split(" ")[1].substring(0, 1).toUpperCase());
+                        rightName.setText(sender.getNickname().substring(0, 1).toUpperCase() + sender.getNickname().split(" ")[1].substring(0, 1).toUpperCase());
+                        leftName.setText(sender.getNickname().substring(0, 1).toUpperCase() + sender.getNickname().split(" ")[1].substring(0, 1).toUpperCase());
                     } else {
-                        rightName.setText(sender.f().substring(0, 2).toUpperCase());
-                        leftName.setText(sender.f().substring(0, 2).toUpperCase());
+                        rightName.setText(sender.getNickname().substring(0, 2).toUpperCase());
+                        leftName.setText(sender.getNickname().substring(0, 2).toUpperCase());
                     }
                 } catch (Exception e) {
                     rightName.setText("NA");
@@ -318,11 +318,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /**
          * Admin rows show the formatted date without the "today" replacement used for user rows.
          */
-        public void bind(final b_2 message, boolean isNewDay, final OnItemClickListener listener) {
-            messageText.setText(message.m());
+        public void bind(final AdminMessage message, boolean isNewDay, final OnItemClickListener listener) {
+            messageText.setText(message.getMessage());
             if (isNewDay) {
                 dateText.setVisibility(View.VISIBLE);
-                dateText.setText(DateFormatter.formatDateLabel(message.c()));
+                dateText.setText(DateFormatter.formatDateLabel(message.getCreatedAt()));
             } else {
                 dateText.setVisibility(View.GONE);
             }
@@ -352,55 +352,55 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             date = itemView.findViewById(R.id.text_open_chat_date);
         }
 
-        public void bind(Context context, final k_2 message, boolean isNewDay, @Nullable final OnItemClickListener clickListener,
+        public void bind(Context context, final FileMessage message, boolean isNewDay, @Nullable final OnItemClickListener clickListener,
                   @Nullable final OnItemLongClickListener longClickListener, final int position) {
-            if (message.p().h().equals(s.k().h())) {
+            if (message.getSender().getUserId().equals(SendBird.getCurrentUser().getUserId())) {
                 nickname.setTextColor(ContextCompat.getColor(context, R.color.black));
             } else {
                 nickname.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
             if (isNewDay) {
                 date.setVisibility(View.VISIBLE);
-                date.setText(DateFormatter.formatDateLabel(message.c()));
+                date.setText(DateFormatter.formatDateLabel(message.getCreatedAt()));
             } else {
                 date.setVisibility(View.GONE);
             }
 
-            ImageLoader.loadImage(context, message.p().g(), profile);
-            fileName.setText(message.m());
-            fileSize.setText(FileSizeFormatter.formatFileSize(message.q()));
-            nickname.setText(message.p().f());
+            ImageLoader.loadImage(context, message.getSender().getProfileUrl(), profile);
+            fileName.setText(message.getName());
+            fileSize.setText(FileSizeFormatter.formatFileSize(message.getSize()));
+            nickname.setText(message.getSender().getNickname());
 
-            // Branches on the lowercased s(): the "image" and "video" prefixes get thumbnails, and
+            // Branches on the lowercased getType(): the "image" and "video" prefixes get thumbnails, and
             // anything else gets the chat icon.
-            if (message.s().toLowerCase().startsWith("image")) {
-                // The cast needs r() to return an ArrayList at runtime; any other List type throws
+            if (message.getType().toLowerCase().startsWith("image")) {
+                // The cast needs getThumbnails() to return an ArrayList at runtime; any other List type throws
                 // ClassCastException.
-                ArrayList<k_2.b_2> thumbnails = (ArrayList) message.r();
+                ArrayList<FileMessage.Thumbnail> thumbnails = (ArrayList) message.getThumbnails();
 
                 if (thumbnails.size() > 0) {
-                    // For GIFs, t() itself is loaded and the first thumbnail's e() is passed
+                    // For GIFs, getUrl() itself is loaded and the first thumbnail's getUrl() is passed
                     // along; other images load only that thumbnail.
-                    if (message.s().toLowerCase().contains("gif")) {
-                        ImageLoader.loadImage(context, message.t(), thumbnail, thumbnails.get(0).e(), thumbnail.getDrawable());
+                    if (message.getType().toLowerCase().contains("gif")) {
+                        ImageLoader.loadImage(context, message.getUrl(), thumbnail, thumbnails.get(0).getUrl(), thumbnail.getDrawable());
                     } else {
-                        ImageLoader.loadImage(context, thumbnails.get(0).e(), thumbnail, thumbnail.getDrawable());
+                        ImageLoader.loadImage(context, thumbnails.get(0).getUrl(), thumbnail, thumbnail.getDrawable());
                     }
 
                 } else {
-                    // With no thumbnails, the image is loaded from t() directly.
-                    if (message.s().toLowerCase().contains("gif")) {
-                        ImageLoader.loadImage(context, message.t(), thumbnail, null, thumbnail.getDrawable());
+                    // With no thumbnails, the image is loaded from getUrl() directly.
+                    if (message.getType().toLowerCase().contains("gif")) {
+                        ImageLoader.loadImage(context, message.getUrl(), thumbnail, null, thumbnail.getDrawable());
                     } else {
-                        ImageLoader.loadImage(context, message.t(), thumbnail, thumbnail.getDrawable());
+                        ImageLoader.loadImage(context, message.getUrl(), thumbnail, thumbnail.getDrawable());
                     }
                 }
-            } else if (message.s().toLowerCase().startsWith("video")) {
-                ArrayList<k_2.b_2> thumbnails = (ArrayList) message.r();
+            } else if (message.getType().toLowerCase().startsWith("video")) {
+                ArrayList<FileMessage.Thumbnail> thumbnails = (ArrayList) message.getThumbnails();
 
                 // A video without thumbnails shows the play icon instead.
                 if (thumbnails.size() > 0) {
-                    ImageLoader.loadImage(context, thumbnails.get(0).e(), thumbnail, R.drawable.ic_chat_icon);
+                    ImageLoader.loadImage(context, thumbnails.get(0).getUrl(), thumbnail, R.drawable.ic_chat_icon);
                 } else {
                     thumbnail.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play));
                 }
@@ -426,14 +426,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * position.
      */
     public interface OnItemClickListener {
-        void onAdminMessageClick(b_2 message);
+        void onAdminMessageClick(AdminMessage message);
 
-        void onFileClick(k_2 message);
+        void onFileClick(FileMessage message);
 
-        void onUserMessageClick(x message);
+        void onUserMessageClick(UserMessage message);
     }
 
     public interface OnItemLongClickListener {
-        void onItemLongClick(d_2 message, int position);
+        void onItemLongClick(BaseMessage message, int position);
     }
 }

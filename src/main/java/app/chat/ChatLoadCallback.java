@@ -1,25 +1,25 @@
 package app.chat;
 
-import c.r.a.o_2;
-import c.r.a.t;
+import com.sendbird.android.OpenChannel;
+import com.sendbird.android.SendBirdException;
 
 import co.prirovex.mobile.view.chat.ChatActivity;
 
 /**
  * Load callback: prints a failure, otherwise passes the loaded source on to the activity.
  */
-public class ChatLoadCallback implements o_2.g_2 {
+public class ChatLoadCallback implements OpenChannel.OpenChannelEnterHandler {
     public final ChatActivity activity;
-    public final o_2 chatSource;
+    public final OpenChannel chatSource;
 
-    public ChatLoadCallback(ChatActivity activity, o_2 chatSource) {
+    public ChatLoadCallback(ChatActivity activity, OpenChannel chatSource) {
         this.activity = activity;
         this.chatSource = chatSource;
     }
 
     @Override
-    public void a(t exception) {
-        // A non-null t means failure: the trace is printed and the activity is left untouched.
+    public void onResult(SendBirdException exception) {
+        // A non-null exception means failure: the trace is printed and the activity is left untouched.
         if (exception != null) {
             exception.printStackTrace();
             return;

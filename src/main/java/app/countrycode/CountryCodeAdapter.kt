@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import c.k.a.a_2
+import com.jay.widget.StickyHeaders
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.model.CountryCodeModel
 import co.prirovex.mobile.data.model.ItemType
@@ -18,8 +18,8 @@ import co.prirovex.mobile.data.model.ItemType
  */
 class CountryCodeAdapter(datas: MutableList<CountryCodeModel>, private val listener: (String) -> Unit)
     : RecyclerView.Adapter<CountryCodeViewHolder>(),
-        a_2,
-        a_2.a_3 {
+        StickyHeaders,
+        StickyHeaders.ViewSetup {
 
     private val items: MutableList<CountryCodeModel> = datas
 
@@ -31,7 +31,7 @@ class CountryCodeAdapter(datas: MutableList<CountryCodeModel>, private val liste
      * Only type 2 maps to the header view type; every other type uses the default view type.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (items[position].getType() == 2) ItemType.Header
+        return if (items[position].type == 2) ItemType.Header
         else super.getItemViewType(position)
     }
 
@@ -43,19 +43,19 @@ class CountryCodeAdapter(datas: MutableList<CountryCodeModel>, private val liste
         val tvHeaderName = holder.itemView.findViewById<TextView>(R.id.tvHeaderName)
         val tvCountryCode = holder.itemView.findViewById<TextView>(R.id.tvCountryCode)
         // Any type other than 1 is bound as a header, showing only its header text.
-        if (items[position].getType() == 1) {
+        if (items[position].type == 1) {
             // Clicking a row passes on its country code, and nothing happens when the code is
             // null. The position is captured at bind time, so the adapter has to be re-bound if
             // the list changes.
-            holder.itemView.setOnClickListener { items[position].getCountryCode()?.let { listener(it) } }
-            tvHeaderName.text = model.getCountryName()
-            tvCountryCode.text = model.getCountryCode()
+            holder.itemView.setOnClickListener { items[position].countryCode?.let { listener(it) } }
+            tvHeaderName.text = model.countryName
+            tvCountryCode.text = model.countryCode
         } else
-            tvHeaderName.text = model.getHeader()
+            tvHeaderName.text = model.header
     }
 
     // Header rows are the ones kept pinned at the top while scrolling
-    override fun b(itemPosition: Int): Boolean {
+    override fun isStickyHeader(itemPosition: Int): Boolean {
         return getItemViewType(itemPosition) == ItemType.Header
     }
 
@@ -70,12 +70,12 @@ class CountryCodeAdapter(datas: MutableList<CountryCodeModel>, private val liste
     }
 
     // Drops the elevation again once a header is no longer pinned
-    override fun b(stickyHeader: View) {
+    override fun teardownStickyHeaderView(stickyHeader: View) {
         ViewCompat.setElevation(stickyHeader, 0f)
     }
 
     // Lifts the pinned header above the list content
-    override fun a(stickyHeader: View) {
+    override fun setupStickyHeaderView(stickyHeader: View) {
         ViewCompat.setElevation(stickyHeader, 10f)
     }
 
@@ -88,7 +88,7 @@ class CountryCodeAdapter(datas: MutableList<CountryCodeModel>, private val liste
         val lp = holder.itemView.layoutParams
         // The check matters only with StaggeredGridLayoutManager; other layout managers skip it.
         if (lp != null && lp is StaggeredGridLayoutManager.LayoutParams) {
-            val isHeader = b(holder.layoutPosition)
+            val isHeader = isStickyHeader(holder.layoutPosition)
             if (isHeader)
                 lp.setFullSpan(true)
         }

@@ -27,7 +27,7 @@ class CustomDialog(
     private val title: String,
     private val description: String,
     private val buttonText: String,
-    private val redirectLink: String?,
+    private val redirectLink: String? = null,
     private val backgroundBitmap: Bitmap?,
     private val customDialogResult: ResultListener,
     private val backgroundImage: Any? = null
@@ -124,7 +124,7 @@ class CustomDialog(
                 findViewById<ImageView>(ViewIds.ivPopUpImage).loadImageWithOptions(
                     image,
                     placeholderResId = getDefaultPlaceholderResId(),
-                    errorResId = getPlaceholderResId(),
+                    errorImageResource = getPlaceholderResId(),
                     scaleType = ImageView.ScaleType.CENTER_INSIDE,
                     backgroundResId = R.color.light_pink
                 )
@@ -142,7 +142,7 @@ class CustomDialog(
                     findViewById<ImageView>(ViewIds.ivBackground).loadImageWithOptions(
                         backgroundImage,
                         placeholderResId = getDefaultPlaceholderResId(),
-                        errorResId = getPlaceholderResId(),
+                        errorImageResource = getPlaceholderResId(),
                         scaleType = ImageView.ScaleType.CENTER_INSIDE,
                         backgroundResId = R.color.light_pink
                     )
@@ -154,7 +154,7 @@ class CustomDialog(
         // layout default.
         if (backgroundBitmap != null) {
             findViewById<ImageView>(ViewIds.ivBackgroundImage).setImageBitmap(
-                BlurHelper.instance.blurBitmap(
+                BlurHelper.blurBitmap(
                     context,
                     backgroundBitmap
                 )

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.resources.ViewIds
 import app.util.BlurHelper
-import c.v.c.a_2
+import com.thefinestartist.finestwebview.FinestWebView
 import co.prirovex.mobile.R
 
 /**
@@ -33,17 +33,17 @@ class TermsDialog(
 ) : Dialog(context, R.style.DialogTheme), View.OnClickListener {
 
     /**
-     * Builds the a_2 instance from context, applies color resources through its setters, then
+     * Builds the FinestWebView.Builder from context, applies color resources through its setters, then
      * passes the url last.
      */
     fun openUrl(url: String) {
         if (context != null) {
-            val builder = a_2(context)
-            builder.b(context.resources.getColor(R.color.cerulean))
-            builder.d(context.resources.getColor(R.color.cerulean))
-            builder.a(context.resources.getColor(R.color.white))
-            builder.c(context.resources.getColor(R.color.white))
-            builder.a(url)
+            val builder = FinestWebView.Builder(context)
+            builder.toolbarColor(context.resources.getColor(R.color.cerulean))
+            builder.statusBarColor(context.resources.getColor(R.color.cerulean))
+            builder.titleColor(context.resources.getColor(R.color.white))
+            builder.iconDefaultColor(context.resources.getColor(R.color.white))
+            builder.show(url)
         }
     }
 
@@ -91,7 +91,7 @@ class TermsDialog(
         // Blurs with 0.2f here, unlike CustomDialog which passes no factor.
         if (bitmap != null) {
             findViewById<ImageView>(ViewIds.ivBackgroundImage).setImageBitmap(
-                BlurHelper.instance.blurBitmap(
+                BlurHelper.blurBitmap(
                     context,
                     bitmap, 0.2f
                 )

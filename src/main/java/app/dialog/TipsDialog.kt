@@ -54,7 +54,7 @@ class TipsDialog(
 
         if (bitmap != null) {
             findViewById<ImageView>(ViewIds.ivBackgroundImage).setImageBitmap(
-                BlurHelper.instance.blurBitmap(
+                BlurHelper.blurBitmap(
                     context,
                     bitmap,0.2f
                 )

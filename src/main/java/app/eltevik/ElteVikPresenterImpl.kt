@@ -2,7 +2,7 @@ package app.eltevik
 
 import app.injection.base.BaseView
 import app.util.AppUtility
-import app.client.core.util.handleError
+import app.util.handleError
 
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.model.ElteVikSubmitResponseData

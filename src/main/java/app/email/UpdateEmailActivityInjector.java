@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.update_email.UpdateEmailActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class UpdateEmailActivityInjector implements MembersInjector<UpdateEmailActivity> {
 
 
@@ -22,5 +24,22 @@ public final class UpdateEmailActivityInjector implements MembersInjector<Update
      */
     public static void injectPresenter(UpdateEmailActivity instance, EmailOtpPresenterImpl value) {
         instance.presenter = value;
+    }
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    private final Provider<EmailOtpPresenterImpl> presenterProvider;
+
+    public UpdateEmailActivityInjector(
+        Provider<MySharedPref> sharedPrefProvider,
+        Provider<EmailOtpPresenterImpl> presenterProvider) {
+        this.sharedPrefProvider = sharedPrefProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(UpdateEmailActivity instance) {
+        injectSharedPref(instance, sharedPrefProvider.get());
+        injectPresenter(instance, presenterProvider.get());
     }
 }

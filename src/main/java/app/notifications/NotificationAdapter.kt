@@ -16,6 +16,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
+import com.daimajia.swipe.SimpleSwipeListener
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 
 /**
  * Header rows occupy real entries in items. olderHeaderPosition and newHeaderPosition index into
@@ -29,7 +31,7 @@ class NotificationAdapter(
     private var newCount: Int,
     private val snoozeListener: (Int, String, String, String) -> Unit,
     private val deleteListener: (Int) -> Unit
-) : c.d.b.c.a_2<NotificationAdapter.NotificationViewHolder>() {
+) : RecyclerSwipeAdapter<NotificationAdapter.NotificationViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
@@ -101,8 +103,8 @@ class NotificationAdapter(
             holder.dateTimeView.text = ""
         }
 
-        holder.swipeLayout.setShowMode(SwipeLayout.i_2.PullOut)
-        holder.swipeLayout.a(NoOpSwipeListener())
+        holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut)
+        holder.swipeLayout.addSwipeListener(NoOpSwipeListener())
 
         // Headers cannot be swiped, so delete and snooze are reachable only on message rows.
         if (position == olderHeaderPosition || position == newHeaderPosition) {
@@ -116,11 +118,11 @@ class NotificationAdapter(
         // shifted positions.
         holder.deleteView.setOnClickListener {
             deleteListener.invoke(position)
-            a.a(holder.swipeLayout)
+            mItemManger.removeShownLayouts(holder.swipeLayout)
             items.removeAt(position)
             notifyItemRemoved(position)
             notifyItemRangeChanged(position, items.size)
-            a.a()
+            mItemManger.closeAllItems()
         }
 
         holder.snoozeView.setOnClickListener {
@@ -130,7 +132,7 @@ class NotificationAdapter(
                 it?.replace("_", " ")?.let { it1 -> toTitleCase(it1) } ?: ""
             } else items[position].additional?.title ?: "    "
             val description = items[position].message ?: "     "
-            a.a(position)
+            mItemManger.closeItem(position)
             // Items without an _id never reach snoozeListener.
             items[position]._id?.let { snoozeListener.invoke(position, title.ifEmpty { "    " }, description.ifEmpty { "   " }, it) }
         }
@@ -168,8 +170,8 @@ class NotificationAdapter(
         }
     }
 
-    class NoOpSwipeListener : c.d.b.b_2() {
-        override fun c(layout: SwipeLayout) {
+    class NoOpSwipeListener : SimpleSwipeListener() {
+        override fun onClose(layout: SwipeLayout) {
         }
     }
     /**

@@ -7,8 +7,13 @@ import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.NotificationDeleteRequest
 import co.prirovex.mobile.data.model.NotificationDataModel
 import co.prirovex.mobile.data.model.NotificationDeletedResponse
+import co.prirovex.mobile.data.model.NotificationMarkedResponse
 import co.prirovex.mobile.data.model.UnreadNotificationCountResponse
-import f.e.v
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads, counts and deletes notifications for an attached NotificationView. Every request shows
@@ -21,7 +26,7 @@ class NotificationListPresenter(
 
     private val apiService = apiInterface
     private var view: NotificationView? = null
-    private val disposables = f.e.y.a_2()
+    private val disposables = CompositeDisposable()
 
     fun loadUnreadCount() {
         view?.showLoading()
@@ -29,17 +34,17 @@ class NotificationListPresenter(
         // Work is subscribed on one scheduler and observed on another, so the view is touched only
         // from the observing thread.
         apiService.getUnreadCount()
-            .b(f.e.f0.b_2.b())
-            .a(f.e.x.b.a_2.a())
-            .a(object : v<UnreadNotificationCountResponse> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<UnreadNotificationCountResponse> {
                 override fun onSuccess(response: UnreadNotificationCountResponse) {
                     view?.hideLoading()
                     view?.onUnreadCountLoaded(response)
                 }
 
-                override fun onSubscribe(d: f.e.y.b_2) {
+                override fun onSubscribe(d: Disposable) {
                     // Each subscription is added to disposables alongside the others.
-                    disposables.b(d)
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -62,16 +67,16 @@ class NotificationListPresenter(
     fun loadNotifications(offset: Int, limit: Int) {
         view?.showLoading()
         apiService.getNotificationData(offset, limit)
-            .b(f.e.f0.b_2.b())
-            .a(f.e.x.b.a_2.a())
-            .a(object : v<NotificationDataModel> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<NotificationDataModel> {
                 override fun onSuccess(response: NotificationDataModel) {
                     view?.hideLoading()
                     view?.onNotificationsLoaded(response)
                 }
 
-                override fun onSubscribe(d: f.e.y.b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -87,16 +92,38 @@ class NotificationListPresenter(
         val request = NotificationDeleteRequest(notificationId)
 
         apiService.deleteNotification(request)
-            .b(f.e.f0.b_2.b())
-            .a(f.e.x.b.a_2.a())
-            .a(object : v<NotificationDeletedResponse> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<NotificationDeletedResponse> {
                 override fun onSuccess(response: NotificationDeletedResponse) {
                     view?.hideLoading()
                     view?.onNotificationDeleted(response)
                 }
 
-                override fun onSubscribe(d: f.e.y.b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
+
+                override fun onError(e: Throwable) {
+                    e.handleError(view, utility)
+                }
+            })
+    }
+
+    /**
+     * Marks one notification as read on the server. The screen has already lowered its own unread
+     * count, so a success reports nothing back; a failure goes to handleError like the other calls.
+     */
+    fun markAsRead(notificationId: String) {
+        apiService.markAsReadNotification(NotificationDeleteRequest(notificationId))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<NotificationMarkedResponse> {
+                override fun onSuccess(response: NotificationMarkedResponse) {
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {

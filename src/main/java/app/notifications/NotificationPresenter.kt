@@ -6,7 +6,11 @@ import app.util.handleError
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.model.ProfileDetailsModel
 import co.prirovex.mobile.data.model.UpdateNotificationRequest
-import f.e.v
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sends profile notification updates and passes the profile the server returns to a
@@ -20,23 +24,23 @@ class NotificationPresenter(
 
     private val apiService = apiInterface
     private var view: ProfileNotificationView? = null
-    private val disposables = f.e.y.a_2()
+    private val disposables = CompositeDisposable()
 
     fun updateProfileNotification(request: UpdateNotificationRequest) {
         view?.showLoading()
 
         apiService.updateProfileNotification(request)
-            .b(f.e.f0.b_2.b())
-            .a(f.e.x.b.a_2.a())
-            .a(object : v<ProfileDetailsModel> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ProfileDetailsModel> {
                 // Loading is hidden before the view receives the updated profile.
                 override fun onSuccess(profile: ProfileDetailsModel) {
                     view?.hideLoading()
                     view?.showProfileUpdated(profile)
                 }
 
-                override fun onSubscribe(d: f.e.y.b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {

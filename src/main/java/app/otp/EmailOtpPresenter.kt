@@ -27,9 +27,9 @@ class EmailOtpPresenter(
         // The request runs on an Rx background scheduler, and results are delivered on the Android
         // main thread.
         apiInterface.sendEmailToChangeOtp(email)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<CommonResponse> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<CommonResponse> {
                 override fun onSuccess(t: CommonResponse) {
                     view?.hideProgress()
                     view?.onOtpSent(t)
@@ -42,7 +42,7 @@ class EmailOtpPresenter(
                 override fun onSubscribe(d: Disposable) {
                     // Collected in disposables so the request can be cancelled together with the
                     // others.
-                    disposables.b(d)
+                    disposables.add(d)
                 }
             })
     }

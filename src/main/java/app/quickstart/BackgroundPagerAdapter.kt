@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.PagerAdapter
-import c.c.a.j_2
-import c.c.a.o.a_2
-import c.c.a.o.n.q
-import c.c.a.s.j.i_2
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
 import co.prirovex.mobile.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
 
 class BackgroundPagerAdapter(private val context: Context, private val arrayList: List<String>) :
     PagerAdapter() {
@@ -37,12 +39,12 @@ class BackgroundPagerAdapter(private val context: Context, private val arrayList
         val ivBackground = itemView.findViewById<View>(R.id.ivBackground) as ImageView
 
         // Loads the image at this position as a bitmap into the background view
-        val request = c.c.a.c_2.e(context).b().c(25) as j_2<Bitmap>
-        request.b(arrayList[position])
-        request.a(BackgroundLoadListener())
+        val request = Glide.with(context).asBitmap().override(25) as RequestBuilder<Bitmap>
+        request.load(arrayList[position])
+        request.listener(BackgroundLoadListener())
         // Passing the ImageView last starts the load into it, after the source and listener are
         // set.
-        request.a(ivBackground)
+        request.into(ivBackground)
 
         container.addView(itemView)
         return itemView
@@ -58,19 +60,19 @@ class BackgroundPagerAdapter(private val context: Context, private val arrayList
      * Both callbacks return false, so the loader still applies its default handling for failure
      * and success.
      */
-    private class BackgroundLoadListener : c.c.a.s.e_2<Bitmap> {
-        override fun a(
-            e: q?,
+    private class BackgroundLoadListener : RequestListener<Bitmap> {
+        override fun onLoadFailed(
+            e: GlideException?,
             model: Any?,
-            target: i_2<Bitmap>?,
+            target: Target<Bitmap>?,
             isFirstResource: Boolean
         ) = false
 
-        override fun a(
+        override fun onResourceReady(
             resource: Bitmap?,
             model: Any?,
-            target: i_2<Bitmap>?,
-            dataSource: a_2?,
+            target: Target<Bitmap>?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ) = false
     }

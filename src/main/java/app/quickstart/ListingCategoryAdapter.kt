@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util.defaultPlaceholderResId
-import app.util.placeholderResId
+import app.util.getDefaultPlaceholderResId
+import app.util.getPlaceholderResId
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
 import co.prirovex.mobile.data.event.ImageLoadingStateEvent
@@ -68,17 +68,17 @@ class ListingCategoryAdapter(
             // place.
             item.image?.let { image ->
                 Glide.with(itemView.findViewById<RoundedImageView>(ViewIds.ivImage))
-                    .a(
+                    .applyDefaultRequestOptions(
                         RequestOptions()
-                            .d(
-                                defaultPlaceholderResId
+                            .placeholder(
+                                getDefaultPlaceholderResId()
                             )
-                            .a(
-                                placeholderResId
+                            .error(
+                                getPlaceholderResId()
                             )
                     )
                     .load(image)
-                    .b(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         // Returning true stops Glide from setting the error placeholder itself;
                         // the view is left in CENTER_INSIDE.
                         override fun onLoadFailed(
@@ -109,7 +109,7 @@ class ListingCategoryAdapter(
                                 // not at the captured item.
                                 val imageUrl = dataList[position].image
                                 // If the image is null, null is posted instead of an event.
-                                EventBus.getDefault().b(imageUrl?.let {
+                                EventBus.getDefault().post(imageUrl?.let {
                                     ImageLoadingStateEvent(true, it)
                                 })
                             }
@@ -122,11 +122,11 @@ class ListingCategoryAdapter(
             itemView.findViewById<TextView>(ViewIds.tvDescription).text = item.description
             // With an active subscription the lock shows only when the item is explicitly not in
             // the active custom package; null leaves it hidden.
-            if (mySharedPref.isMySubscriptionActive()) {
+            if (mySharedPref.isMySubscriptionActive) {
                 itemView.findViewById<ImageView>(ViewIds.ivLock).visibility = View.GONE
                 // Any other Activity type skips the package check and leaves the lock hidden.
                 if (activity is QuickStartNewActivity) {
-                    if ((activity as QuickStartNewActivity).subscriptionActive) {
+                    if ((activity as QuickStartNewActivity).getSubscriptionActive()) {
                         // Lock items that are not in the active custom package
                         val purchased = item.isInActiveCustomPackage
                         if (purchased != null) {
@@ -139,7 +139,7 @@ class ListingCategoryAdapter(
             } else {
                 // Here the cast is unchecked, so any Activity other than QuickStartNewActivity
                 // throws ClassCastException.
-                if ((activity as QuickStartNewActivity).subscriptionActive) {
+                if ((activity as QuickStartNewActivity).getSubscriptionActive()) {
                     // Lock items that are not in the active custom package
                     val purchased = item.isInActiveCustomPackage
                     if (purchased != null) {

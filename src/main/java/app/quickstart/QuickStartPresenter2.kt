@@ -6,9 +6,11 @@ import app.util.handleError
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.QuickStartResponseNew
 import co.prirovex.mobile.data.model.QuickStartResponse
-import f.e.v
-import f.e.y.a_2
-import f.e.y.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class QuickStartPresenter2(
     private val apiInterface: ApiInterface,
@@ -20,7 +22,7 @@ class QuickStartPresenter2(
      * Holds every request subscription so detachView can cancel them all at once; after dispose,
      * later subscriptions added here are disposed immediately.
      */
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     override fun attachView(view: BaseView) {
         this.view = (view as QuickStartView)
@@ -35,17 +37,17 @@ class QuickStartPresenter2(
         disposables.dispose()
     }
 
-    override fun loadNewQuickStartData() {
+    fun loadNewQuickStartData() {
         view?.showLoading()
 
         // Work runs on the scheduler given to b and results come back on the one given to a, so
         // view calls happen on that second scheduler.
         apiInterface.getNewQuickStartData()
-            .b(f.e.f0.b_2.b())
-            .a(f.e.x.b.a_2.a())
-            .a(object : v<QuickStartResponseNew> {
-                override fun onSubscribe(d: b_2) {
-                    disposables.b(d)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<QuickStartResponseNew> {
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onSuccess(t: QuickStartResponseNew) {
@@ -61,17 +63,17 @@ class QuickStartPresenter2(
             })
     }
 
-    override fun loadQuickStartData() {
+    fun loadQuickStartData() {
         view?.showLoading()
 
         apiInterface.getQuickStartData()
-            .b(f.e.f0.b_2.b())
-            .a(f.e.x.b.a_2.a())
-            .a(object : v<QuickStartResponse> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<QuickStartResponse> {
                 // Registering the subscription lets detachView cancel this request if the screen
                 // goes away first.
-                override fun onSubscribe(d: b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onSuccess(t: QuickStartResponse) {

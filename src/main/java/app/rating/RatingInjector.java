@@ -1,8 +1,11 @@
 package app.rating;
 
+import app.presenter.rating.RatingPresenter;
 import co.prirovex.mobile.view.rating.RatingActivity;
 
 import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 public final class RatingInjector implements MembersInjector<RatingActivity> {
   /**
@@ -11,5 +14,17 @@ public final class RatingInjector implements MembersInjector<RatingActivity> {
   public static void inject(RatingActivity instance, RatingPresenter presenter) {
     instance.presenter = presenter;
 
+  }
+
+  private final Provider<RatingPresenter> presenterProvider;
+
+  public RatingInjector(
+    Provider<RatingPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(RatingActivity instance) {
+    inject(instance, presenterProvider.get());
   }
 }

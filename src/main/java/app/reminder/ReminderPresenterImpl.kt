@@ -2,7 +2,7 @@ package app.reminder
 
 import app.injection.base.BaseView
 import app.util.AppUtility
-import app.client.core.util.handleError
+import app.util.handleError
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.model.CommonResponse
@@ -59,7 +59,7 @@ class ReminderPresenterImpl(private val apiInterface: ApiInterface,
                 })
     }
 
-    fun detachView() {
+    override fun detachView() {
         // A disposed CompositeDisposable disposes anything added later, so after this a new
         // request on the same presenter is cancelled at once.
         disposables.dispose()

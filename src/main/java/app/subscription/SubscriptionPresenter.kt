@@ -31,7 +31,7 @@ class SubscriptionPresenter(private val apiInterface: ApiInterface, val utility:
 
         // Network work runs on the io scheduler and results arrive on the Android main thread, so
         // view calls are made on the UI thread.
-        apiInterface.subscriptionDetails
+        apiInterface.getSubscriptionDetails()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<SubscriptionDetailsResponseModel> {

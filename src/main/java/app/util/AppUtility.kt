@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import co.prirovex.mobile.data.model.ErrorResponse
-import java.lang.annotation.Annotation
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -38,7 +37,7 @@ class AppUtility(val retrofit: Retrofit)
             // A missing or unconvertible error body yields an ErrorResponse(null), so callers
             // never see an exception from this method.
             return if (errorBody !== null) {
-                error = converter.convert(errorBody);
+                error = converter.convert(errorBody)!!;
                 error
             } else {
                 ErrorResponse(null)
@@ -202,7 +201,7 @@ class AppUtility(val retrofit: Retrofit)
         return result
     }
 
-    fun isOnKnownNetwork(context:Context):Boolean
+    fun isNetworkAvailable(context:Context):Boolean
     {
         val network:Int= getNetworkType(context)
         // Any other type, including no connection, counts as not on a known network.
@@ -290,14 +289,14 @@ class AppUtility(val retrofit: Retrofit)
         }
     }
 
-    fun formatTimestamp(timestamp: Long, dateFormat: String): String
+    fun formatDate(mills: Long, format: String): String
     {
-        val sdf: SimpleDateFormat = SimpleDateFormat(dateFormat, Locale.getDefault())
+        val sdf: SimpleDateFormat = SimpleDateFormat(format, Locale.getDefault())
         // timestamp is epoch milliseconds and is printed in UTC with the caller's pattern; an
         // invalid pattern throws.
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         val calendar: Calendar = Calendar.getInstance()
-        calendar.timeInMillis = timestamp
+        calendar.timeInMillis = mills
         val result: String = sdf.format(calendar.time)
         return result
     }

@@ -1,19 +1,22 @@
 package app.util
 
 import android.graphics.Bitmap
-import c.g.a.a.b_2
+import com.example.jean.jcplayer.JcPlayerManagerListener
 import co.prirovex.mobile.MySOSApplication
 import com.example.jean.jcplayer.model.JcAudio
-import media.player.core.playback.PlayerEventBus
-import media.player.core.playback.events.PlayerAction
-import media.player.core.playback.events.PlayerState
-import media.player.core.playback.holder.AudioPlayerHolder
+import com.orfium.rx.musicplayer.RxMusicPlayer
+import com.orfium.rx.musicplayer.common.Action
+import com.orfium.rx.musicplayer.common.PlaybackState
 
 /**
  * Every player call goes through the nullable MySOSApplication.jcPlayerView. While it is null,
  * commands are silently dropped and queries return false or null.
  */
 object AudioPlayerController {
+
+    /** Callers written against a singleton accessor reach the object itself. */
+    val instance: AudioPlayerController
+        get() = this
 
     var playing = false
     var currentProgramId: String? = null
@@ -23,7 +26,7 @@ object AudioPlayerController {
     var programIndex: Int = -1
 
     fun playAudio(jcAudio: JcAudio) {
-        MySOSApplication.jcPlayerView?.a(jcAudio)
+        MySOSApplication.jcPlayerView?.playAudio(jcAudio)
     }
 
     /**
@@ -31,69 +34,70 @@ object AudioPlayerController {
      * subscriber can react to them.
      */
     fun play() {
-        PlayerEventBus.actions().onNext(PlayerAction.play())
+        // Callers send play() to a playing player to pause it and to a paused one to go on.
+        RxMusicPlayer.action.onNext(if (isPlayerActive()) Action.pause() else Action.resume())
     }
 
     fun pause() {
-        PlayerEventBus.actions().onNext(PlayerAction.pause())
+        RxMusicPlayer.action.onNext(Action.pause())
     }
 
     fun resume() {
-        MySOSApplication.jcPlayerView?.b()
+        MySOSApplication.jcPlayerView?.continueAudio()
     }
 
     fun stop() {
-        MySOSApplication.jcPlayerView?.a()
+        MySOSApplication.jcPlayerView?.kill()
     }
 
     fun sendStopEvents() {
-        PlayerEventBus.actions().onNext(PlayerAction.stop())
-        PlayerEventBus.states().onNext(PlayerState.stopped())
+        RxMusicPlayer.action.onNext(Action.stop())
+        RxMusicPlayer.state.onNext(PlaybackState.stopped())
     }
 
     fun seekTo(position: Int) {
-        MySOSApplication.jcPlayerView?.b(position)
+        MySOSApplication.jcPlayerView?.seekTo(position)
     }
 
     fun skipToNext() {
-        MySOSApplication.jcPlayerView?.h()
+        MySOSApplication.jcPlayerView?.next()
     }
 
     fun skipToPrevious() {
-        MySOSApplication.jcPlayerView?.j()
+        MySOSApplication.jcPlayerView?.previous()
     }
 
-    fun playPlaylist(list: ArrayList<JcAudio>, listener: b_2) {
-        MySOSApplication.jcPlayerView?.a(list, listener)
+    fun playPlaylist(list: ArrayList<JcAudio>, listener: JcPlayerManagerListener) {
+        MySOSApplication.jcPlayerView?.initPlaylist(list, listener)
     }
 
     fun isViewPlaying(): Boolean {
-        return MySOSApplication.jcPlayerView?.f() ?: false
+        return MySOSApplication.jcPlayerView?.isPlaying ?: false
     }
 
     fun isPlaybackActive(): Boolean {
-        return MySOSApplication.jcPlayerView?.getJcPlayerManager()?.j() ?: false
+        return MySOSApplication.jcPlayerView?.jcPlayerManager?.isPlaying ?: false
     }
 
     fun enableRepeat() {
-        MySOSApplication.jcPlayerView?.getJcPlayerManager()?.b(true)
+        MySOSApplication.jcPlayerView?.jcPlayerManager?.repeatCurrAudio = true
     }
 
     fun disableRepeat() {
-        MySOSApplication.jcPlayerView?.getJcPlayerManager()?.b(false)
+        MySOSApplication.jcPlayerView?.jcPlayerManager?.repeatCurrAudio = false
     }
 
     fun getCurrentAudio(): JcAudio? {
-        return MySOSApplication.jcPlayerView?.getCurrentAudio()
+        return MySOSApplication.jcPlayerView?.currentAudio
     }
 
     fun clearPlaylist() {
-        MySOSApplication.jcPlayerView?.setMyPlaylist(ArrayList())
+        MySOSApplication.jcPlayerView?.myPlaylist = ArrayList()
     }
 
     fun updateArtwork(audioArtwork: Bitmap? = null) {
         // With no bitmap the c() call runs instead, which is taken to reset the artwork.
-        audioArtwork?.let { MySOSApplication.jcPlayerView?.a(it) } ?: MySOSApplication.jcPlayerView?.c()
+        audioArtwork?.let { MySOSApplication.jcPlayerView?.createNotification(it) } ?: MySOSApplication.jcPlayerView?.createNotification()
     }
 
     /**
@@ -107,15 +111,15 @@ object AudioPlayerController {
     }
 
     fun isPlayerActive(): Boolean {
-        val event = PlayerEventBus.states().value
-        return event is PlayerState.Playing
+        val event = RxMusicPlayer.state.value
+        return event is PlaybackState.Playing
     }
 
     fun isCurrentProgram(programId: String?, playingProgramID: String, playableIndex: Int): Boolean {
-        val nowPlaying = AudioPlayerHolder.currentTrack()
+        val nowPlaying = (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media
         // All five conditions must hold: the track's media id matches, the player is in the
         // Playing state, the stored program id is non-blank and contains playingProgramID, and the
         // stored index equals playableIndex.
-        return programId == nowPlaying?.mediaId() && isPlayerActive() && currentProgramId?.isNotBlank() == true && currentProgramId?.contains(playingProgramID) == true && programIndex == playableIndex
+        return programId == nowPlaying?.id?.toString() && isPlayerActive() && currentProgramId?.isNotBlank() == true && currentProgramId?.contains(playingProgramID) == true && programIndex == playableIndex
     }
 }

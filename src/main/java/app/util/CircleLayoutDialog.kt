@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
-import app.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 
 import com.downloader.PRDownloader
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import showcase.builder.ShowcaseViewBuilder
+import showcase.ShowcaseView
 import timber.log.Timber
 
 class CircleLayoutDialog(val activityContext: Context, val screenshot: Bitmap, val angleOffset : Float, val angle:Float, val itemNames: List<String>, val itemImages: List<Int>,
@@ -71,7 +71,7 @@ class CircleLayoutDialog(val activityContext: Context, val screenshot: Bitmap, v
                     is ConstraintLayout -> {
                         // Without an active subscription, tapping the download item opens the
                         // purchase screen, and no download state is read or changed.
-                        if (!sharedPref.isMySubscriptionActive()) {
+                        if (!sharedPref.isMySubscriptionActive) {
                             activityContext.startActivity(Intent(activityContext, BuySubscriptionActivity::class.java))
                             return
                         }
@@ -184,7 +184,7 @@ class CircleLayoutDialog(val activityContext: Context, val screenshot: Bitmap, v
 
 
         // This cast requires the dialog to be created with an Activity as its context.
-        ShowcaseViewBuilder.init(activityContext as Activity)
+        ShowcaseView.create(activityContext as Activity)
 
 
 
@@ -247,8 +247,8 @@ class CircleLayoutDialog(val activityContext: Context, val screenshot: Bitmap, v
 
                             view.findViewById<ImageView>(ViewIds.ivIcon).visibility =
                                 View.VISIBLE
-                        }else if(app.getDownloadProgress().containsKey(downloadId)){
-                            val progress = app.getDownloadProgress().get(downloadId)?.toInt() ?: 0
+                        }else if(app.downloadProgress.containsKey(downloadId)){
+                            val progress = app.downloadProgress.get(downloadId)?.toInt() ?: 0
                             if(progress < 100) {
                                 view.findViewById<ProgressBar>(ViewIds.progress).progress =
                                     progress
@@ -345,8 +345,8 @@ class CircleLayoutDialog(val activityContext: Context, val screenshot: Bitmap, v
                     val app = context.applicationContext as MySOSApplication
                     // The dialog only updates for its own download id. Events about other
                     // downloads redraw from the shared progress map without changing anything.
-                    if (downloadId != -1 && app.getDownloadProgress().containsKey(downloadId)) {
-                        val progress = app.getDownloadProgress().get(downloadId)?.toInt() ?: 0
+                    if (downloadId != -1 && app.downloadProgress.containsKey(downloadId)) {
+                        val progress = app.downloadProgress.get(downloadId)?.toInt() ?: 0
 
                         Timber.d("progress% = $progress")
 

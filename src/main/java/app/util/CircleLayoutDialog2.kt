@@ -20,10 +20,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 
-import app.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 
-import c.e.f_2
+import com.downloader.PRDownloader
 
 import co.prirovex.mobile.MySOSApplication
 import co.prirovex.mobile.R
@@ -38,7 +38,9 @@ import io.github.francoiscampbell.circlelayout.CircleLayout
 
 import java.io.File
 
-import showcase.a_2
+import showcase.ShowcaseView
+import timber.log.Timber
+import com.downloader.utils.Utils
 
 class CircleLayoutDialog2(
     private val context: Activity,
@@ -55,7 +57,7 @@ class CircleLayoutDialog2(
      * Only showRateShowcase and showPlayerRateShowcase assign this. Every other step must run
      * after one of them.
      */
-    lateinit var showcaseViewBuilder: a_2
+    lateinit var showcaseViewBuilder: ShowcaseView
     private var parentView: View? = null
     private var audioUrl: String? = null
     private var circleLayout: CircleLayout? = null
@@ -65,7 +67,7 @@ class CircleLayoutDialog2(
      */
     private var downloadId = -1
     private var downloadItemView: View? = null
-    val parentVisibleAtStart = parentView?.isVisible == true
+    val parentVisibleAtStart get() = parentView?.isVisible == true
 
 
     constructor(
@@ -116,7 +118,7 @@ class CircleLayoutDialog2(
         // Names and icons are paired by index, so lists of different sizes cannot be laid out. The
         // dialog is hidden and nothing is added.
         if (itemImage.size != itemName.size) {
-            o.a.a_2.b("Item name and size different, dismissing the dialog now")
+            Timber.e("Item name and size different, dismissing the dialog now")
             dismiss()
             return
         }
@@ -145,12 +147,12 @@ class CircleLayoutDialog2(
                         val file = File(filePath)
                         val application = context.applicationContext as MySOSApplication
                         // id of the download for this url and target file
-                        downloadId = c.e.r.a_2.a(
+                        downloadId = Utils.getUniqueId(
                             url,
                             Environment.getExternalStorageDirectory().path + "/SOS/.data/player_audio/",
                             finalFileName
                         )
-                        o.a.a_2.a(
+                        Timber.d(
                             "CircleLayoutDialog onstart={$downloadId} url={$audioUrl}" +
                                     " dirPath=%s finalFileName={$finalFileName}",
                             Environment.getExternalStorageDirectory().path
@@ -241,8 +243,8 @@ class CircleLayoutDialog2(
         // showing, so each walkthrough runs at most once per preference store.
         Handler().postDelayed({
             if (context is PlayerMainActivity) {
-                if (context != null && !context.isFinishing && !mySharedPref.isPlayerShowcaseShown()) {
-                    mySharedPref.setPlayerShowcaseShown(true)
+                if (context != null && !context.isFinishing && !mySharedPref.isPlayerShowcaseShown) {
+                    mySharedPref.isPlayerShowcaseShown = true
                     showPlayerRateShowcase()
                     // Only the player walkthrough shifts the circle up, by a bottom margin of 200
                     // px.
@@ -251,8 +253,8 @@ class CircleLayoutDialog2(
                     }
                 }
             } else {
-                if (context != null && !context.isFinishing && !mySharedPref.isToolsShowcaseShown()) {
-                    mySharedPref.setToolsShowcaseShown(true)
+                if (context != null && !context.isFinishing && !mySharedPref.isToolsShowcaseShown) {
+                    mySharedPref.isToolsShowcaseShown = true
                     showRateShowcase()
                 }
             }
@@ -290,7 +292,7 @@ class CircleLayoutDialog2(
             // The download entry's root is handled here. Without an active subscription, a click
             // only opens the purchase screen.
             v is ConstraintLayout -> {
-                if (!mySharedPref.isMySubscriptionActive()) {
+                if (!mySharedPref.isMySubscriptionActive) {
                     context.startActivity(Intent(context, BuySubscriptionActivity::class.java))
                 } else {
                     val progressBar = v.findViewById<ProgressBar>(ViewIds.progress)
@@ -303,17 +305,17 @@ class CircleLayoutDialog2(
                                     // The per-url preference flag decides the direction. Pausing
                                     // clears it, while the resume branch leaves it unchanged.
                                     if (mySharedPref.isAudioFileDownloading(url)) {
-                                        f_2.b(downloadId)
+                                        PRDownloader.pause(downloadId)
                                         downloadItemView?.findViewById<ImageView>(ViewIds.ivProgressBackground)?.setImageResource(R.drawable.ic_paused_state)
                                         mySharedPref.isDownloadingAudio(url, false)
-                                        if (context is BaseActivity<*>) {
+                                        if (context is BaseActivity) {
                                             context.showSuccessToast(context.getString(R.string.paused_downloading))
 
                                         }
                                     } else {
-                                        f_2.c(downloadId)
+                                        PRDownloader.resume(downloadId)
                                         downloadItemView?.findViewById<ImageView>(ViewIds.ivProgressBackground)?.setImageResource(R.drawable.ic_download_state)
-                                        if (context is BaseActivity<*>) {
+                                        if (context is BaseActivity) {
                                             context.showSuccessToast(context.getString(R.string.resumed_downloading))
                                         }
                                     }
@@ -362,23 +364,23 @@ class CircleLayoutDialog2(
      * First tools step, pointing at child 3. The right button goes to the favorite step.
      */
     private fun showRateShowcase() {
-        showcaseViewBuilder = a_2.a(context)
+        showcaseViewBuilder = ShowcaseView.create(context as Activity)
         // The tag values 2, 1 and 0 are used consistently for the rate, favorite and share steps
         // across both walkthroughs.
         showcaseViewBuilder.setTag(2)
-        showcaseViewBuilder.d(circleLayout?.getChildAt(3))
-            .b(-0x34000000)
-            .c(2)
-            .e(0x4000000)
-            .d(-0x33717172)
-            .f(0)
-            .a(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
-            .a(R.layout.layout_rate_showcase, Gravity.FILL)
-            .a(R.layout.layout_bottom_showcase_rate)
-        showcaseViewBuilder.d()
+        showcaseViewBuilder.setTarget(circleLayout?.getChildAt(3))
+            .setShapeColor(-0x34000000)
+            .setShowcaseType(2)
+            .setArcPosition(0x4000000)
+            .setGlowColor(-0x33717172)
+            .setShapeType(0)
+            .setGlowWidth(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
+            .addLayoutWithGravity(R.layout.layout_rate_showcase, Gravity.FILL)
+            .addLayout(R.layout.layout_bottom_showcase_rate)
+        showcaseViewBuilder.show()
 
-        showcaseViewBuilder.a(R.id.ivLeftButton, NoOpClickListenerRate)
-        showcaseViewBuilder.a(R.id.ivRightButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivLeftButton, NoOpClickListenerRate)
+        showcaseViewBuilder.addClickListener(R.id.ivRightButton) {
             showFavoriteShowcase()
         }
 
@@ -394,22 +396,22 @@ class CircleLayoutDialog2(
      * tagged 1 instead of 2.
      */
     private fun showRateShowcaseAlt() {
-        showcaseViewBuilder.c()
+        showcaseViewBuilder.dismiss()
 
         showcaseViewBuilder.setTag(1)
-        showcaseViewBuilder.d(circleLayout?.getChildAt(3))
-            .b(-0x34000000)
-            .c(2)
-            .e(0x4000000)
-            .d(-0x33717172)
-            .f(0)
-            .a(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
-            .a(R.layout.layout_rate_showcase, Gravity.FILL)
-            .a(R.layout.layout_bottom_showcase_rate)
-        showcaseViewBuilder.d()
+        showcaseViewBuilder.setTarget(circleLayout?.getChildAt(3))
+            .setShapeColor(-0x34000000)
+            .setShowcaseType(2)
+            .setArcPosition(0x4000000)
+            .setGlowColor(-0x33717172)
+            .setShapeType(0)
+            .setGlowWidth(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
+            .addLayoutWithGravity(R.layout.layout_rate_showcase, Gravity.FILL)
+            .addLayout(R.layout.layout_bottom_showcase_rate)
+        showcaseViewBuilder.show()
 
-        showcaseViewBuilder.a(R.id.ivLeftButton, NoOpClickListenerRateAlt)
-        showcaseViewBuilder.a(R.id.ivRightButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivLeftButton, NoOpClickListenerRateAlt)
+        showcaseViewBuilder.addClickListener(R.id.ivRightButton) {
             showFavoriteShowcase()
         }
 
@@ -420,27 +422,27 @@ class CircleLayoutDialog2(
      * button calls c() on the builder.
      */
     private fun showBackgroundShareShowcase() {
-        showcaseViewBuilder.c()
+        showcaseViewBuilder.dismiss()
 
         showcaseViewBuilder.setTag(0)
-        showcaseViewBuilder.d(circleLayout?.getChildAt(1))
-            .b(-0x34000000)
-            .c(2)
-            .e(0x4000000)
-            .d(-0x33717172)
-            .f(0)
-            .a(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
-            .a(R.layout.layout_background_showcase_share)
-            .a(R.layout.layout_bottom_showcase)
-        showcaseViewBuilder.d()
+        showcaseViewBuilder.setTarget(circleLayout?.getChildAt(1))
+            .setShapeColor(-0x34000000)
+            .setShowcaseType(2)
+            .setArcPosition(0x4000000)
+            .setGlowColor(-0x33717172)
+            .setShapeType(0)
+            .setGlowWidth(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
+            .addLayout(R.layout.layout_background_showcase_share)
+            .addLayout(R.layout.layout_bottom_showcase)
+        showcaseViewBuilder.show()
 
-        showcaseViewBuilder.a(R.id.ivLeftButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivLeftButton) {
             showcaseViewBuilder.setTag(1)
             showFavoriteShowcase()
         }
 
-        showcaseViewBuilder.a(R.id.ivRightButton) {
-            showcaseViewBuilder.c()
+        showcaseViewBuilder.addClickListener(R.id.ivRightButton) {
+            showcaseViewBuilder.dismiss()
         }
 
     }
@@ -455,21 +457,21 @@ class CircleLayoutDialog2(
      * button goes to the download step.
      */
     private fun showPlayerRateShowcase() {
-        showcaseViewBuilder = a_2.a(context)
+        showcaseViewBuilder = ShowcaseView.create(context as Activity)
         showcaseViewBuilder.setTag(2)
-        showcaseViewBuilder.d(circleLayout?.getChildAt(4))
-            .b(-0x34000000)
-            .c(2)
-            .e(0x4000000)
-            .d(-0x33717172)
-            .f(0)
-            .a(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
-            .a(R.layout.layout_rate_showcase_player)
-            .a(R.layout.layout_bottom_showcase_rate_player)
-        showcaseViewBuilder.d()
+        showcaseViewBuilder.setTarget(circleLayout?.getChildAt(4))
+            .setShapeColor(-0x34000000)
+            .setShowcaseType(2)
+            .setArcPosition(0x4000000)
+            .setGlowColor(-0x33717172)
+            .setShapeType(0)
+            .setGlowWidth(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
+            .addLayout(R.layout.layout_rate_showcase_player)
+            .addLayout(R.layout.layout_bottom_showcase_rate_player)
+        showcaseViewBuilder.show()
 
-        showcaseViewBuilder.a(R.id.ivLeftButton, NoOpClickListenerPlayerRate)
-        showcaseViewBuilder.a(R.id.ivRightButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivLeftButton, NoOpClickListenerPlayerRate)
+        showcaseViewBuilder.addClickListener(R.id.ivRightButton) {
             showPlayerDownloadShowcase()
         }
     }
@@ -484,21 +486,21 @@ class CircleLayoutDialog2(
      * target and layouts as the first player step.
      */
     private fun showPlayerRateShowcaseRepeat() {
-        showcaseViewBuilder.c()
+        showcaseViewBuilder.dismiss()
         showcaseViewBuilder.setTag(2)
-        showcaseViewBuilder.d(circleLayout?.getChildAt(4))
-            .b(-0x34000000)
-            .c(2)
-            .e(0x4000000)
-            .d(-0x33717172)
-            .f(0)
-            .a(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
-            .a(R.layout.layout_rate_showcase_player)
-            .a(R.layout.layout_bottom_showcase_rate_player)
-        showcaseViewBuilder.d()
+        showcaseViewBuilder.setTarget(circleLayout?.getChildAt(4))
+            .setShapeColor(-0x34000000)
+            .setShowcaseType(2)
+            .setArcPosition(0x4000000)
+            .setGlowColor(-0x33717172)
+            .setShapeType(0)
+            .setGlowWidth(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
+            .addLayout(R.layout.layout_rate_showcase_player)
+            .addLayout(R.layout.layout_bottom_showcase_rate_player)
+        showcaseViewBuilder.show()
 
-        showcaseViewBuilder.a(R.id.ivLeftButton, NoOpClickListenerPlayerRateRepeat)
-        showcaseViewBuilder.a(R.id.ivRightButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivLeftButton, NoOpClickListenerPlayerRateRepeat)
+        showcaseViewBuilder.addClickListener(R.id.ivRightButton) {
             showPlayerDownloadShowcase()
         }
     }
@@ -508,24 +510,24 @@ class CircleLayoutDialog2(
      * button goes on to favorite.
      */
     private fun showPlayerDownloadShowcase() {
-        showcaseViewBuilder.c()
+        showcaseViewBuilder.dismiss()
 
         showcaseViewBuilder.setTag(2)
-        showcaseViewBuilder.d(circleLayout?.getChildAt(3))
-            .b(-0x34000000)
-            .c(2)
-            .e(0x4000000)
-            .d(-0x33717172)
-            .f(0)
-            .a(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
-            .a(R.layout.layout_download_player_showcase, Gravity.FILL)
-            .a(R.layout.layout_bottom_showcase_player_download)
-        showcaseViewBuilder.d()
+        showcaseViewBuilder.setTarget(circleLayout?.getChildAt(3))
+            .setShapeColor(-0x34000000)
+            .setShowcaseType(2)
+            .setArcPosition(0x4000000)
+            .setGlowColor(-0x33717172)
+            .setShapeType(0)
+            .setGlowWidth(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
+            .addLayoutWithGravity(R.layout.layout_download_player_showcase, Gravity.FILL)
+            .addLayout(R.layout.layout_bottom_showcase_player_download)
+        showcaseViewBuilder.show()
 
-        showcaseViewBuilder.a(R.id.ivLeftButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivLeftButton) {
             showPlayerRateShowcaseRepeat()
         }
-        showcaseViewBuilder.a(R.id.ivRightButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivRightButton) {
             showPlayerFavoriteShowcase()
         }
     }
@@ -534,24 +536,24 @@ class CircleLayoutDialog2(
      * Player favorite step, pointing at child 2, between the download and share steps.
      */
     private fun showPlayerFavoriteShowcase() {
-        showcaseViewBuilder.c()
+        showcaseViewBuilder.dismiss()
         showcaseViewBuilder.setTag(1)
-        showcaseViewBuilder.d(circleLayout?.getChildAt(2))
-            .b(-0x34000000)
-            .c(2)
-            .e(0x4000000)
-            .d(-0x33717172)
-            .f(0)
-            .a(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
-            .a(R.layout.layout_fav_showcase_player, Gravity.FILL)
-            .a(R.layout.layout_bottom_showcase_favorite_player)
-        showcaseViewBuilder.d()
+        showcaseViewBuilder.setTarget(circleLayout?.getChildAt(2))
+            .setShapeColor(-0x34000000)
+            .setShowcaseType(2)
+            .setArcPosition(0x4000000)
+            .setGlowColor(-0x33717172)
+            .setShapeType(0)
+            .setGlowWidth(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
+            .addLayoutWithGravity(R.layout.layout_fav_showcase_player, Gravity.FILL)
+            .addLayout(R.layout.layout_bottom_showcase_favorite_player)
+        showcaseViewBuilder.show()
 
-        showcaseViewBuilder.a(R.id.ivLeftButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivLeftButton) {
             showPlayerDownloadShowcase()
         }
 
-        showcaseViewBuilder.a(R.id.ivRightButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivRightButton) {
             showPlayerShareShowcase()
         }
 
@@ -562,25 +564,25 @@ class CircleLayoutDialog2(
      * not build another step.
      */
     private fun showPlayerShareShowcase() {
-        showcaseViewBuilder.c()
+        showcaseViewBuilder.dismiss()
         showcaseViewBuilder.setTag(0)
-        showcaseViewBuilder.d(circleLayout?.getChildAt(1))
-            .b(-0x34000000)
-            .c(2)
-            .e(0x4000000)
-            .d(-0x33717172)
-            .f(0)
-            .a(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
-            .a(R.layout.layout_player_showcase_share)
-            .a(R.layout.layout_bottom_showcase_player_share)
-        showcaseViewBuilder.d()
+        showcaseViewBuilder.setTarget(circleLayout?.getChildAt(1))
+            .setShapeColor(-0x34000000)
+            .setShowcaseType(2)
+            .setArcPosition(0x4000000)
+            .setGlowColor(-0x33717172)
+            .setShapeType(0)
+            .setGlowWidth(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
+            .addLayout(R.layout.layout_player_showcase_share)
+            .addLayout(R.layout.layout_bottom_showcase_player_share)
+        showcaseViewBuilder.show()
 
-        showcaseViewBuilder.a(R.id.ivLeftButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivLeftButton) {
             showPlayerFavoriteShowcase()
         }
 
-        showcaseViewBuilder.a(R.id.ivRightButton) {
-            showcaseViewBuilder.c()
+        showcaseViewBuilder.addClickListener(R.id.ivRightButton) {
+            showcaseViewBuilder.dismiss()
         }
 
     }
@@ -590,24 +592,24 @@ class CircleLayoutDialog2(
      * right button goes on to share.
      */
     private fun showFavoriteShowcase() {
-        showcaseViewBuilder.c()
+        showcaseViewBuilder.dismiss()
         showcaseViewBuilder.setTag(1)
-        showcaseViewBuilder.d(circleLayout?.getChildAt(2))
-            .b(-0x34000000)
-            .c(2)
-            .e(0x4000000)
-            .d(-0x33717172)
-            .f(0)
-            .a(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
-            .a(R.layout.layout_fav_showcase, Gravity.FILL)
-            .a(R.layout.layout_bottom_showcase_favorite)
-        showcaseViewBuilder.d()
+        showcaseViewBuilder.setTarget(circleLayout?.getChildAt(2))
+            .setShapeColor(-0x34000000)
+            .setShowcaseType(2)
+            .setArcPosition(0x4000000)
+            .setGlowColor(-0x33717172)
+            .setShapeType(0)
+            .setGlowWidth(TypedValue.applyDimension(1, 2f, context.resources.displayMetrics))
+            .addLayoutWithGravity(R.layout.layout_fav_showcase, Gravity.FILL)
+            .addLayout(R.layout.layout_bottom_showcase_favorite)
+        showcaseViewBuilder.show()
 
-        showcaseViewBuilder.a(R.id.ivLeftButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivLeftButton) {
             showRateShowcaseAlt()
         }
 
-        showcaseViewBuilder.a(R.id.ivRightButton) {
+        showcaseViewBuilder.addClickListener(R.id.ivRightButton) {
             showBackgroundShareShowcase()
         }
 

@@ -56,13 +56,13 @@ fun Throwable.handleError(baseView: BaseView?, utility: AppUtility) {
             // indicator has already been hidden.
             if (!TextUtils.isEmpty(this.message)) {
                 try {
-                    fragment.showError(utility.parseError(this.response()))
+                    fragment.showErrorResponse(utility.parseError(this.response()!!))
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
             }
         } else {
-            fragment.showError(R.string.error_unknown)
+            fragment.showErrorMessage(R.string.error_unknown)
         }
     }
 }
@@ -103,9 +103,9 @@ fun ImageView.loadImage(
             .config(Bitmap.Config.ARGB_8888)
             .error(errorImageResource)
             .placeholder(placeholderResource)
-            .d()
-            .a()
-            .f()
+            .fit()
+            .centerInside()
+            .noFade()
             .into(this, object : Callback {
                 override fun onSuccess() {
                     this@loadImage.scaleType = scaleType
@@ -126,9 +126,9 @@ fun ImageView.loadImage(
             .config(Bitmap.Config.ARGB_8888)
             .error(errorImageResource)
             .placeholder(placeholderResource)
-            .d()
-            .a()
-            .f()
+            .fit()
+            .centerInside()
+            .noFade()
             .into(this, object : Callback {
                 override fun onSuccess() {
                     this@loadImage.scaleType = scaleType
@@ -174,9 +174,9 @@ fun ImageView.loadImage(
             .config(Bitmap.Config.ARGB_8888)
             .error(errorImageResource)
             .placeholder(placeholderResource)
-            .d()
-            .a()
-            .f()
+            .fit()
+            .centerInside()
+            .noFade()
             .into(this, object : Callback {
                 override fun onError(e: Exception?) {
                     this@loadImage.setImageResource(errorImageResource)
@@ -197,10 +197,10 @@ fun ImageView.loadImage(
 @SuppressLint("CheckResult")
 fun ImageView.loadImageWithOptions(
     url: String?,
-    @DrawableRes placeholderResource: Int,
+    @DrawableRes placeholderResId: Int,
     @DrawableRes errorImageResource: Int,
     scaleType: ImageView.ScaleType,
-    extra1: Int,
+    backgroundResId: Int,
     isReplaceTransformation: Boolean = false
 ) {
     this.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -210,21 +210,21 @@ fun ImageView.loadImageWithOptions(
         this.background = ContextCompat.getDrawable(this.context, R.drawable.round_corner_ash_background)
     }
     val requestOptions = RequestOptions()
-        .placeholder(placeholderResource)
+        .placeholder(placeholderResId)
         .error(errorImageResource)
         .dontAnimate()
         .apply {
             // isReplaceTransformation only adds an extra option to the request; the default leaves
             // the options unchanged.
             if (isReplaceTransformation)
-                this.d()
+                this.dontTransform()
         }
 
 
     Glide.with(context)
-        .a(requestOptions)
+        .applyDefaultRequestOptions(requestOptions)
         .load(url)
-        .b(object : RequestListener<Drawable> {
+        .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -298,7 +298,7 @@ fun ImageView.loadCenterCropImage(
     }
     Glide.with(context)
         .load(url)
-        .b(object : RequestListener<Drawable> {
+        .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -353,9 +353,9 @@ fun ImageView.loadCenterCropImage(
 fun ImageView.loadResourceImage(
     @DrawableRes resId: Int
 ) {
-    // The 0.5f argument is passed to Glide unchanged; what it controls depends on the library's b
+    // The 0.5f argument is passed unchanged to Glide's thumbnail
     // method.
-    Glide.with(this.context).load(resId).b(0.5f).into(this)
+    Glide.with(this.context).load(resId).thumbnail(0.5f).into(this)
 }
 
 fun Group.setGroupClickListener(listener: (view: View) -> Unit) {
@@ -388,3 +388,42 @@ fun getPlaceholderResId(): Int {
 fun getDefaultPlaceholderResId(): Int {
     return R.drawable.ic_place_holder
 }
+
+// Call forms with the receiver as first argument, as the callers write them (the decompiled
+// spelling of the extension calls above); each one delegates to its extension.
+
+@JvmName("handleErrorOf")
+fun handleError(throwable: Throwable, baseView: BaseView?, utility: AppUtility) =
+    throwable.handleError(baseView, utility)
+
+@JvmName("toBitmapOf")
+fun toBitmap(view: View): Bitmap = view.toBitmap()
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(view: View) = view.hideKeyboard()
+
+@JvmName("isValidEmailOf")
+fun isValidEmail(editText: EditText): Boolean = editText.isValidEmail()
+
+@JvmName("setTextColorResOf")
+fun setTextColorRes(textView: TextView, @ColorRes colorRes: Int) = textView.setTextColorRes(colorRes)
+
+@JvmName("loadImageOf")
+fun loadImage(
+    imageView: ImageView,
+    url: String?,
+    @DrawableRes placeholderResource: Int,
+    @DrawableRes errorImageResource: Int,
+    scaleType: ImageView.ScaleType
+) = imageView.loadImage(url, placeholderResource, errorImageResource, scaleType)
+
+@JvmName("loadImageWithOptionsOf")
+fun loadImageWithOptions(
+    imageView: ImageView,
+    url: String?,
+    @DrawableRes placeholderResource: Int,
+    @DrawableRes errorImageResource: Int,
+    scaleType: ImageView.ScaleType,
+    extra1: Int,
+    isReplaceTransformation: Boolean = false
+) = imageView.loadImageWithOptions(url, placeholderResource, errorImageResource, scaleType, extra1, isReplaceTransformation)

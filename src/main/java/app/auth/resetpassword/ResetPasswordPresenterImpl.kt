@@ -39,8 +39,8 @@ class ResetPasswordPresenterImpl(private val apiInterface: ApiInterface,
                         view?.hideLoading()
                         // A response with a null result leaves the loading indicator visible,
                         // because hideLoading has already run and no message follows.
-                        response.getResult()?.let { result ->
-                            view?.showMessage(result.getMessage())
+                        response.result?.let { result ->
+                            view?.showMessage(result.message)
                         }
                     }
 

@@ -6,5 +6,5 @@ import app.injection.base.BaseView
  * Screen contract that receives the server message after a password reset.
  */
 interface ResetPasswordView : BaseView {
-    fun showMessage(message:String)
+    fun showMessage(message:String?)
 }

@@ -44,7 +44,7 @@ class SignUpPresenterImpl(private val apiInterface: ApiInterface,
                     override fun onSuccess(response: UserProfileResponse) {
                        // A null result skips both hideLoading and showUserProfile, so the loading
                        // state stays on.
-                       if (response.getResult()!= null) {
+                       if (response.result!= null) {
                             view?.hideLoading()
                             view?.showUserProfile(response)
                         }
@@ -65,7 +65,7 @@ class SignUpPresenterImpl(private val apiInterface: ApiInterface,
      * success.
      */
     fun loginWithFacebook(token:String,accountId:String){
-        apiInterface.loginFBUser(FBLoginRequest(token = token,accountId = accountId))
+        apiInterface.loginFBUser(FBLoginRequest(fbAccessToken = token,fbProfileId = accountId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(FBLoginMapper())
@@ -93,7 +93,7 @@ class SignUpPresenterImpl(private val apiInterface: ApiInterface,
                 .subscribe(object : SingleObserver<MobileNumberCheckResponse> {
                     override fun onSuccess(response: MobileNumberCheckResponse) {
                         // With no result the view gets no callback and loading is not hidden.
-                        response.getResult()?.let {
+                        response.result?.let {
                             view?.hideLoading()
                             view?.showMobileNumberCheck(response)
                         }
@@ -114,7 +114,7 @@ class SignUpPresenterImpl(private val apiInterface: ApiInterface,
      * CompositeDisposable that has been disposed at once disposes anything added later, so this
      * presenter cannot make further requests.
      */
-    fun detachView() {
+    override fun detachView() {
         view = null
         disposables.dispose()
     }
@@ -126,17 +126,17 @@ class SignUpPresenterImpl(private val apiInterface: ApiInterface,
          */
         override fun apply(response: FBLoginResponse): RegistrationResult {
             val registrationResult = RegistrationResult()
-            response.getResult()?.let {
-                registrationResult.setMobileVerified(it.isMobileVerified())
-                registrationResult.setProfile(it.getProfile())
-                registrationResult.setStatus(it.getStatus())
-                registrationResult.setMobileNumber(it.getMobileNumber())
+            response.result?.let {
+                registrationResult.isMobileVerified = it.isMobileVerified
+                registrationResult.profile = it.profile
+                registrationResult.status = it.status
+                registrationResult.mobileNumber = it.mobileNumber
                 // Sets the same value again as the line above, which has no effect.
-                registrationResult.setMobileVerified(it.isMobileVerified())
-                registrationResult.setEmail(it.getEmail())
-                registrationResult.setId(it.getId())
-                registrationResult.setToken(it.getToken())
-                registrationResult.setBadges(it.getBadges())
+                registrationResult.isMobileVerified = it.isMobileVerified
+                registrationResult.email = it.email
+                registrationResult.id = it.id
+                registrationResult.token = it.token
+                registrationResult.badges = it.badges
             }
             return registrationResult
         }

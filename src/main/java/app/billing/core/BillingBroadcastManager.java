@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -51,8 +51,9 @@ public class BillingBroadcastManager {
             // Guarded so repeated calls register only once; nothing here clears the flag.
             if (!this.registered) {
                 // Not exported, so only broadcasts from within the app reach it.
-                ContextCompat.registerReceiver(context, receiver, filter,
-                        ContextCompat.RECEIVER_NOT_EXPORTED);
+                if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter,
+                        Context.RECEIVER_NOT_EXPORTED);
+                else context.registerReceiver(receiver, filter);
                 this.registered = true;
             }
         }

@@ -7,5 +7,5 @@ import co.prirovex.mobile.data.model.CategoryProgramListResult
  * View that receives the program list for a category.
  */
 interface CategoryListView: BaseView {
-    fun showCategoryPrograms(meditationResult: CategoryProgramListResult)
+    fun showCategoryPrograms(meditationResult: CategoryProgramListResult?)
 }

@@ -5,7 +5,11 @@ import app.util.AppUtility
 import app.util.handleError
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.model.CategoryProgramListResponse
-import f.e.v
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads a category's programs and hands them to an attached CategoryListView.
@@ -14,7 +18,7 @@ class CategoryPresenter(private val apiInterface: ApiInterface, private val util
     : CategoryView{
 
     private var view: CategoryListView? = null
-    private val disposables = f.e.y.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun detachView() {
         view = null
@@ -34,9 +38,9 @@ class CategoryPresenter(private val apiInterface: ApiInterface, private val util
     fun loadCategoryPrograms(categoryId: String){
         view?.showProgress()
         apiInterface.getCategoryProgramList(categoryId)
-            .b(f.e.f0.b_2.b())
-            .a(f.e.x.b.a_2.a())
-            .a(object: v<CategoryProgramListResponse> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object: SingleObserver<CategoryProgramListResponse> {
                 override fun onSuccess(t: CategoryProgramListResponse) {
                     // Progress is hidden here; on error, handleError owns the view state.
                     view?.hideProgress()
@@ -47,9 +51,9 @@ class CategoryPresenter(private val apiInterface: ApiInterface, private val util
                     handleError(e, view, utility)
                 }
 
-                override fun onSubscribe(d: f.e.y.b_2) {
+                override fun onSubscribe(d: Disposable) {
                    // Each subscription is added to disposables so detachView can cancel it.
-                   disposables.b(d)
+                   disposables.add(d)
                 }
 
             })

@@ -15,8 +15,8 @@ import app.injection.base.BaseFragment;
 import app.ui.home.ChannelsAdapter;
 import app.util.ConnectionEvents;
 
-import c.r.a.o_2;
-import c.r.a.p;
+import com.sendbird.android.OpenChannel;
+import com.sendbird.android.OpenChannelListQuery;
 
 import co.prirovex.mobile.R;
 import co.prirovex.mobile.data.MySharedPref;
@@ -34,7 +34,7 @@ public class ChannelToolsFragment extends BaseFragment {
    * Created on first connection open and reused afterwards; null until then, so refreshChannels
    * does nothing before that.
    */
-  public p channelQuery;
+  public OpenChannelListQuery channelQuery;
   public RecyclerView channelList;
   public LinearLayoutManager layoutManager;
   public ChannelsAdapter adapter;
@@ -73,7 +73,7 @@ public class ChannelToolsFragment extends BaseFragment {
    */
   public final void refreshChannels() {
     if (channelQuery != null)
-      channelQuery.a((channels, e) -> {
+      channelQuery.next((channels, e) -> {
       if (e != null) {
         e.printStackTrace();
       } else {
@@ -81,20 +81,20 @@ public class ChannelToolsFragment extends BaseFragment {
         for (int i = 0; i < channels.size(); i++) {
           ChannelDataModel channelDataModel = new ChannelDataModel();
           // Empty or null fields become "" so the adapter never receives null name, image or url.
-          if(!TextUtils.isEmpty(channels.get(i).c()))
-            channelDataModel.name = channels.get(i).c();
+          if(!TextUtils.isEmpty(channels.get(i).getName()))
+            channelDataModel.name = channels.get(i).getName();
           else
             channelDataModel.name = "";
 
-          if(!TextUtils.isEmpty(channels.get(i).b()))
-            channelDataModel.image = channels.get(i).b();
+          if(!TextUtils.isEmpty(channels.get(i).getCoverUrl()))
+            channelDataModel.image = channels.get(i).getCoverUrl();
           else
             channelDataModel.image = "";
 
-          channelDataModel.userCount = String.valueOf(channels.get(i).i());
+          channelDataModel.userCount = String.valueOf(channels.get(i).getParticipantCount());
 
-          if(!TextUtils.isEmpty(channels.get(i).e()))
-            channelDataModel.url = channels.get(i).e();
+          if(!TextUtils.isEmpty(channels.get(i).getUrl()))
+            channelDataModel.url = channels.get(i).getUrl();
           else
             channelDataModel.url = "";
 
@@ -117,34 +117,34 @@ public class ChannelToolsFragment extends BaseFragment {
    */
   public final void loadChannels() {
     if (channelQuery == null) {
-      channelQuery = o_2.n();
+      channelQuery = OpenChannel.createOpenChannelListQuery();
     }
 
-    channelQuery.a("tool");
-    channelQuery.a(15);
+    channelQuery.setCustomTypeFilter("tool");
+    channelQuery.setLimit(15);
 
-    if (channelQuery.a()) {
-      channelQuery.a((channels, e) -> {
+    if (channelQuery.hasNext()) {
+      channelQuery.next((channels, e) -> {
         if (e != null) {
           e.printStackTrace();
         } else {
           List<ChannelDataModel> models = new ArrayList<>();
           for (int i = 0; i < channels.size(); i++) {
             ChannelDataModel channelDataModel = new ChannelDataModel();
-            if(!TextUtils.isEmpty(channels.get(i).c()))
-              channelDataModel.name = channels.get(i).c();
+            if(!TextUtils.isEmpty(channels.get(i).getName()))
+              channelDataModel.name = channels.get(i).getName();
             else
               channelDataModel.name = "";
 
-            if(!TextUtils.isEmpty(channels.get(i).b()))
-              channelDataModel.image = channels.get(i).b();
+            if(!TextUtils.isEmpty(channels.get(i).getCoverUrl()))
+              channelDataModel.image = channels.get(i).getCoverUrl();
             else
               channelDataModel.image = "";
 
-            channelDataModel.userCount = String.valueOf(channels.get(i).i());
+            channelDataModel.userCount = String.valueOf(channels.get(i).getParticipantCount());
 
-            if(!TextUtils.isEmpty(channels.get(i).e()))
-              channelDataModel.url = channels.get(i).e();
+            if(!TextUtils.isEmpty(channels.get(i).getUrl()))
+              channelDataModel.url = channels.get(i).getUrl();
             else
               channelDataModel.url = "";
 

@@ -103,12 +103,12 @@ class FavouritesFragment : BaseFragment(), FavouritesView, View.OnClickListener 
                             vpPager.currentItem == 0 -> {
                                 fragment as FavoriteProgramsFragment
                                 if (fragment.hasAdapter()) {
-                                    val pairList = fragment.getAdapter().getFavourites()
+                                    val pairList = fragment.getAdapter().list
                                     // An empty list sends no update request, but edit mode is
                                     // still left.
                                     if (pairList.size > 0) {
                                         val dataList = mutableListOf<UpdateFavouriteData>()
-                                        for (data in fragment.getAdapter().getFavourites()) {
+                                        for (data in fragment.getAdapter().list) {
                                             // Order numbers start at 1 and follow adapter order,
                                             // e.g. ids [7, 3, 9] become (7,1), (3,2), (9,3).
                                             dataList.add(
@@ -129,10 +129,10 @@ class FavouritesFragment : BaseFragment(), FavouritesView, View.OnClickListener 
                             vpPager.currentItem == 1 -> {
                                 fragment as FavoriteMeditationFragment
                                 if (fragment.hasAdapter()) {
-                                    val pairList = fragment.getAdapter().getFavourites()
+                                    val pairList = fragment.getAdapter().meditations
                                     if (pairList.size > 0) {
                                         val dataList = mutableListOf<UpdateFavouriteData>()
-                                        for (data in fragment.getAdapter().getFavourites()) {
+                                        for (data in fragment.getAdapter().meditations) {
                                             dataList.add(
                                                 UpdateFavouriteData(
                                                     data.id,
@@ -151,10 +151,10 @@ class FavouritesFragment : BaseFragment(), FavouritesView, View.OnClickListener 
                             vpPager.currentItem == 2 -> {
                                 fragment as FavoriteToolsFragment
                                 if (fragment.hasAdapter()) {
-                                    val pairList = fragment.getAdapter().getFavourites()
+                                    val pairList = fragment.getAdapter().list
                                     if (pairList.size > 0) {
                                         val dataList = mutableListOf<UpdateFavouriteData>()
-                                        for (data in fragment.getAdapter().getFavourites()) {
+                                        for (data in fragment.getAdapter().list) {
                                             dataList.add(
                                                 UpdateFavouriteData(
                                                     data.id,
@@ -369,7 +369,7 @@ class FavouritesFragment : BaseFragment(), FavouritesView, View.OnClickListener 
 
     fun restoreSelectedTab() {
         // Unknown or missing keys leave the current tab checked.
-        when (MySOSApplication.getSelectedIndex()) {
+        when (MySOSApplication.sessionToken) {
             "programs" -> {
                 rgTab.check(R.id.rbProgram)
             }
@@ -390,16 +390,16 @@ class FavouritesFragment : BaseFragment(), FavouritesView, View.OnClickListener 
         // Green on success, red otherwise; the deleted event is posted either way.
         val colorResource = if (success) R.color.apple else R.color.reddish
         commonResponse.result?.message?.let {
-            showColoredMessage(
+            showMessage(
                 it, colorResource, R.color.white
             )
         }
     }
 
-    override fun onErrorCode(code: Int) {
+    override fun showErrorMessage(code: Int) {
     }
 
-    override fun onErrorResponse(errorResponse: ErrorResponse) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
     }
 
     override fun onDestroyView() {

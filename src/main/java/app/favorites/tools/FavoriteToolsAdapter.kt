@@ -99,7 +99,7 @@ class FavoriteToolsAdapter(
         // Reads back the index stored in the tag during bind.
         val position = it.tag.toString().toInt()
         // Only a tool whose free flag is exactly false is gated; a null flag counts as accessible.
-        if (!mySharedPref.isMySubscriptionActive && list.get(position).tool.free == false) {
+        if (!mySharedPref.isMySubscriptionActive && list.get(position).tool.isFree == false) {
             it.context.startActivity(
                 Intent(
                     it.context,
@@ -107,7 +107,7 @@ class FavoriteToolsAdapter(
                 ).putExtra("coming_from", "Favorites")
             )
         } else {
-            MySOSApplication.setPlaybackRate("3")
+            MySOSApplication.playbackRate = "3"
             // Rows whose tool has no id are not opened, though the playback rate is still set.
             list[position].tool.id?.let { id ->
                 clickListener(list[position], position)

@@ -75,8 +75,8 @@ class FavoriteToolsFragment() : BaseFragment() {
                     requireView().findViewById<DragRecyclerView>(ViewIds.rvFavoriteTools).layoutManager = LinearLayoutManager(activity)
                     // Swipe is off so rows can only be removed through the delete icon, which goes
                     // through the request and success-event path.
-                    adapter!!.isSwipeEnabled = false
-                    adapter!!.isLongPressDragEnabled = true
+                    adapter!!.setSwipeEnabled(false)
+                    adapter!!.setLongPressDragEnabled(true)
                 }
             } else {
                 requireView().findViewById<View>(ViewIds.emptyView).visibility = View.VISIBLE
@@ -115,11 +115,11 @@ class FavoriteToolsFragment() : BaseFragment() {
             // hidden page does not react to taps or long presses.
             if (isVisibleToUser && isAdded && isResumed) {
                 // Fragment is visible and fully attached
-                adapter.onItemClickListener = editModeListener
+                adapter.setClickListener(editModeListener)
                 adapter.listener = dragListener
             } else {
                 // Otherwise detach the listeners
-                adapter.onItemClickListener = null
+                adapter.setClickListener(null)
                 adapter.listener = null
             }
         }

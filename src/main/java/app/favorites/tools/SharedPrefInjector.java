@@ -4,6 +4,8 @@ import co.prirovex.mobile.data.MySharedPref;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Injects the shared preferences into the fragment.
  */
@@ -15,5 +17,17 @@ public final class SharedPrefInjector implements MembersInjector<FavoriteToolsFr
      */
     public static void injectSharedPref(FavoriteToolsFragment instance,MySharedPref settings) {
         instance.mySharedPref = settings;
+    }
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    public SharedPrefInjector(
+        Provider<MySharedPref> sharedPrefProvider) {
+        this.sharedPrefProvider = sharedPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(FavoriteToolsFragment instance) {
+        injectSharedPref(instance, sharedPrefProvider.get());
     }
 }

@@ -60,13 +60,15 @@ import co.prirovex.mobile.view.tools_details.ToolDetailsActivity
 
 import kotlinx.android.synthetic.main.fragment_home.*
 
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 import org.json.JSONObject
 
 import java.util.Locale
 
 import javax.inject.Inject
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 class HomeFragment : BaseFragment(), View.OnClickListener, HomeView {
 
@@ -116,7 +118,7 @@ var interestTitle = ""
 val sosCardClickListener = View.OnClickListener {
     val properties = JSONObject()
     properties.put("card_name", "sos daily power up")
-    logEvent("Home Card Tap", properties)
+    trackEvent("Home Card Tap", properties)
     // The lock icon decides the tap: while it shows, guests go to the intro and signed-in users go
     // to the subscription screen. This mirrors the lock rules set in showHomeScreen.
     if (ivLock.visibility == View.VISIBLE) {
@@ -178,7 +180,7 @@ val sosCardClickListener = View.OnClickListener {
                         10,
                         option?.toBundle()
                     ) ?: activity?.startActivity(intent)
-                    MySOSApplication.setPlaybackRate("2")
+                    MySOSApplication.playbackRate = "2"
                 } else if (type.contentEquals("program")) {
                     val intent = Intent(activity, CategoryProgressNewActivity::class.java)
                     intent.putExtra("id", sosOfThe.id)
@@ -220,7 +222,7 @@ fun trackQuickStartCompleted() {
     val properties = JSONObject()
     properties.put("is_completed", true)
     properties.put("user_id", mySharedPref.userId)
-    logEvent("Quick Start Completed", properties)
+    trackEvent("Quick Start Completed", properties)
 }
 
 // Overrides
@@ -239,7 +241,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
             111 -> if (data != null) {
                 val programId = data.getStringExtra("program_id")
                 if (programId != null) {
-                    c_2.d().b(DisplayCategoriesProcessEvent(programId))
+                    EventBus.getDefault().post(DisplayCategoriesProcessEvent(programId))
                 }
             }
         }
@@ -253,7 +255,7 @@ override fun onClick(view: View?) {
             val properties = JSONObject()
             properties.put("user_id", mySharedPref.userId)
             properties.put("menu_name", "notification")
-            logEvent("Menu Tap", properties)
+            trackEvent("Menu Tap", properties)
             val intent = Intent(activity, NotificationListActivity::class.java)
             startActivity(intent)
         }
@@ -263,7 +265,7 @@ override fun onClick(view: View?) {
         )
 
         R.id.ivFavorite -> {
-            MySOSApplication.setSessionToken("programs")
+            MySOSApplication.sessionToken = "programs"
             val intent = Intent(activity, FavoriteActivity::class.java)
             startActivity(intent)
         }
@@ -271,7 +273,7 @@ override fun onClick(view: View?) {
         R.id.clTrailPopup -> {
             val properties = JSONObject()
             properties.put("card_name", "free trial")
-            logEvent("Home Card Tap", properties)
+            trackEvent("Home Card Tap", properties)
             if (!mySharedPref.isGuestUser) startActivity(
                 Intent(
                     activity,
@@ -283,7 +285,7 @@ override fun onClick(view: View?) {
         R.id.cvQuickStarts -> {
             val properties = JSONObject()
             properties.put("card_name", "quick start")
-            logEvent("Home Card Tap", properties)
+            trackEvent("Home Card Tap", properties)
 
             // After quick start is finished the card opens the in-place program list instead of a
             // new screen. quickStartMode makes later showQuickStart calls refresh this list.
@@ -305,7 +307,7 @@ override fun onClick(view: View?) {
                 intent.putExtra("title", quickStartName)
                 intent.putExtra("Opened HomeScreen", "QuickStart")
                 intent.putExtra("isImage", quickStartImage)
-                MySOSApplication.setSceneLoaded(true)
+                MySOSApplication.sceneLoaded = true
                 intent.putExtra("id", quickStartId)
                 intent.putExtra("home", "home")
                 intent.putExtra("coming_from", "just_for_you")
@@ -327,7 +329,7 @@ override fun onCreateView(
 override fun onEventReceived(event: Event) {
     super.onEventReceived(event)
     if (event is HidaMeditation) {
-        mySharedPref.shownMeditation = false
+        mySharedPref.isShownMeditation = false
         clParentManageStressMeditation.visibility = View.GONE
     }
 }
@@ -396,7 +398,7 @@ override fun onResume() {
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    presenter.setView(this)
+    presenter.attachView(this)
 
     // The stored flag is set by setUserVisibleHint, so once the fragment has been visible in an
     // earlier session the SOS card can show straight away.
@@ -436,22 +438,22 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             // Posted so the view has been laid out and getWidth returns its real width for the
             // emitter bounds.
             viewKonfetti.post {
-                viewKonfetti.a().a(
+                viewKonfetti.build().addColors(
                     Color.parseColor("#F88B00"),
                     Color.parseColor("#E900C9"),
                     Color.MAGENTA
                 )
-                    .a(0.0, 359.0)
-                    .a(1f)
-                    .a(true)
-                    .a(2000L).a(*arrayOf(j.a.a.e.b_2.c_2.a))
-                    .a(*arrayOf(j.a.a.e.c_2(10))).a(
+                    .setDirection(0.0, 359.0)
+                    .setSpeed(1f)
+                    .setFadeOutEnabled(true)
+                    .setTimeToLive(2000L).addShapes(*arrayOf(Shape.Square))
+                    .addSizes(*arrayOf(Size(10))).setPosition(
                         -50f,
                         viewKonfetti.getWidth().toFloat(),
                         -100f,
                         -100f
                     )
-                    .a(30, 3000L)
+                    .streamFor(30, 3000L)
             }
             mySharedPref.isShownKonfettie = true
         }
@@ -470,12 +472,12 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     rvPrograms.addItemDecoration(GridSpacingItemDecoration(30, 2))
 
     ivBack.setOnClickListener {
-        mySharedPref.shownMeditation = false
+        mySharedPref.isShownMeditation = false
         clParentManageStressMeditation.visibility = View.GONE
     }
 
     ivBackMeditation.setOnClickListener {
-        mySharedPref.shownMeditation = false
+        mySharedPref.isShownMeditation = false
         clParentManageStressMeditation.visibility = View.GONE
     }
 
@@ -503,7 +505,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // opens, but only once an interest id has been loaded.
     cvSOSOfTheDays.setOnClickListener {
         if (meditationActive) {
-            mySharedPref.shownMeditation = true
+            mySharedPref.isShownMeditation = true
             clParentManageStressMeditation.visibility = View.VISIBLE
         } else {
             if (tvDays.visibility == View.GONE) {
@@ -522,7 +524,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
                     val intent = Intent(activity, CategoryProgressNewActivity::class.java)
                     intent.putExtra("title", tvDescriptionHeadings.text.toString())
                     intent.putExtra("isImage", sosImage)
-                    MySOSApplication.setBackgroundVideo(true)
+                    MySOSApplication.backgroundVideo = true
                     intent.putExtra("Opened HomeScreen", "just_for_you")
                     intent.putExtra("id", interestProgramId)
                     intent.putExtra("home", "home")
@@ -728,9 +730,9 @@ override fun showProgramProgress(result: ProgramProgressResult) {
             ivImageHeadings.loadImageWithOptions(
                 url = it,
                 placeholderResId = R.drawable.ic_place_holder,
-                defaultImageResId = R.drawable.ic_place_holder,
+                errorImageResource = R.drawable.ic_place_holder,
                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                placeHolderColorRes = R.color.light_pink
+                backgroundResId = R.color.light_pink
             )
         }
     }
@@ -768,9 +770,9 @@ override fun showHomeScreen(homeScreenDataModel: HomeScreenDataModel) {
                             ivImageHeadings.loadImageWithOptions(
                                 url = it,
                                 placeholderResId = R.drawable.ic_place_holder,
-                                defaultImageResId = R.drawable.ic_place_holder,
+                                errorImageResource = R.drawable.ic_place_holder,
                                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                                placeHolderColorRes = R.color.light_pink
+                                backgroundResId = R.color.light_pink
                             )
                         }
                     }
@@ -807,7 +809,7 @@ override fun showHomeScreen(homeScreenDataModel: HomeScreenDataModel) {
 
         // Exactly one of PopUpEvent or NoPopUpEvent is posted for each load, followed by
         // CategoriesLoadedEvent. Missing popup text fields are sent as empty strings.
-        c_2.d().b(
+        EventBus.getDefault().post(
             PopUpEvent(
                 title,
                 descriptions,
@@ -821,10 +823,10 @@ override fun showHomeScreen(homeScreenDataModel: HomeScreenDataModel) {
             )
         )
     } else {
-        c_2.d().b(NoPopUpEvent())
+        EventBus.getDefault().post(NoPopUpEvent())
     }
 
-    c_2.d().b(CategoriesLoadedEvent())
+    EventBus.getDefault().post(CategoriesLoadedEvent())
     clInternet.visibility = View.GONE
     // The SOS, quick start and activities sections update only while the host is not finishing.
     // The popup events and subscription text above and below still apply.
@@ -841,7 +843,7 @@ override fun showHomeScreen(homeScreenDataModel: HomeScreenDataModel) {
             // flag is treated as locked.
             if (!mySharedPref.isMySubscriptionActive) {
                 if (sosOfTheDayData.isFree != null) {
-                    if (!sosOfTheDayData.isFree) {
+                    if (sosOfTheDayData.isFree == false) {
                         ivLock.visibility = View.VISIBLE
                     }
                 } else {
@@ -853,8 +855,8 @@ override fun showHomeScreen(homeScreenDataModel: HomeScreenDataModel) {
             sosOfTheDayData.image?.let {
                 ivImageHeading.loadImage(
                     url = it,
-                    placeholderResId = getDefaultPlaceholderResId(),
-                    defaultImageResId = getPlaceholderResId(),
+                    placeholderResource = getDefaultPlaceholderResId(),
+                    errorImageResource = getPlaceholderResId(),
                     scaleType = ImageView.ScaleType.CENTER_CROP,
                 )
             }
@@ -916,7 +918,7 @@ override fun showHomeScreen(homeScreenDataModel: HomeScreenDataModel) {
         // Without both dates there is no remaining duration, and the branch below falls back to
         // the subscribe prompt for signed-in users only.
         val expiryDate = if (expiryData != null && startDate != null) {
-            utility.getRemainingDuration(startDate, expiryData)
+            utility.countDaysBetween(startDate, expiryData)
         } else {
             null
         }
@@ -977,13 +979,13 @@ override fun showHomeScreen(homeScreenDataModel: HomeScreenDataModel) {
     }
 }
 
-override fun showNoInternet(code: Int) {
+override fun showErrorMessage(code: Int) {
     if (clInternet != null) {
         clInternet.visibility = View.VISIBLE
     }
 }
 
-override fun onError(response: ErrorResponse?) {
-    super.showErrorsAsToast(response)
+override fun showErrorResponse(response: ErrorResponse) {
+    super.showErrors(response)
 }
 }

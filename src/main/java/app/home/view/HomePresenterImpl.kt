@@ -2,7 +2,7 @@ package app.home.view
 
 import app.injection.base.BaseView
 import app.util.AppUtility
-import app.mobile.core.util.handleError
+import app.util.handleError
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.MeditationInterestList
 import co.prirovex.mobile.data.model.HomeInterestResponse
@@ -197,7 +197,7 @@ class HomePresenterImpl(
     /**
      * The cast throws ClassCastException if the view is not a HomeView.
      */
-    override fun setView(view: BaseView) {
+    override fun attachView(view: BaseView) {
         this.view = view as HomeView
     }
 }

@@ -22,7 +22,7 @@ import app.util.getDefaultPlaceholderResId
 import app.util.getPlaceholderResId
 import app.util.loadImageWithOptions
 
-import audioplayer.service.AudioPlayerHolder
+import com.orfium.rx.musicplayer.RxMusicPlayer
 
 import co.prirovex.mobile.MySOSApplication
 import co.prirovex.mobile.R
@@ -34,6 +34,7 @@ import co.prirovex.mobile.view.player.PlayerMainActivity
 import co.prirovex.mobile.view.subscription.NewSubscriptionActivity
 
 import com.makeramen.roundedimageview.RoundedImageView
+import com.orfium.rx.musicplayer.common.PlaybackState
 
 class MeditationAdapter(
     val utility: AppUtility,
@@ -79,7 +80,7 @@ class MeditationAdapter(
                 val intent = Intent(checkBox.context, PlayerMainActivity::class.java)
                 intent.putExtra("meditation_id", results[adapterPos].id)
                 intent.putExtra("coming_from", "meditations")
-                intent.putExtra("background_image", results[adapterPos].getImageFullUrl())
+                intent.putExtra("background_image", results[adapterPos].imageFullUrl)
                 intent.putExtra("Opened HomeScreen", "")
                 intent.putExtra("audio_pos", audioPos)
                 // The player is asked to refresh only when a meditation is already held globally
@@ -104,7 +105,7 @@ class MeditationAdapter(
                 if (MySOSApplication.meditationList != null && MySOSApplication.meditationList?.audioPos != null && MySOSApplication.meditationList?.audioPos != audioPos) {
                     intent.putExtra("refresh", true)
                 }
-                intent.putExtra("background_image", results[adapterPos].getImageFullUrl())
+                intent.putExtra("background_image", results[adapterPos].imageFullUrl)
 
                 MySOSApplication.backgroundVideo = true
                 checkBox.context.startActivity(intent)
@@ -264,24 +265,24 @@ class MeditationAdapter(
             // the previous item's layout.
             if (audio != null) {
                 if (audio.size > 1) {
-                    if (AudioPlayerHolder.instance.currentTrack() != null &&
-                        AudioPlayerHolder.instance.currentTrack()
-                            ?.audioUrl() != null
+                    if ((RxMusicPlayer.state.value as? PlaybackState.Playing)?.media != null &&
+                        (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media
+                            ?.streamUrl != null
                     ) {
                         // The second checkbox shows as checked only while the player is active and
                         // its current track is this item's second audio, matched by the remote
                         // URL.
                         cbAudio2.isChecked =
-                            audio[1].getAudioDownloadableFullUrl().equals(
-                                AudioPlayerHolder.instance.currentTrack()
-                                    ?.audioUrl()
+                            audio[1].audioDownloadableFullUrl.equals(
+                                (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media
+                                    ?.streamUrl
                             ) && AudioPlayerController.instance.isPlayerActive()
 
                         // a downloaded audio plays from its local copy
                         if (!cbAudio2.isChecked &&
                             AudioPlayerController.instance.isPlayerActive()
                         ) {
-                            if (audio[1].getAudioDownloadableFullUrl() != null) {
+                            if (audio[1].audioDownloadableFullUrl != null) {
                                 // Plays from a downloaded copy are matched by rebuilding the
                                 // expected local file path and comparing it with the current track
                                 // URL. The path is the external storage root plus the fixed
@@ -295,12 +296,12 @@ class MeditationAdapter(
                                         ("${Environment.getExternalStorageDirectory().path}${
                                             "/SOS/.data/player_audio/" + mySharedPref.userId
                                         }${
-                                            ("/" + items.id + "-meditation" + audio[1].getAudioDownloadableFullUrl()?.substring(
-                                                audio[1].getAudioDownloadableFullUrl()?.indexOf("/")!!
+                                            ("/" + items.id + "-meditation" + audio[1].audioDownloadableFullUrl?.substring(
+                                                audio[1].audioDownloadableFullUrl?.indexOf("/")!!
                                             )?.replace("/", "")).replace("m3u8", "mp3")
                                         }").equals(
-                                            AudioPlayerHolder.instance.currentTrack()
-                                                ?.audioUrl()
+                                            (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media
+                                                ?.streamUrl
                                         ) &&
                                         AudioPlayerController.instance.isPlayerActive()
                             } else {
@@ -314,27 +315,27 @@ class MeditationAdapter(
                     // Unlike the branch above, this runs even when the current track's URL is
                     // null. In that case the equals call is false and the local path comparison
                     // decides.
-                    if (AudioPlayerHolder.instance.currentTrack() != null) {
+                    if ((RxMusicPlayer.state.value as? PlaybackState.Playing)?.media != null) {
                         cbAudio1.isChecked =
-                            audio[0].getAudioDownloadableFullUrl().equals(
-                                AudioPlayerHolder.instance.currentTrack()
-                                    ?.audioUrl()
+                            audio[0].audioDownloadableFullUrl.equals(
+                                (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media
+                                    ?.streamUrl
                             ) && AudioPlayerController.instance.isPlayerActive()
 
                         if (!cbAudio1.isChecked &&
                             AudioPlayerController.instance.isPlayerActive()
                         ) {
-                            if (audio[0].getAudioDownloadableFullUrl() != null) {
+                            if (audio[0].audioDownloadableFullUrl != null) {
                                 cbAudio1.isChecked =
                                     ("${Environment.getExternalStorageDirectory().path}${
                                         "/SOS/.data/player_audio/" + mySharedPref.userId
                                     }${
-                                        ("/" + items.id + "-meditation" + audio[0].getAudioDownloadableFullUrl()?.substring(
-                                            audio[0].getAudioDownloadableFullUrl()?.indexOf("/")!!
+                                        ("/" + items.id + "-meditation" + audio[0].audioDownloadableFullUrl?.substring(
+                                            audio[0].audioDownloadableFullUrl?.indexOf("/")!!
                                         )?.replace("/", "")).replace("m3u8", "mp3")
                                     }").equals(
-                                        AudioPlayerHolder.instance.currentTrack()
-                                            ?.audioUrl()
+                                        (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media
+                                            ?.streamUrl
                                     ) &&
                                             AudioPlayerController.instance.isPlayerActive()
                             } else {
@@ -352,47 +353,47 @@ class MeditationAdapter(
                     // The duration text is cleared to null when the duration is missing, so it
                     // does not show a value left over from a recycled row.
                     cbAudio1.text =
-                        if (audio[0].getAudioDuration() != null) {
-                            utility.formatDuration(audio[0].getAudioDuration()!!.toDouble())
+                        if (audio[0].audioDuration != null) {
+                            utility.formatDuration(audio[0].audioDuration!!.toDouble())
                         } else {
                             null
                         }
                     cbAudio2.text =
-                        if (audio[1].getAudioDuration() != null) {
-                            utility.formatDuration(audio[1].getAudioDuration()!!.toDouble())
+                        if (audio[1].audioDuration != null) {
+                            utility.formatDuration(audio[1].audioDuration!!.toDouble())
                         } else {
                             null
                         }
 
                 } else if (audio.size == 1) {
                     //SINGLE AUDIO
-                    if (AudioPlayerHolder.instance.currentTrack() != null &&
-                        AudioPlayerHolder.instance.currentTrack()
-                            ?.audioUrl() != null
+                    if ((RxMusicPlayer.state.value as? PlaybackState.Playing)?.media != null &&
+                        (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media
+                            ?.streamUrl != null
                     ) {
                         cbAudio1.isChecked =
-                            audio[0].getAudioDownloadableFullUrl().equals(
-                                AudioPlayerHolder.instance.currentTrack()
-                                    ?.audioUrl()
+                            audio[0].audioDownloadableFullUrl.equals(
+                                (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media
+                                    ?.streamUrl
                             ) && AudioPlayerController.instance.isPlayerActive()
 
                         if (!cbAudio1.isChecked &&
                             AudioPlayerController.instance.isPlayerActive()
                         ) {
-                            if (audio[0].getAudioDownloadableFullUrl() != null) {
+                            if (audio[0].audioDownloadableFullUrl != null) {
                                 cbAudio1.isChecked =
                                     ("${Environment.getExternalStorageDirectory().path}${
                                         "/SOS/.data/player_audio/" + mySharedPref.userId
                                     }${
-                                        ("/" + items.id + "-meditation" + audio[0].getAudioDownloadableFullUrl()?.substring(
-                                            audio[0].getAudioDownloadableFullUrl()
+                                        ("/" + items.id + "-meditation" + audio[0].audioDownloadableFullUrl?.substring(
+                                            audio[0].audioDownloadableFullUrl
                                                 ?.indexOf(
                                                     "/"
                                                 )!!
                                         )?.replace("/", "")).replace("m3u8", "mp3")
                                     }").equals(
-                                        AudioPlayerHolder.instance.currentTrack()
-                                            ?.audioUrl()
+                                        (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media
+                                            ?.streamUrl
                                     ) &&
                                             AudioPlayerController.instance.isPlayerActive()
                             } else {
@@ -402,8 +403,8 @@ class MeditationAdapter(
                     }
 
                     cbAudio1.text =
-                        if (audio[0].getAudioDuration() != null) {
-                            utility.formatDuration(audio[0].getAudioDuration()!!.toDouble())
+                        if (audio[0].audioDuration != null) {
+                            utility.formatDuration(audio[0].audioDuration!!.toDouble())
                         } else {
                             null
                         }
@@ -416,11 +417,11 @@ class MeditationAdapter(
             }
 
             itemView.findViewById<RoundedImageView>(R.id.ivImage).loadImageWithOptions(
-                items.getImageFullUrl(),
-                defaultImage = getDefaultPlaceholderResId(),
-                placeholderImage = getPlaceholderResId(),
+                items.imageFullUrl,
+                placeholderResId = getDefaultPlaceholderResId(),
+                errorImageResource = getPlaceholderResId(),
                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                backGroundColor = R.color.light_pink
+                backgroundResId = R.color.light_pink
             )
             // Name and colour are set only when the name is non-null. A null name leaves the
             // header text from the previous binding.

@@ -50,7 +50,7 @@ class ProgramAdapter(
         item.image?.let { Glide.with(holder.imageView).load(it).into(holder.imageView) }
             ?: Glide.with(holder.imageView).load(item.imageFullUrl).into(holder.imageView)
 
-        if (item.isFree || mySharedPref.isMySubscriptionActive()) {
+        if (item.isFree || mySharedPref.isMySubscriptionActive) {
             holder.overlayView.visibility = View.GONE
             holder.lockView.visibility = View.GONE
         } else {
@@ -60,7 +60,7 @@ class ProgramAdapter(
 
         // The guest check runs after the subscription check, so it overrides it and guests always
         // see unlocked tiles.
-        if (mySharedPref.isGuestUser()) {
+        if (mySharedPref.isGuestUser) {
             holder.overlayView.visibility = View.GONE
             holder.lockView.visibility = View.GONE
         }
@@ -71,7 +71,7 @@ class ProgramAdapter(
             if (holder.lockView.visibility == View.VISIBLE) {
                 // Unreachable for guests in practice, because bind always clears the lock for
                 // them.
-                if (mySharedPref.isGuestUser()) {
+                if (mySharedPref.isGuestUser) {
                     holder.itemView.context.startActivity(
                         Intent(
                             holder.itemView.context,
@@ -93,24 +93,24 @@ class ProgramAdapter(
 
                 // Quick start mode takes precedence over manage stress mode when both are set.
                 if (fragment.quickStartMode) {
-                    MySOSApplication.setSceneLoaded(true)
+                    MySOSApplication.sceneLoaded = true
                     intent.putExtra("udpate", "QuickStart")
 
                     // Guests may play only the first tile directly. Every other position gets the
                     // "dont_play" extra.
-                    if (mySharedPref.isGuestUser() && position != 0)
+                    if (mySharedPref.isGuestUser && position != 0)
                         intent.putExtra("dont_play", "dont_play")
 
                 } else if (fragment.manageStressMode) {
-                    MySOSApplication.setBackgroundVideo(true)
+                    MySOSApplication.backgroundVideo = true
                     intent.putExtra("udpate", "just_for_you")
                     intent.putExtra("coming_from", "just_for_you")
                     intent.putExtra("Opened HomeScreen", "")
 
-                    if (mySharedPref.isGuestUser() && position != 0)
+                    if (mySharedPref.isGuestUser && position != 0)
                         intent.putExtra("dont_play", "dont_play")
 
-                    if (mySharedPref.isGuestUser()) {
+                    if (mySharedPref.isGuestUser) {
                     }
                 }
                 // The intent is started before hideStressViews, so the fragment tidies its views

@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.awards.AwardsActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Sets the shared preferences field on an awards activity instance.
  */
@@ -12,6 +14,18 @@ public final class AwardsActivityInjector implements MembersInjector<AwardsActiv
   public static void injectSharedPref(
       AwardsActivity instance,
       MySharedPref sharedPref) {
-    instance.sharedPref = sharedPref;
+    instance.mySharedPref = sharedPref;
+  }
+
+  private final Provider<MySharedPref> sharedPrefProvider;
+
+  public AwardsActivityInjector(
+    Provider<MySharedPref> sharedPrefProvider) {
+    this.sharedPrefProvider = sharedPrefProvider;
+  }
+
+  @Override
+  public void injectMembers(AwardsActivity instance) {
+    injectSharedPref(instance, sharedPrefProvider.get());
   }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import app.resources.ViewIds
 import app.util.getDefaultPlaceholderResId
 import app.util.getPlaceholderResId
 import app.util.loadImageWithOptions
@@ -148,7 +148,7 @@ class BackgroundVideoAdapter(
                         )
                         itemView.findViewById<PlayerView>(ViewIds.playerView).player = player
                         // Muted so that list previews play silently.
-                        itemView.findViewById<PlayerView>(ViewIds.playerView).player.audioComponent?.volume = 0f
+                        player?.audioComponent?.volume = 0f
                         player?.repeatMode = Player.REPEAT_MODE_ALL               // Repeat the playlist indefinitely
                         player?.playWhenReady = true
                         players.add(player)

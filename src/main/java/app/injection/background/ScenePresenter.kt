@@ -42,7 +42,7 @@ class ScenePresenter(private val apiService: ApiInterface, val utility: AppUtili
                     if (list.isNullOrEmpty()) {
                         view?.showEmptyState()
                     } else {
-                        view?.showScenes(list)
+                        view?.showScenes(list.filterNotNull())
                     }
                 }
 

@@ -38,10 +38,12 @@ import co.prirovex.mobile.view.splash.SplashScreenActivity
 import com.appsee.Appsee
 import com.orfium.rx.musicplayer.media.MediaService
 
-import d.c.e_2
-import d.c.h.b_2
+import dagger.android.AndroidInjection
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasActivityInjector
+import dagger.android.support.HasSupportFragmentInjector
 
-import l.a.a.m_2
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -51,14 +53,18 @@ import java.util.Date
 import java.util.regex.Pattern
 
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+import com.thefinestartist.finestwebview.FinestWebView
+import com.thefinestartist.finestwebview.listeners.WebViewListener
+import com.orfium.rx.musicplayer.RxMusicPlayer
 
-abstract class BaseActivity : AppCompatActivity(), e_2, b_2 {
+abstract class BaseActivity : AppCompatActivity(), HasActivityInjector, HasSupportFragmentInjector {
 
     @Inject
-    lateinit var activityInjector: d.c.c_2<Activity>
+    lateinit var activityInjector: DispatchingAndroidInjector<Activity>
 
     @Inject
-    lateinit var fragmentInjector: d.c.c_2<Fragment>
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 
     @Inject
     lateinit var pref: MySharedPref
@@ -68,9 +74,9 @@ abstract class BaseActivity : AppCompatActivity(), e_2, b_2 {
 
     private val audioNoisyIntentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
 
-    override fun q() = activityInjector
+    override fun activityInjector() = activityInjector
 
-    override fun i() = fragmentInjector
+    override fun supportFragmentInjector() = fragmentInjector
 
     fun showErrorsAsToast(errorResponse: ErrorResponse?) {
         if (errorResponse != null) {
@@ -221,7 +227,11 @@ abstract class BaseActivity : AppCompatActivity(), e_2, b_2 {
         return capMatcher.appendTail(capBuffer).toString()
     }
 
-    internal class CustomTabCallback : c.v.c.n.b_2()
+    /** The receiver form of toTitleCase that subclasses call on a String. */
+    @JvmName("toTitleCaseOf")
+    fun String.toTitleCase(): String = toTitleCase(this)
+
+    internal class CustomTabCallback : WebViewListener()
 
 
     public fun getCurrentDateTime(): String {
@@ -236,18 +246,18 @@ abstract class BaseActivity : AppCompatActivity(), e_2, b_2 {
     }
 
      fun openInCustomTab(url: String) {
-        val builder = c.v.c.a_2(this)
-        builder.d(true)
-        builder.a(true)
-        builder.b(true)
-        builder.a(CustomTabCallback())
-        builder.c(true)
-        builder.b(true)
-        builder.b(this.resources.getColor(R.color.cerulean))
-        builder.d(this.resources.getColor(R.color.cerulean))
-        builder.a(this.resources.getColor(R.color.white))
-        builder.c(this.resources.getColor(R.color.white))
-        builder.a(url)
+        val builder = FinestWebView.Builder(this)
+        builder.webViewJavaScriptEnabled(true)
+        builder.showIconMenu(true)
+        builder.showUrl(true)
+        builder.addWebViewListener(CustomTabCallback())
+        builder.updateTitleFromHtml(true)
+        builder.showUrl(true)
+        builder.toolbarColor(this.resources.getColor(R.color.cerulean))
+        builder.statusBarColor(this.resources.getColor(R.color.cerulean))
+        builder.titleColor(this.resources.getColor(R.color.white))
+        builder.iconDefaultColor(this.resources.getColor(R.color.white))
+        builder.show(url)
     }
 
     fun showTopToast(message: String, @ColorRes background: Int, @ColorRes textColor: Int) {
@@ -287,7 +297,7 @@ abstract class BaseActivity : AppCompatActivity(), e_2, b_2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the @Inject fields are set before anything the
         // superclass triggers can read them.
-        d.c.a_2.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         Appsee.setDebugToLogcat(true)
         Appsee.start();
@@ -309,18 +319,18 @@ abstract class BaseActivity : AppCompatActivity(), e_2, b_2 {
         // Adds platform and subscription state to the caller's JSONObject in place before
         // forwarding it; a key the caller already set under these names is overwritten.
         eventData.put("platform", "android")
-        val userId = pref.getUserId()
+        val userId = pref.userId
         if (userId != null) {
             eventData.put("user_id", userId)
         }
-        eventData.put("is_subscribed", pref.isMySubscriptionActive())
-        eventData.put("is_under_trial", pref.isTrialActivated())
+        eventData.put("is_subscribed", pref.isMySubscriptionActive)
+        eventData.put("is_under_trial", pref.isTrialActivated)
 
         // The subscription type is sent only while a subscription is active.
-        if (pref.isMySubscriptionActive()) {
-            eventData.put("subscription_type", pref.getSubscriptionType())
+        if (pref.isMySubscriptionActive) {
+            eventData.put("subscription_type", pref.subscriptionType)
         }
-        MySOSApplication.backgroundItems.a(eventName, eventData)
+        MySOSApplication.mixPanel.track(eventName, eventData)
     }
 
     override fun onResume() {
@@ -338,7 +348,7 @@ abstract class BaseActivity : AppCompatActivity(), e_2, b_2 {
             Handler().postDelayed({
                 if (!isFinishing) {
                     try {
-                        c.q.a.a.d_2.a(this, launchIntent)
+                        RxMusicPlayer.start(this, launchIntent)
                     } catch (e: Exception) {
                         e.printStackTrace();
                     }
@@ -351,8 +361,8 @@ abstract class BaseActivity : AppCompatActivity(), e_2, b_2 {
         super.onStart()
         // Registers only when not already registered, because onStart can run again after onStop
         // without a new instance and a second registration of the same subscriber is not allowed.
-        if (!l.a.a.c_2.d().a(this)) {
-            l.a.a.c_2.d().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -360,10 +370,10 @@ abstract class BaseActivity : AppCompatActivity(), e_2, b_2 {
         super.onStop()
         // Unregisters in onStop, so events posted while the activity is in the background are not
         // delivered here.
-        l.a.a.c_2.d().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2
+    @Subscribe
     open fun onEventReceived(event: Event) {
         when (event) {
             is AudioPauseEvent -> {
@@ -375,10 +385,10 @@ abstract class BaseActivity : AppCompatActivity(), e_2, b_2 {
     }
 
     fun trackEvent2(eventName: String) {
-        MySOSApplication.backgroundItems.c(eventName)
+        MySOSApplication.mixPanel.track(eventName)
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun onStickyEventReceived(event: Event) {
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.ViewIds
+import app.resources.ViewIds
 import co.prirovex.mobile.MySOSApplication
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -26,6 +26,8 @@ import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
+import timber.log.Timber
+import com.thefinestartist.finestwebview.FinestWebView
 
 /**
  * Base for injected fragments. It also hands its dispatching injector to child fragments through
@@ -43,7 +45,7 @@ abstract class BaseFragment : Fragment(), HasSupportFragmentInjector {
         return fragmentDispatchingAndroidInjector
     }
 
-    fun showMessage(message: String, @ColorRes color: Int, @ColorRes textColor: Int) {
+    fun showMessage(message: String, @ColorRes color: Int = R.color.faded_red, @ColorRes textColor: Int = R.color.white) {
         // The cast assumes the host is a BaseActivity. With no attached activity, the message is
         // dropped.
         if (activity != null) {
@@ -99,7 +101,7 @@ abstract class BaseFragment : Fragment(), HasSupportFragmentInjector {
      */
     @Subscribe
     open fun onEventReceived(event: Event) {
-        o.a.a_2.a(event.javaClass.simpleName)
+        Timber.d(event.javaClass.simpleName)
         (activity as? BaseActivity)?.onEventReceived(event)
     }
 
@@ -116,7 +118,7 @@ abstract class BaseFragment : Fragment(), HasSupportFragmentInjector {
         }
     }
 
-    fun showSnackbar(message: String, view: View) {
+    fun showSnackBar(message: String, view: View) {
         // The snackbar's own text is hidden and its background made transparent, so only the
         // inflated view at index 0 shows. Its text is capped at 3 lines.
         val snackbar = Snackbar.make(view, "", Snackbar.LENGTH_SHORT)
@@ -136,16 +138,16 @@ abstract class BaseFragment : Fragment(), HasSupportFragmentInjector {
     fun openUrl(url: String) {
         // Does nothing while the fragment is detached.
         activity?.let {
-            val builder = c.v.c.a_2(it)
-            builder.b(resources.getColor(R.color.cerulean))
-            builder.d(resources.getColor(R.color.cerulean))
-            builder.a(resources.getColor(R.color.white))
-            builder.c(resources.getColor(R.color.white))
-            builder.a(url)
+            val builder = FinestWebView.Builder(it)
+            builder.toolbarColor(resources.getColor(R.color.cerulean))
+            builder.statusBarColor(resources.getColor(R.color.cerulean))
+            builder.titleColor(resources.getColor(R.color.white))
+            builder.iconDefaultColor(resources.getColor(R.color.white))
+            builder.show(url)
         }
     }
 
-    fun showErrorSnackbar(error: ErrorResponse?, view: View) {
+    fun showErrorSnackBar(error: ErrorResponse?, view: View) {
         var message = ""
         error?.error?.also {
             it.errors?.also { errorItem ->
@@ -154,7 +156,7 @@ abstract class BaseFragment : Fragment(), HasSupportFragmentInjector {
                         message += if (message.isBlank()) "" else "\n"
                         message += item
                     }
-                    showSnackbar(message, view)
+                    showSnackBar(message, view)
                     // Returning here skips the fallback to parameter errors.
                     return
                 }
@@ -163,7 +165,7 @@ abstract class BaseFragment : Fragment(), HasSupportFragmentInjector {
             it.error_params?.apply {
                 if (isNotEmpty()) {
                     get(0).msg?.also { msg ->
-                        showSnackbar(msg, view)
+                        showSnackBar(msg, view)
                     }
                 }
             }
@@ -182,10 +184,10 @@ abstract class BaseFragment : Fragment(), HasSupportFragmentInjector {
         if (pref.isMySubscriptionActive) {
             properties.put("subscription_type", pref.subscriptionType)
         }
-        MySOSApplication.backgroundItems.logEvent(eventName, properties)
+        MySOSApplication.mixPanel.track(eventName, properties)
     }
 
     fun sendUserProperties(properties: JSONObject) {
-        MySOSApplication.backgroundItems.sendUserProperties(properties)
+        MySOSApplication.mixPanel.people.set(properties)
     }
 }

@@ -7,6 +7,8 @@ import co.prirovex.mobile.data.MySharedPref;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
+import javax.inject.Provider;
+
 public final class BaseFragmentInjector implements MembersInjector<BaseFragment> {
   /**
    * The field named activityInjector holds a fragment injector here, matching its parameter type.
@@ -14,7 +16,7 @@ public final class BaseFragmentInjector implements MembersInjector<BaseFragment>
   public static void injectActivityProvider(
       BaseFragment instance,
       DispatchingAndroidInjector<Fragment> activityInjector) {
-    instance.activityInjector = activityInjector;
+    instance.fragmentDispatchingAndroidInjector = activityInjector;
   }
 
   /**
@@ -24,5 +26,22 @@ public final class BaseFragmentInjector implements MembersInjector<BaseFragment>
       BaseFragment instance,
       MySharedPref pref) {
     instance.pref = pref;
+  }
+
+  private final Provider<DispatchingAndroidInjector<Fragment>> activityProviderProvider;
+
+  private final Provider<MySharedPref> prefProvider;
+
+  public BaseFragmentInjector(
+    Provider<DispatchingAndroidInjector<Fragment>> activityProviderProvider,
+    Provider<MySharedPref> prefProvider) {
+    this.activityProviderProvider = activityProviderProvider;
+    this.prefProvider = prefProvider;
+  }
+
+  @Override
+  public void injectMembers(BaseFragment instance) {
+    injectActivityProvider(instance, activityProviderProvider.get());
+    injectPref(instance, prefProvider.get());
   }
 }

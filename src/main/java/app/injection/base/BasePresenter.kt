@@ -1,6 +1,12 @@
 package app.injection.base
 
 /**
- * Marker interface with no members.
+ * Contract every presenter gives its view: attachView hands it the view, detachView (nothing to do
+ * unless the presenter overrides it) lets it go.
  */
-interface BasePresenter
+interface BasePresenter {
+
+    fun attachView(view: BaseView)
+
+    fun detachView() {}
+}

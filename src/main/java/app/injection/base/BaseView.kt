@@ -10,9 +10,13 @@ interface BaseView {
 
     fun showErrorMessage(@StringRes id: Int)
 
-    fun showLoading()
+    fun showLoading() = showProgress()
 
-    fun hideLoading()
+    fun hideLoading() = hideProgress()
+
+    fun showProgress()
+
+    fun hideProgress()
 
     fun showErrorResponse(error: ErrorResponse)
 }

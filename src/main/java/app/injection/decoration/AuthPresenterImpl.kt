@@ -81,15 +81,15 @@ class AuthPresenterImpl(private val apiService: ApiInterface,
             if(t.result == null){
                 return registrationResult
             }else {
-                registrationResult.setMobileVerified(t.result?.isMobileVerified)
-                registrationResult.setProfile(t.result?.profile)
-                registrationResult.setStatus(t.result?.status)
-                registrationResult.setMobileNumber(t.result?.mobileNumber)
-                registrationResult.setMobileVerified(t.result?.isMobileVerified)
-                registrationResult.setEmail(t.result?.email)
-                registrationResult.setId(t.result?.id)
-                registrationResult.setToken(t.result?.token)
-                registrationResult.setBadges(t.result?.badges)
+                registrationResult.isMobileVerified = t.result?.isMobileVerified == true
+                registrationResult.profile = t.result?.profile
+                registrationResult.status = t.result?.status
+                registrationResult.mobileNumber = t.result?.mobileNumber
+                registrationResult.isMobileVerified = t.result?.isMobileVerified == true
+                registrationResult.email = t.result?.email
+                registrationResult.id = t.result?.id
+                registrationResult.token = t.result?.token
+                registrationResult.badges = t.result?.badges
                 return registrationResult
             }
         }

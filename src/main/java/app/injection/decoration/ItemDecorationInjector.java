@@ -5,6 +5,8 @@ import co.prirovex.mobile.data.database.DBHelper;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ItemDecorationInjector implements MembersInjector<SignInFragment> {
 
     /**
@@ -23,5 +25,27 @@ public final class ItemDecorationInjector implements MembersInjector<SignInFragm
 
     public static void injectDbHelper(SignInFragment instance, DBHelper value) {
         instance.dbHelper = value;
+    }
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    private final Provider<AuthPresenterImpl> presenterProvider;
+
+    private final Provider<DBHelper> dbHelperProvider;
+
+    public ItemDecorationInjector(
+        Provider<MySharedPref> sharedPrefProvider,
+        Provider<AuthPresenterImpl> presenterProvider,
+        Provider<DBHelper> dbHelperProvider) {
+        this.sharedPrefProvider = sharedPrefProvider;
+        this.presenterProvider = presenterProvider;
+        this.dbHelperProvider = dbHelperProvider;
+    }
+
+    @Override
+    public void injectMembers(SignInFragment instance) {
+        injectSharedPref(instance, sharedPrefProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+        injectDbHelper(instance, dbHelperProvider.get());
     }
 }

@@ -45,7 +45,7 @@ import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.gson.Gson
-import o.a.a_2
+import timber.log.Timber
 import org.json.JSONObject
 import java.util.HashMap
 import java.util.Locale
@@ -134,7 +134,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
 
         // The cast requires this fragment to be hosted by IntroActivity; any other host throws
         // ClassCastException here and in the back button listener.
-        if ((activity as IntroActivity).isComingFromIntent()) {
+        if ((activity as IntroActivity).comingFromIntent) {
             val toolbar = requireView().findViewById<TextView>(R.id.tvLoginHeading)
             toolbar.text = getString(R.string.join_us)
             val back = requireView().findViewById<ImageView>(R.id.ivBack)
@@ -172,7 +172,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
             // shown again.
             mySharedPref.showIntroSecond = false
             mySharedPref.showIntroThird = false
-            mySharedPref.onboardingShown = true
+            mySharedPref.isOnboardingShown = true
         }
         requireView().findViewById<TextView>(R.id.tvLogin).setOnClickListener {
             var userId: String? = null
@@ -207,7 +207,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
 
     fun trackOpenedRegistrationScreen() {
                 val jsonObject = JSONObject()
-                jsonObject.put("Opened At", getMyTimeString())
+                jsonObject.put("Opened At", getCurrentTimestamp())
             trackEvent("Opened RegistrationScreen", jsonObject)
     }
 
@@ -247,7 +247,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
                     }
 
                     getString(R.string.error_unknown).run {
-                        requireView().findViewById<View>(R.id.viewSnackBar).run {
+                        requireView().findViewById<View>(R.id.viewSnackBar).run anchor@{
                             showSnackBar(this@run, this)
                         }
                     }
@@ -271,7 +271,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
         val username = requireView().findViewById<EditText>(R.id.etName).text
         if (username!!.isBlank()) {
             getString(R.string.error_invalid_name).run {
-                requireView().findViewById<View>(R.id.viewSnackBar).run {
+                requireView().findViewById<View>(R.id.viewSnackBar).run anchor@{
                     showSnackBar(this@run, this)
                 }
             }
@@ -280,7 +280,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
 
         if (!requireView().findViewById<EditText>(R.id.etEmail).isValidEmail()) {
             getString(R.string.error_invalid_email).run {
-                requireView().findViewById<View>(R.id.viewSnackBar).run {
+                requireView().findViewById<View>(R.id.viewSnackBar).run anchor@{
                     showSnackBar(this@run, this)
                 }
             }
@@ -291,7 +291,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
                 .getText().isEmpty()
         ) {
             getString(R.string.error_enter_password).run {
-                requireView().findViewById<View>(R.id.viewSnackBar).run {
+                requireView().findViewById<View>(R.id.viewSnackBar).run anchor@{
                     showSnackBar(this@run, this)
                 }
             }
@@ -303,7 +303,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
                     .getText().length < 6
             ) {
                 getString(R.string.val_min_password).run {
-                    requireView().findViewById<View>(R.id.viewSnackBar).run {
+                    requireView().findViewById<View>(R.id.viewSnackBar).run anchor@{
                         showSnackBar(this@run, this)
                     }
                 }
@@ -411,7 +411,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
                 }
                 mySharedPref.showIntroSecond = false
                 mySharedPref.showIntroThird = false
-                mySharedPref.onboardingShown = true
+                mySharedPref.isOnboardingShown = true
                 this.subscriptionDetails?.run {
                     // This only ever turns the flag on; an inactive subscription never clears a
                     // previously stored true.
@@ -432,7 +432,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
                     taskList[i].topActivity!!.className.equals(HomeScreenActivity::class.java.name)
 
                 }
-                mySharedPref.showDailyPowerUp = false
+                mySharedPref.isShowDailyPowerUp = false
                 // With the back arrow visible, the activity not the task root, and coming_from
                 // "HOME", only this activity is finished so the user returns to the existing home
                 // screen.
@@ -501,7 +501,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
         }
         // Reached only when no branch above returned.
         getString(R.string.error_unknown).run {
-            requireView().findViewById<View>(R.id.viewSnackBar).run {
+            requireView().findViewById<View>(R.id.viewSnackBar).run anchor@{
                 showSnackBar(this@run, this)
             }
         }
@@ -515,7 +515,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
     fun trackFacebookUser(username: String?, id: String?, email: String?) {
     }
 
-    override fun handleDialogResult(result: String) {
+    override fun onResult(result: String) {
         // The result is matched against the exact, case-sensitive button label string.
         if (getString(R.string.forgot_password).equals(result, false)) {
             startActivity(
@@ -551,7 +551,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
         GraphRequest.newMeRequest(
             accessToken
         ) { jsonObject, graphResponse ->
-            a_2.a(jsonObject.toString())
+            Timber.d(jsonObject.toString())
             if (jsonObject.has("id")) {
                 fbProfileId = jsonObject.getString("id")
                 if (!TextUtils.isEmpty(fbProfileId)) {
@@ -584,7 +584,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
      * The flag swallows exactly one error and is then reset, so the following error is shown
      * normally.
      */
-    override fun showRegistrationError(response: ErrorResponse?) {
+    override fun showErrorResponse(response: ErrorResponse) {
         if (skipNextError) {
             skipNextError = false
             return
@@ -644,7 +644,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
                     if (!this@err.errors.isNullOrEmpty() && "InputValidationException".contentEquals(this) and
                         this@err.errors[0].contains("Account with this Email ID already exists")
                     ) {
-                        // The dialog's OK result is handled in handleDialogResult, which opens
+                        // The dialog's OK result is handled in onResult, which opens
                         // login with the typed email.
                         activity?.apply {
                             CustomDialog(
@@ -736,14 +736,14 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
                 mySharedPref.token = this.token
                 mySharedPref.showIntroSecond = false
                 mySharedPref.showIntroThird = false
-                mySharedPref.onboardingShown = true
+                mySharedPref.isOnboardingShown = true
                 this.subscriptionDetails?.run {
                     if (this.isSubscriptionActive) {
                         if (!mySharedPref.isMySubscriptionActive)
                             mySharedPref.isMySubscriptionActive = true
                     }
                 }
-                mySharedPref.showDailyPowerUp = false
+                mySharedPref.isShowDailyPowerUp = false
                 val taskList =
                     (activity?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getRunningTasks(
                         10
@@ -814,8 +814,8 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
         }
         // Shown when the result is null or when no activity was available to finish.
         getString(R.string.error_unknown).run {
-            requireView().findViewById<View>(R.id.viewSnackBar).run {
-                showSnackBar(this@run, viewSnackBar = this)
+            requireView().findViewById<View>(R.id.viewSnackBar).run anchor@{
+                showSnackBar(this@run, view = this)
             }
 
         }

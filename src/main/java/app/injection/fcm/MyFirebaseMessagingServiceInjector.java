@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.fcm.MyFirebaseMessagingService;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Injects the shared preferences into the messaging service.
  */
@@ -19,5 +21,15 @@ public final class MyFirebaseMessagingServiceInjector implements MembersInjector
         instance.sharedPref = value;
     }
 
+    private final Provider<MySharedPref> sharedPrefProvider;
 
+    public MyFirebaseMessagingServiceInjector(
+        Provider<MySharedPref> sharedPrefProvider) {
+        this.sharedPrefProvider = sharedPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(MyFirebaseMessagingService instance) {
+        injectSharedPref(instance, sharedPrefProvider.get());
+    }
 }

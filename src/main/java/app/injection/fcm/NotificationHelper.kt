@@ -35,7 +35,7 @@ class NotificationHelper(private val bundle: Bundle, private val context: Contex
         title = bundle.getString("title", context.getString(R.string.app_name))
         message = bundle.getString("message", "")
         type = bundle.getString("type", "")
-        mySharedPref.setNotificationId(bundle.getString("inAppNotificationId"))
+        mySharedPref.notificationId = bundle.getString("inAppNotificationId")
         // A missing or unparsable "additional" payload falls back to a plain splash launch with a
         // cleared task.
         try { additionalData = Gson().fromJson(bundle.getString("additional"), AdditionalNotificationData::class.java) } catch (e:Exception){
@@ -53,47 +53,47 @@ class NotificationHelper(private val bundle: Bundle, private val context: Contex
             intent.putExtra("additional", "")
 
             // With no token, nothing is recorded and only the splash target is set.
-            if (mySharedPref.getToken().isNullOrEmpty()) {
+            if (mySharedPref.token.isNullOrEmpty()) {
                 if (context.javaClass.simpleName?.contentEquals(SplashScreenActivity::class.java.simpleName) == true) {
                     return null
 
                 } else if (intent.setClass(context, SplashScreenActivity::class.java) == null) {
                     intent.setClass(context, SplashScreenActivity::class.java)
                 }
-            } else if (!additionalData.isFree && !mySharedPref.isMySubscriptionActive()) {
-                mySharedPref.setFree(additionalData.isFree)
+            } else if (!additionalData.isFree && !mySharedPref.isMySubscriptionActive) {
+                mySharedPref.isFree = additionalData.isFree
 
                 // Unknown types record nothing; only meditation, program and tool are handled.
                 when (additionalData.type) {
                     "meditation" -> {
-                        mySharedPref.setShowMeditation(additionalData.id)
+                        mySharedPref.showMeditation = additionalData.id
                     }
                     "program" -> {
-                        mySharedPref.setShowProgram(additionalData.id)
+                        mySharedPref.showProgram = additionalData.id
                     }
                     "tool" -> {
-                        mySharedPref.setShowTools(additionalData.id)
+                        mySharedPref.showTools = additionalData.id
                     }
                 }
                 intent.setClass(context, SplashScreenActivity::class.java)
 
-                mySharedPref.setShowSubscription(true)
+                mySharedPref.showSubscription = true
             } else if (type.contentEquals("subscription_reminder")) {
                 intent.setClass(context, SplashScreenActivity::class.java)
-                mySharedPref.setShowSubscription(true)
+                mySharedPref.showSubscription = true
             } else {
-                mySharedPref.setFree(additionalData.isFree)
+                mySharedPref.isFree = additionalData.isFree
                 when (additionalData.type) {
                     "meditation" -> {
-                        mySharedPref.setShowMeditation(additionalData.id)
+                        mySharedPref.showMeditation = additionalData.id
 
                     }
                     "program" -> {
-                        mySharedPref.setShowProgram(additionalData.id)
+                        mySharedPref.showProgram = additionalData.id
 
                     }
                     "tool" -> {
-                        mySharedPref.setShowTools(additionalData.id)
+                        mySharedPref.showTools = additionalData.id
                     }
                 }
                 intent.setClass(context, SplashScreenActivity::class.java)
@@ -118,7 +118,7 @@ class NotificationHelper(private val bundle: Bundle, private val context: Contex
         message = bundle.getString("message", "")
         type = bundle.getString("type", "")
         // The notification id is stored even when the type is empty and nothing is shown.
-        mySharedPref.setNotificationId(bundle.getString("inAppNotificationId"))
+        mySharedPref.notificationId = bundle.getString("inAppNotificationId")
         if (type.isEmpty()) {
             return
         }

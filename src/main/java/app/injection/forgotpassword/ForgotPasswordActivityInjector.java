@@ -4,6 +4,8 @@ import co.prirovex.mobile.view.forgot_password.send_link.ForgotPasswordActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ForgotPasswordActivityInjector implements MembersInjector<ForgotPasswordActivity> {
 
 
@@ -12,5 +14,17 @@ public final class ForgotPasswordActivityInjector implements MembersInjector<For
      */
     public static void injectPresenter(ForgotPasswordActivity instance, ForgotPasswordPresenter value) {
       instance.presenter = value;
+    }
+
+    private final Provider<ForgotPasswordPresenter> presenterProvider;
+
+    public ForgotPasswordActivityInjector(
+        Provider<ForgotPasswordPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(ForgotPasswordActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
     }
 }

@@ -28,22 +28,22 @@ class ForgotPasswordPresenter(
         this.view = view as ForgotPasswordView
     }
 
-    fun detachView() {
-        // Once disposed, the CompositeDisposable disposes anything added later, so a sendOtp after
+    override fun detachView() {
+        // Once disposed, the CompositeDisposable disposes anything added later, so a sendPasswordResetLink after
         // detaching is cancelled as it subscribes.
         disposables.dispose()
         view = null
     }
 
-    fun sendOtp(countryCode: String, mobileNumber: String, otpType: String) {
+    fun sendPasswordResetLink(email: String?, mobileNumber: String?, countryCode: String?) {
         view?.showLoading()
         // The request runs on the io scheduler and callbacks arrive on the main thread, so view
         // calls happen on the UI thread.
         apiInterface.sendForgotPasswordOTP(
             SendResetPasswordOtp(
-                countryCode = countryCode,
-                contactNo = mobileNumber,
-                type = otpType
+                email = email,
+                mobileNumber = mobileNumber,
+                countryCode = countryCode
             )
 
         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(

@@ -6,5 +6,5 @@ import app.injection.base.BaseView
  * Receives the result message of the OTP request sent by ForgotPasswordPresenter.
  */
 interface ForgotPasswordView : BaseView {
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 }

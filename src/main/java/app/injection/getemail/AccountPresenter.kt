@@ -6,7 +6,7 @@ import app.injection.base.BasePresenter
  * deviceToken defaults to null here; overriding implementations inherit that default.
  */
 interface AccountPresenter : BasePresenter {
-    fun signUp(
+    fun socialLogin(
         firstName: String?,
         lastName: String?,
         gender: String?,

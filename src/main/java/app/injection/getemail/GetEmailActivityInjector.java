@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.getEmail.GetEmailActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class GetEmailActivityInjector implements MembersInjector<GetEmailActivity> {
 
 
@@ -19,5 +21,22 @@ public final class GetEmailActivityInjector implements MembersInjector<GetEmailA
      */
     public static void injectSharedPref(GetEmailActivity instance, MySharedPref value) {
         instance.mySharedPref = value;
+    }
+
+    private final Provider<GetEmailPresenter> presenterProvider;
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    public GetEmailActivityInjector(
+        Provider<GetEmailPresenter> presenterProvider,
+        Provider<MySharedPref> sharedPrefProvider) {
+        this.presenterProvider = presenterProvider;
+        this.sharedPrefProvider = sharedPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(GetEmailActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectSharedPref(instance, sharedPrefProvider.get());
     }
 }

@@ -43,24 +43,24 @@ class GetEmailPresenter(private val apiInterface: ApiInterface,private val utili
 
     }
 
-    override fun signUp(firstName: String?, lastName: String?, gender: String?, email: String, mobileNumber: String?, name: String, isSubscribed: Boolean?, deviceToken: String?) {
+    override fun socialLogin(firstName: String?, lastName: String?, gender: String?, email: String, mobileNumber: String?, name: String, isSubscribed: Boolean?, deviceToken: String?) {
         view?.showLoading()
-        // name is sent as userRole. countryCode, socialId and source are always sent empty, and
-        // profileImage is always null.
+        // mobileNumber, countryCode and fbProfilePic are always sent empty, and enterpriseInviteCode
+        // is always null.
         apiInterface.registerUser(
             CreateUserRequest(
-                firstName = firstName,
-                lastName = lastName,
-                gender = gender,
+                accessToken = firstName,
+                inviteCode = lastName,
+                fbProfileId = gender,
                 email = email,
-                contactNo = mobileNumber,
-                userRole = name,
-                isSubscribed = isSubscribed,
+                password = mobileNumber,
+                name = name,
+                isNativeEmail = isSubscribed,
+                mobileNumber = "",
                 countryCode = "",
-                socialId = "",
-                source = "",
-                deviceToken = deviceToken,
-                profileImage = null
+                fbProfilePic = "",
+                guest = deviceToken,
+                enterpriseInviteCode = null
             )
         ).subscribeOn(
             Schedulers.io()

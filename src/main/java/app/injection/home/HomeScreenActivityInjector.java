@@ -6,6 +6,8 @@ import co.prirovex.mobile.view.home.HomeScreenActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class HomeScreenActivityInjector implements MembersInjector<HomeScreenActivity> {
 
 
@@ -32,5 +34,32 @@ public final class HomeScreenActivityInjector implements MembersInjector<HomeScr
 
     public static void injectPresenter(HomeScreenActivity instance, SosPresenter value) {
         instance.presenter = value;
+    }
+
+    private final Provider<MySharedPref> preferencesProvider;
+
+    private final Provider<MySharedPref> settingsProvider;
+
+    private final Provider<DBHelper> dbHelperProvider;
+
+    private final Provider<SosPresenter> presenterProvider;
+
+    public HomeScreenActivityInjector(
+        Provider<MySharedPref> preferencesProvider,
+        Provider<MySharedPref> settingsProvider,
+        Provider<DBHelper> dbHelperProvider,
+        Provider<SosPresenter> presenterProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.settingsProvider = settingsProvider;
+        this.dbHelperProvider = dbHelperProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(HomeScreenActivity instance) {
+        injectPreferences(instance, preferencesProvider.get());
+        injectSettings(instance, settingsProvider.get());
+        injectDbHelper(instance, dbHelperProvider.get());
+        injectPresenter(instance, presenterProvider.get());
     }
 }

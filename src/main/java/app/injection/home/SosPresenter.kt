@@ -10,9 +10,11 @@ import co.prirovex.mobile.data.model.CompletedStatusResponse
 import co.prirovex.mobile.data.model.HowToUseSOSResponse
 import co.prirovex.mobile.data.model.UpdateFCMToken
 import co.prirovex.mobile.data.model.UpdateProgressForAudioRequest
-import f.e.v
-import f.e.x.b.a_2
-import f.e.y.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class SosPresenter(
     private val apiService: ApiInterface, val utility: AppUtility
@@ -27,7 +29,7 @@ class SosPresenter(
     /**
      * Every subscription is added here in onSubscribe so the requests can be disposed together.
      */
-    val disposables = f.e.y.a_2()
+    val disposables = CompositeDisposable()
 
 
     /**
@@ -35,15 +37,15 @@ class SosPresenter(
      * errors are dropped without reaching the view.
      */
     fun markCompletedStatus(completedStatusRequest: CompletedStatusRequest) {
-        apiService.setCompletedStatus(completedStatusRequest).a(a_2.a())
-            .b(f.e.f0.b_2.b())
-            .a(object : v<CompletedStatusResponse> {
+        apiService.setCompletedStatus(completedStatusRequest).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : SingleObserver<CompletedStatusResponse> {
                 override fun onSuccess(t: CompletedStatusResponse) {
                     screenView?.onNotificationRead()
                 }
 
-                override fun onSubscribe(d: b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -57,8 +59,8 @@ class SosPresenter(
      */
     fun loadHowToUse() {
         screenView?.showProgress()
-        apiService.getHowToUseSOS().b(f.e.f0.b_2.b()).a(a_2.a()).a(object :
-            v<HowToUseSOSResponse> {
+        apiService.getHowToUseSOS().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+            SingleObserver<HowToUseSOSResponse> {
             override fun onSuccess(response: HowToUseSOSResponse) {
                 screenView?.hideProgress()
                 screenView?.showHowToUse(response)
@@ -68,8 +70,8 @@ class SosPresenter(
                 handleError(throwable, screenView, utility)
             }
 
-            override fun onSubscribe(d: b_2) {
-                disposables.b(d)
+            override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
             }
         })
     }
@@ -78,15 +80,15 @@ class SosPresenter(
      * Failures are dropped silently and the view is not told.
      */
     fun markNotificationRead(notificationId: String) {
-        apiService.markNotificationRead(notificationId).a(a_2.a()).b(f.e.f0.b_2.b())
-            .a(
-                object : v<CommonResponse> {
+        apiService.markNotificationRead(notificationId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .subscribe(
+                object : SingleObserver<CommonResponse> {
                     override fun onSuccess(t: CommonResponse) {
                         screenView?.onNotificationRead()
                     }
 
-                    override fun onSubscribe(d: b_2) {
-                        disposables.b(d)
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onError(e: Throwable) {
@@ -96,8 +98,8 @@ class SosPresenter(
 
     fun updateProgress(updateProgressForAudioRequest: UpdateProgressForAudioRequest) {
         screenView?.showProgress()
-        apiService.updateProgress(updateProgressForAudioRequest).b(f.e.f0.b_2.b()).a(a_2.a())
-            .a(object : v<CommonResponse> {
+        apiService.updateProgress(updateProgressForAudioRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<CommonResponse> {
                 override fun onSuccess(t: CommonResponse) {
                     screenView?.hideProgress()
                     screenView?.onProgressUpdated(t)
@@ -107,8 +109,8 @@ class SosPresenter(
                     handleError(e, screenView, utility)
                 }
 
-                override fun onSubscribe(d: b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }
@@ -117,8 +119,8 @@ class SosPresenter(
 
         // The platform string matches the one sent in activity analytics events.
         val updateFCMToken = UpdateFCMToken(fcmToken, "android")
-        apiService.registerFCMToken(updateFCMToken).b(f.e.f0.b_2.b()).a(a_2.a()).a(
-            object : v<CommonResponse> {
+        apiService.registerFCMToken(updateFCMToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            object : SingleObserver<CommonResponse> {
                 override fun onSuccess(t: CommonResponse) {
                     screenView?.onFcmTokenRegistered()
 
@@ -128,8 +130,8 @@ class SosPresenter(
                     handleError(e, screenView, utility)
                 }
 
-                override fun onSubscribe(d: b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }

@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.how_to_use_sos.HowToUseSOSActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class HowToUseSOSActivityInjector implements MembersInjector<HowToUseSOSActivity> {
 
 
@@ -18,5 +20,22 @@ public final class HowToUseSOSActivityInjector implements MembersInjector<HowToU
 
     public static void injectSharedPref(HowToUseSOSActivity instance, MySharedPref value) {
         instance.mySharedPref = value;
+    }
+
+    private final Provider<HowToUseSOSPresenterImpl> presenterProvider;
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    public HowToUseSOSActivityInjector(
+        Provider<HowToUseSOSPresenterImpl> presenterProvider,
+        Provider<MySharedPref> sharedPrefProvider) {
+        this.presenterProvider = presenterProvider;
+        this.sharedPrefProvider = sharedPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(HowToUseSOSActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectSharedPref(instance, sharedPrefProvider.get());
     }
 }

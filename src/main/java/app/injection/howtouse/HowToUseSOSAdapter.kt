@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import app.resources.ViewIds
 import app.util.loadImage
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.model.HowToUseSOSResponseResult

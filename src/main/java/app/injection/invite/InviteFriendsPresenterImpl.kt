@@ -31,7 +31,7 @@ class InviteFriendsPresenterImpl(
         // result is delivered, and errors go to handleError.
         view?.showLoading()
         apiInterface.inviteFriends(request)
-            .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<CommonResponse> {
                 override fun onSuccess(response: CommonResponse) {
                     view?.hideLoading()
@@ -45,7 +45,7 @@ class InviteFriendsPresenterImpl(
                 override fun onSubscribe(d: Disposable) {
                     // Every subscription is kept so it can be disposed together with the others;
                     // this class itself never disposes them.
-                    disposables.b(d)
+                    disposables.add(d)
                 }
             })
     }

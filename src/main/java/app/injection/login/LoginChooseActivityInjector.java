@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.login.LoginChooseActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class LoginChooseActivityInjector implements MembersInjector<LoginChooseActivity> {
   /**
    * Despite the name injectDelegate, this sets the presenter field, reusing the login presenter
@@ -20,5 +22,22 @@ public final class LoginChooseActivityInjector implements MembersInjector<LoginC
       LoginChooseActivity instance,
       MySharedPref sharedPref) {
     instance.sharedPref = sharedPref;
+  }
+
+  private final Provider<LoginPresenter> delegateProvider;
+
+  private final Provider<MySharedPref> sharedPrefProvider;
+
+  public LoginChooseActivityInjector(
+    Provider<LoginPresenter> delegateProvider,
+    Provider<MySharedPref> sharedPrefProvider) {
+    this.delegateProvider = delegateProvider;
+    this.sharedPrefProvider = sharedPrefProvider;
+  }
+
+  @Override
+  public void injectMembers(LoginChooseActivity instance) {
+    injectDelegate(instance, delegateProvider.get());
+    injectSharedPref(instance, sharedPrefProvider.get());
   }
 }

@@ -77,10 +77,10 @@ class LoginPresenter(private val apiInterface: ApiInterface, val utility: AppUti
 
     override fun signUp(firstName: String?, lastName: String?, gender: String?, email: String, mobileNumber: String?, name: String, marketingOk: Boolean?, referralCode: String?) {
         view?.showLoading()
-        apiInterface.registerUser(CreateUserRequest(firstname = firstName,
-                lastname = lastName, gender = gender, email = email,
-                mobile_number = mobileNumber, full_name = name,
-                notify_marketing_deals = marketingOk, referralCode = referralCode))
+        apiInterface.registerUser(CreateUserRequest(accessToken = firstName,
+                inviteCode = lastName, fbProfileId = gender, email = email,
+                password = mobileNumber, name = name,
+                isNativeEmail = marketingOk, mobileNumber = referralCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<UserProfileResponse> {
@@ -103,7 +103,7 @@ class LoginPresenter(private val apiInterface: ApiInterface, val utility: AppUti
                 })
     }
 
-    fun loginUser(email: String?, password: String?, rememberMe: Boolean?, deviceId: String?, deviceToken: String?) {
+    fun loginUser(email: String, password: String, rememberMe: Boolean?, deviceId: String, deviceToken: String) {
         view?.showLoading()
         // The API takes rememberMe last, after the device fields.
         apiInterface.loginUser(email, password, deviceId, deviceToken, rememberMe)
@@ -126,12 +126,12 @@ class LoginPresenter(private val apiInterface: ApiInterface, val utility: AppUti
                 })
     }
 
-    fun attachView(view: BaseView) {
+    override fun attachView(view: BaseView) {
         // A BaseView that is not a SignUpView throws ClassCastException.
         this.view = view as SignUpView
     }
 
-    fun detachView() {
+    override fun detachView() {
         this.view = null
         // dispose, not clear, ends the composite, and anything added later is disposed at once.
         // This presenter cannot run requests after detaching.

@@ -2,13 +2,15 @@ package app.injection.provider;
 
 import co.prirovex.mobile.data.MySharedPref;
 
-import d.b_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Same shape for WelcomeFragment; the method named injectSource writes the presenter field, so the
  * method name and field name differ.
  */
-public final class ProviderMembersInjector implements b_2<WelcomeFragment> {
+public final class ProviderMembersInjector implements MembersInjector<WelcomeFragment> {
 
   /**
    * Calling it again replaces the presenter that was set before; nothing here keeps the first one.
@@ -19,5 +21,22 @@ public final class ProviderMembersInjector implements b_2<WelcomeFragment> {
 
   public static void injectPreferences(WelcomeFragment instance, MySharedPref mySharedPref) {
     instance.mySharedPref = mySharedPref;
+  }
+
+  private final Provider<WelcomePresenterImpl> sourceProvider;
+
+  private final Provider<MySharedPref> preferencesProvider;
+
+  public ProviderMembersInjector(
+    Provider<WelcomePresenterImpl> sourceProvider,
+    Provider<MySharedPref> preferencesProvider) {
+    this.sourceProvider = sourceProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public void injectMembers(WelcomeFragment instance) {
+    injectSource(instance, sourceProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
   }
 }

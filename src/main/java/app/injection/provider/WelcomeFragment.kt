@@ -20,7 +20,7 @@ import co.prirovex.mobile.data.model.InterestResponse
 class WelcomeFragment : BaseFragment(), WelcomeView {
 
     lateinit var mySharedPref: MySharedPref
-    private lateinit var presenter: WelcomePresenterImpl
+    lateinit var presenter: WelcomePresenterImpl
     private lateinit var adapter: WelcomeAdapter
     private lateinit var meditationAdapter: InterestGridAdapter
 
@@ -49,7 +49,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     }
 
     override fun onDetach() {
-        presenter.detach()
+        presenter.detachView()
         super.onDetach()
     }
 
@@ -57,7 +57,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         super.onStart()
         // Attach must come before fetchInterests, since the presenter drops callbacks while its
         // view is null.
-        presenter.attach(this)
+        presenter.attachView(this)
 
         presenter.fetchInterests()
     }
@@ -98,12 +98,12 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
                 requireView().findViewById<RecyclerView>(R.id.rvMeditations).adapter = adapter
         } else {
             val clParent = requireView().findViewById<ConstraintLayout>(R.id.clParent)
-            showError(getString(R.string.error_unknown), clParent)
+            showSnackBar(getString(R.string.error_unknown), clParent)
         }
     }
 
 
-    override fun showApiError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
 
     }
 
@@ -111,7 +111,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
      * Null until the first successful response has built the adapter.
      */
     fun getMeditationSelectedId() = if (::meditationAdapter.isInitialized)
-        meditationAdapter.getSelectedId() else null
+        meditationAdapter.selectedId else null
 
     fun getProgramSelectedId() = if (::adapter.isInitialized)
         adapter.getSelectedId() else null
@@ -120,12 +120,12 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         // Throws if called before any interests have loaded, since adapter is lateinit.
         adapter.clearSelection()
 
-        mySharedPref.selectedProgramIntro = false
+        mySharedPref.isSelectedProgramIntro = false
     }
 
     fun confirmProgramIntro() {
         // Flag is written before the other grid is cleared, so it reflects the most recent pick.
-        mySharedPref.selectedProgramIntro = true
+        mySharedPref.isSelectedProgramIntro = true
 
         meditationAdapter.clearSelection()
 

@@ -20,11 +20,11 @@ class WelcomePresenterImpl(private val apiInterface: ApiInterface, val utility: 
     val disposables = CompositeDisposable()
     var view: WelcomeView? = null
 
-    override fun attach(view: BaseView) {
+    override fun attachView(view: BaseView) {
         this.view = view as WelcomeView
     }
 
-    override fun detach() {
+    override fun detachView() {
         view = null
         // Disposal cancels the pending request, and the composite rejects future subscriptions, so
         // fetching after detach does nothing.

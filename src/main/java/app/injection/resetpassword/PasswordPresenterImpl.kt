@@ -44,7 +44,7 @@ class PasswordPresenterImpl(private val api: ApiInterface, val utility: AppUtili
         view = null;
     }
 
-    fun verifyMobile(mobileNumber: String, countryCode: String) {
+    fun resendOtp(mobileNumber: String, countryCode: String) {
         view?.showLoading()
         api.verifyMobile(ResentOTPRequest(mobileNumber, countryCode))
             .subscribeOn(Schedulers.io())
@@ -73,7 +73,7 @@ class PasswordPresenterImpl(private val api: ApiInterface, val utility: AppUtili
     }
 
 
-    fun updateProfile(
+    fun updateRegistrationProfile(
         request: UpdateProfileRequest
 
 
@@ -146,7 +146,7 @@ class PasswordPresenterImpl(private val api: ApiInterface, val utility: AppUtili
 
     }
 
-    fun verifyOtp(mobileNumber: String?, otp: String, countryCode: String?, sessionId: String?) {
+    fun verifyForgotOtp(mobileNumber: String?, otp: String, countryCode: String?, sessionId: String?) {
         view?.showLoading()
         api.verifyOTP(
             VerifyResetPasswordOtp(
@@ -175,7 +175,7 @@ class PasswordPresenterImpl(private val api: ApiInterface, val utility: AppUtili
 
     }
 
-    fun verifyRegistrationOtp(otp: String, mobileNumber: String?, countryCode: String?) {
+    fun verifyRegOtp(otp: String, mobileNumber: String?, countryCode: String?) {
         view?.showLoading()
         api.verifyAfterRegistrationOTP(
             VerifyResetPasswordOtp(
@@ -206,7 +206,7 @@ class PasswordPresenterImpl(private val api: ApiInterface, val utility: AppUtili
 
     }
 
-    fun sendForgotPasswordOtp(mobileNumber: String?, countryCode: String?, channel: String?) {
+    fun sendOTP(mobileNumber: String?, countryCode: String?, channel: String?) {
         view?.showLoading()
         // Arguments are positional: mobileNumber, countryCode, channel. Nulls are passed through.
         api.sendForgotPasswordOTP(SendResetPasswordOtp(mobileNumber, countryCode, channel))

@@ -14,9 +14,9 @@ interface PasswordView : BaseView {
 
 
     fun onProfileUpdated(response: ProfileDetailsModel)
-    fun onPasswordReset(message: String)
+    fun onPasswordReset(message: String?)
     fun onRegistrationOtpVerified(response: UserProfileResponse)
-    fun onOtpVerified(message: String)
-    fun onForgotOtpSent(message: String)
+    fun onOtpVerified(message: String?)
+    fun onForgotOtpSent(message: String?)
 
 }

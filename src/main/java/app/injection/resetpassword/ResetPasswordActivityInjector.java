@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.forgot_password.reset_password.ResetPasswordActiv
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ResetPasswordActivityInjector implements MembersInjector<ResetPasswordActivity> {
 
 
@@ -19,5 +21,22 @@ public final class ResetPasswordActivityInjector implements MembersInjector<Rese
 
     public static void injectSharedPref(ResetPasswordActivity instance, MySharedPref value) {
         instance.mySharedPref = value;
+    }
+
+    private final Provider<PasswordPresenterImpl> presenterProvider;
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    public ResetPasswordActivityInjector(
+        Provider<PasswordPresenterImpl> presenterProvider,
+        Provider<MySharedPref> sharedPrefProvider) {
+        this.presenterProvider = presenterProvider;
+        this.sharedPrefProvider = sharedPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(ResetPasswordActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectSharedPref(instance, sharedPrefProvider.get());
     }
 }

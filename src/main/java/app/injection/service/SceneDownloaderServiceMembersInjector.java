@@ -7,7 +7,9 @@ import co.prirovex.mobile.data.MySharedPref;
 import co.prirovex.mobile.data.database.DBHelper;
 import co.prirovex.service.SceneDownloaderService;
 
-import d.b_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills the four fields of SceneDownloaderService (API client, download helper, preferences,
@@ -15,7 +17,7 @@ import d.b_2;
  * own method was called.
  */
 public final class SceneDownloaderServiceMembersInjector
-    implements b_2<SceneDownloaderService> {
+    implements MembersInjector<SceneDownloaderService> {
 
   public static void injectApi(SceneDownloaderService instance, ApiInterface apiInterface) {
     instance.apiInterface = apiInterface;
@@ -38,5 +40,32 @@ public final class SceneDownloaderServiceMembersInjector
 
   public static void injectDatabase(SceneDownloaderService instance, DBHelper dbHelper) {
     instance.dbHelper = dbHelper;
+  }
+
+  private final Provider<ApiInterface> apiProvider;
+
+  private final Provider<AppUtility> serviceHelperProvider;
+
+  private final Provider<MySharedPref> preferencesProvider;
+
+  private final Provider<DBHelper> databaseProvider;
+
+  public SceneDownloaderServiceMembersInjector(
+    Provider<ApiInterface> apiProvider,
+    Provider<AppUtility> serviceHelperProvider,
+    Provider<MySharedPref> preferencesProvider,
+    Provider<DBHelper> databaseProvider) {
+    this.apiProvider = apiProvider;
+    this.serviceHelperProvider = serviceHelperProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public void injectMembers(SceneDownloaderService instance) {
+    injectApi(instance, apiProvider.get());
+    injectServiceHelper(instance, serviceHelperProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectDatabase(instance, databaseProvider.get());
   }
 }

@@ -5,7 +5,11 @@ import app.util.AppUtility
 import app.util.handleError
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.model.ToolsListNew
-import f.e.v
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads tools for a category and forwards the result to the attached view.
@@ -16,9 +20,9 @@ class ToolsPresenterImpl(private val apiInterface: ApiInterface, private val uti
     /**
      * Collects every subscription so they can be disposed together.
      */
-    private val disposables = f.e.y.a_2()
+    private val disposables = CompositeDisposable()
 
-    fun getDisposables(): f.e.y.a_2 {
+    fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
@@ -39,8 +43,8 @@ class ToolsPresenterImpl(private val apiInterface: ApiInterface, private val uti
         apiInterface.getToolsList(
             category
         )
-            .b(f.e.f0.b_2.b()).a(f.e.x.b.a_2.a())
-            .a(object : v<ToolsListNew> {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ToolsListNew> {
                 override fun onSuccess(data: ToolsListNew) {
                     view?.hideLoading()
                     view?.showToolsList(data)
@@ -51,8 +55,8 @@ class ToolsPresenterImpl(private val apiInterface: ApiInterface, private val uti
                 }
 
                 // Registering here keeps the request cancellable through the shared container.
-                override fun onSubscribe(d: f.e.y.b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }

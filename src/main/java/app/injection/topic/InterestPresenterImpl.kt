@@ -79,7 +79,7 @@ class InterestPresenterImpl (private val apiInterface: ApiInterface, private val
 	 * The view is cleared before disposing. A disposed CompositeDisposable disposes anything added
 	 * later, so requests made after this are cancelled at once.
 	 */
-	fun detachView() {
+	override fun detachView() {
 		view = null
 		disposables.dispose()
 	}

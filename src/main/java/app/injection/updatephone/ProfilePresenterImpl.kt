@@ -6,7 +6,11 @@ import app.util.handleError
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.model.ProfileDetailsModel
 import co.prirovex.mobile.data.model.UpdateProfileRequest
-import f.e.v
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sends profile updates and reports the returned details to the view.
@@ -15,7 +19,7 @@ class ProfilePresenterImpl(private val apiInterface: ApiInterface, val utility: 
 
     var view: ProfileView? = null
         private set
-    val disposables = f.e.y.a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Loading is shown before the call; success hides it, errors go to the shared handler.
@@ -23,8 +27,8 @@ class ProfilePresenterImpl(private val apiInterface: ApiInterface, val utility: 
     fun updateProfile(request: UpdateProfileRequest) {
         view?.showLoading()
         apiInterface.updateProfileDetails(request)
-            .b(f.e.f0.b_2.b()).a(f.e.x.b.a_2.a())
-            .a(object : v<ProfileDetailsModel> {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ProfileDetailsModel> {
                 override fun onSuccess(data: ProfileDetailsModel) {
                     view?.hideLoading()
                     view?.showProfile(data)
@@ -34,8 +38,8 @@ class ProfilePresenterImpl(private val apiInterface: ApiInterface, val utility: 
                     handleError(e, view, utility)
                 }
 
-                override fun onSubscribe(d: f.e.y.b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }
@@ -50,7 +54,7 @@ class ProfilePresenterImpl(private val apiInterface: ApiInterface, val utility: 
     /**
      * Clears the view and cancels pending requests so callbacks never reach a destroyed screen.
      */
-    fun detachView() {
+    override fun detachView() {
         view = null
         disposables.dispose()
     }

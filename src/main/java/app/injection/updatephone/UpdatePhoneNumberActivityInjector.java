@@ -4,6 +4,8 @@ import co.prirovex.mobile.view.updatePhoneNumber.UpdatePhoneNumberActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class UpdatePhoneNumberActivityInjector implements MembersInjector<UpdatePhoneNumberActivity> {
 
 
@@ -13,5 +15,17 @@ public final class UpdatePhoneNumberActivityInjector implements MembersInjector<
      */
     public static void injectPresenter(UpdatePhoneNumberActivity instance, ProfilePresenterImpl value) {
         instance.presenter = value;
+    }
+
+    private final Provider<ProfilePresenterImpl> presenterProvider;
+
+    public UpdatePhoneNumberActivityInjector(
+        Provider<ProfilePresenterImpl> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(UpdatePhoneNumberActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
     }
 }

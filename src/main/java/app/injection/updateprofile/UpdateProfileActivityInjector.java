@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.update_profile.UpdateProfileActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class UpdateProfileActivityInjector implements MembersInjector<UpdateProfileActivity> {
 
 
@@ -12,12 +14,29 @@ public final class UpdateProfileActivityInjector implements MembersInjector<Upda
      * Presenter and preferences are set by separate calls, so each can be injected or replaced on
      * its own.
      */
-    public static void injectPresenter(UpdateProfileActivity instance, UpdateProfilePresenter value) {
+    public static void injectPresenter(UpdateProfileActivity instance, ProfilePresenter value) {
         instance.presenter = value;
     }
 
 
     public static void injectSharedPref(UpdateProfileActivity instance, MySharedPref value) {
         instance.mySharedPref = value;
+    }
+
+    private final Provider<ProfilePresenter> presenterProvider;
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    public UpdateProfileActivityInjector(
+        Provider<ProfilePresenter> presenterProvider,
+        Provider<MySharedPref> sharedPrefProvider) {
+        this.presenterProvider = presenterProvider;
+        this.sharedPrefProvider = sharedPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(UpdateProfileActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectSharedPref(instance, sharedPrefProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import app.injection.base.BaseView
 import co.prirovex.mobile.data.UserFeedBackResponse
 
 /**
- * Receives one page of feedback loaded by FeedBackPresenter.loadSurvey.
+ * Receives one page of feedback loaded by FeedBackPresenter.loadFeedBack.
  */
 interface FeedBackView : BaseView {
 

@@ -6,6 +6,8 @@ import co.prirovex.mobile.view.userFeedBack.UserFeedBackActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class UserFeedBackActivityInjector implements MembersInjector<UserFeedBackActivity> {
 
 
@@ -18,5 +20,22 @@ public final class UserFeedBackActivityInjector implements MembersInjector<UserF
      */
     public static void injectHelper(UserFeedBackActivity instance, AppUtility value) {
         instance.utility = value;
+    }
+
+    private final Provider<FeedBackPresenter> presenterProvider;
+
+    private final Provider<AppUtility> helperProvider;
+
+    public UserFeedBackActivityInjector(
+        Provider<FeedBackPresenter> presenterProvider,
+        Provider<AppUtility> helperProvider) {
+        this.presenterProvider = presenterProvider;
+        this.helperProvider = helperProvider;
+    }
+
+    @Override
+    public void injectMembers(UserFeedBackActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectHelper(instance, helperProvider.get());
     }
 }

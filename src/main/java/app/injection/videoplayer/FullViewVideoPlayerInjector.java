@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.videoPlayer.FullViewVideoPlayer;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class FullViewVideoPlayerInjector
         implements MembersInjector<FullViewVideoPlayer> {
     /**
@@ -12,5 +14,17 @@ public final class FullViewVideoPlayerInjector
      */
     public static void injectSharedPref(FullViewVideoPlayer instance, MySharedPref value) {
         instance.mySharedPref = value;
+    }
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    public FullViewVideoPlayerInjector(
+        Provider<MySharedPref> sharedPrefProvider) {
+        this.sharedPrefProvider = sharedPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(FullViewVideoPlayer instance) {
+        injectSharedPref(instance, sharedPrefProvider.get());
     }
 }

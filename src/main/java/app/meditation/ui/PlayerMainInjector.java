@@ -6,6 +6,8 @@ import co.prirovex.mobile.view.player.PlayerMainActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class PlayerMainInjector implements MembersInjector<PlayerMainActivity> {
   /**
    * The three methods each set one field; their call order does not matter.
@@ -18,7 +20,7 @@ public final class PlayerMainInjector implements MembersInjector<PlayerMainActiv
   /**
    * The field is written directly, so it must stay public.
    */
-  public static void inject(PlayerMainActivity instance, PlayerPresenter presenter) {
+  public static void inject(PlayerMainActivity instance, ProgramPresenterImpl presenter) {
     instance.presenter = presenter;
 
   }
@@ -29,5 +31,27 @@ public final class PlayerMainInjector implements MembersInjector<PlayerMainActiv
   public static void injectDb(PlayerMainActivity instance, DBHelper dbHelper) {
     instance.dbHelper = dbHelper;
 
+  }
+
+  private final Provider<MySharedPref> prefProvider;
+
+  private final Provider<ProgramPresenterImpl> presenterProvider;
+
+  private final Provider<DBHelper> dbProvider;
+
+  public PlayerMainInjector(
+    Provider<MySharedPref> prefProvider,
+    Provider<ProgramPresenterImpl> presenterProvider,
+    Provider<DBHelper> dbProvider) {
+    this.prefProvider = prefProvider;
+    this.presenterProvider = presenterProvider;
+    this.dbProvider = dbProvider;
+  }
+
+  @Override
+  public void injectMembers(PlayerMainActivity instance) {
+    injectPref(instance, prefProvider.get());
+    inject(instance, presenterProvider.get());
+    injectDb(instance, dbProvider.get());
   }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.util.defaultPlaceholderResId
-import app.util.placeholderResId
+import app.util.getDefaultPlaceholderResId
+import app.util.getPlaceholderResId
 import app.util.loadImage
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.model.SceneDownloadedModel
@@ -59,11 +59,11 @@ class SceneImageAdapter(
                 // "a/player_image/x.jpg".
                 if (file!!.contains("player_image/")) {
                     itemView.findViewById<RoundedImageView>(ViewIds.ivScene).loadImage(
-                            File(file.replace(".temp", "")), defaultPlaceholderResId, placeholderResId, ImageView.ScaleType.CENTER_CROP
+                            File(file.replace(".temp", "")), getDefaultPlaceholderResId(), getPlaceholderResId(), ImageView.ScaleType.CENTER_CROP
                     )
                 } else {
                     itemView.findViewById<RoundedImageView>(ViewIds.ivScene).loadImage(
-                            file, defaultPlaceholderResId, placeholderResId, ImageView.ScaleType.CENTER_CROP
+                            file, getDefaultPlaceholderResId(), getPlaceholderResId(), ImageView.ScaleType.CENTER_CROP
                     )
                 }
             } else {
@@ -73,11 +73,11 @@ class SceneImageAdapter(
                 // load as a File with ".temp" removed.
                 if (file!!.contains("player_thumbnail/")) {
                     itemView.findViewById<RoundedImageView>(ViewIds.ivScene).loadImage(
-                            File(file.replace(".temp", "")), defaultPlaceholderResId, placeholderResId, ImageView.ScaleType.CENTER_CROP
+                            File(file.replace(".temp", "")), getDefaultPlaceholderResId(), getPlaceholderResId(), ImageView.ScaleType.CENTER_CROP
                     )
                 } else {
                     itemView.findViewById<RoundedImageView>(ViewIds.ivScene).loadImage(
-                            file, defaultPlaceholderResId, placeholderResId, ImageView.ScaleType.CENTER_CROP
+                            file, getDefaultPlaceholderResId(), getPlaceholderResId(), ImageView.ScaleType.CENTER_CROP
                     )
                 }
             }

@@ -5,9 +5,11 @@ import app.util.AppUtility
 import app.util.handleError
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.model.CommonResponse
-import f.e.v
-import f.e.y.a_2
-import f.e.y.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter that sends a password change request and reports the result to its attached view.
@@ -15,7 +17,7 @@ import f.e.y.b_2
 class ChangePasswordPresenter(private val apiInterface: ApiInterface, val utility: AppUtility) : ChangePasswordContract {
 
     var view: ChangePasswordView? = null
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     override fun attachView(view: BaseView) {
         // Throws ClassCastException if the view passed in is not a ChangePasswordView.
@@ -28,16 +30,16 @@ class ChangePasswordPresenter(private val apiInterface: ApiInterface, val utilit
         view?.showProgress()
         if (oldPassword != null && newPassword != null && confirmPassword != null)
             apiInterface.changePassword(oldPassword, newPassword, confirmPassword)
-                .b(f.e.f0.b_2.b())
-                .a(f.e.x.b.a_2.a())
-                .a(ChangePasswordObserver())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ChangePasswordObserver())
     }
 
     /**
      * Hides progress on success; on failure the shared error handler receives the view and
      * utility.
      */
-    inner class ChangePasswordObserver : v<CommonResponse> {
+    inner class ChangePasswordObserver : SingleObserver<CommonResponse> {
 
         override fun onSuccess(t: CommonResponse) {
             view?.hideProgress()
@@ -48,9 +50,9 @@ class ChangePasswordPresenter(private val apiInterface: ApiInterface, val utilit
             handleError(e, view, utility)
         }
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
             // Each subscription is collected so it can be disposed together with the others.
-            disposables.b(d)
+            disposables.add(d)
         }
     }
 }

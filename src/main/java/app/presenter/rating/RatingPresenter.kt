@@ -8,9 +8,11 @@ import co.prirovex.mobile.data.model.CommonResponse
 import co.prirovex.mobile.data.model.RateMeditationRequest
 import co.prirovex.mobile.data.model.RateProgramRequest
 import co.prirovex.mobile.data.model.RateToolsRequest
-import f.e.v
-import f.e.y.a_2
-import f.e.y.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter that sends tool, meditation and program ratings through the same rate call and reports
@@ -20,7 +22,7 @@ class RatingPresenter(private val apiInterface: ApiInterface, val utility: AppUt
     RatingContract {
 
     var view: RatingView? = null
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     override fun attachView(view: BaseView) {
         // Throws ClassCastException if the view passed in is not a RatingView.
@@ -34,9 +36,9 @@ class RatingPresenter(private val apiInterface: ApiInterface, val utility: AppUt
     fun rateTools(rateToolsRequest: RateToolsRequest) {
         view?.showProgress()
         apiInterface.rate(rateToolsRequest)
-            .b(f.e.f0.b_2.b())
-            .a(f.e.x.b.a_2.a())
-            .a(object : v<CommonResponse> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<CommonResponse> {
                 override fun onSuccess(t: CommonResponse) {
                     view?.hideProgress()
                     view?.onRated(t)
@@ -46,10 +48,10 @@ class RatingPresenter(private val apiInterface: ApiInterface, val utility: AppUt
                     handleError(e, view, utility)
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     // Collected so pending rating requests can be disposed together with the
                     // others.
-                    disposables.b(d)
+                    disposables.add(d)
                 }
             })
     }
@@ -60,9 +62,9 @@ class RatingPresenter(private val apiInterface: ApiInterface, val utility: AppUt
     fun rateMeditation(rateToolsRequest: RateMeditationRequest) {
         view?.showProgress()
         apiInterface.rate(rateToolsRequest)
-            .b(f.e.f0.b_2.b())
-            .a(f.e.x.b.a_2.a())
-            .a(object : v<CommonResponse> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<CommonResponse> {
                 override fun onSuccess(t: CommonResponse) {
                     view?.hideProgress()
                     view?.onRated(t)
@@ -72,8 +74,8 @@ class RatingPresenter(private val apiInterface: ApiInterface, val utility: AppUt
                     handleError(e, view, utility)
                 }
 
-                override fun onSubscribe(d: b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }
@@ -84,9 +86,9 @@ class RatingPresenter(private val apiInterface: ApiInterface, val utility: AppUt
     fun rateProgram(rateToolsRequest: RateProgramRequest) {
         view?.showProgress()
         apiInterface.rate(rateToolsRequest)
-            .b(f.e.f0.b_2.b())
-            .a(f.e.x.b.a_2.a())
-            .a(object : v<CommonResponse> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<CommonResponse> {
                 override fun onSuccess(t: CommonResponse) {
                     view?.hideProgress()
                     view?.onRated(t)
@@ -96,8 +98,8 @@ class RatingPresenter(private val apiInterface: ApiInterface, val utility: AppUt
                     handleError(e, view, utility)
                 }
 
-                override fun onSubscribe(d: b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }

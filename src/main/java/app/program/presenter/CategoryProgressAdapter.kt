@@ -16,13 +16,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.AppUtility
 import app.util.AudioPlayerController
 import app.util.setTextColorRes
-import media.audio.player.core.service.AudioPlayerHolder
+import com.orfium.rx.musicplayer.RxMusicPlayer
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
 import co.prirovex.mobile.data.model.ProgramProgressItem
 import co.prirovex.mobile.data.model.ProgramProgressResult
 import co.prirovex.mobile.view.category_progress_new.CategoryProgressNewActivity
-import o.a.a
+import timber.log.Timber
+import com.orfium.rx.musicplayer.common.PlaybackState
 
 /**
  * Shows one row per program day. Each row has a program audio part and a meditation part, and
@@ -102,7 +103,7 @@ class CategoryProgressAdapter(val sharedPref: MySharedPref, var activity: Catego
                     }
                     fileKey = "/${result.id}-" + "program" + index
                     // Local path of the downloaded program audio
-                    if (Environment.getExternalStorageDirectory().path + fileDirectory + fileKey.replace("m3u8","mp3") == AudioPlayerHolder.currentTrack?.source && AudioPlayerController.isPlayerActive())
+                    if (Environment.getExternalStorageDirectory().path + fileDirectory + fileKey.replace("m3u8","mp3") == (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl && AudioPlayerController.isPlayerActive())
                         itemView.findViewById<ImageView>(R.id.cbPlayPause).setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_pause_small))
                     else
                         itemView.findViewById<ImageView>(R.id.cbPlayPause).setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_play_small))
@@ -113,7 +114,7 @@ class CategoryProgressAdapter(val sharedPref: MySharedPref, var activity: Catego
 
             if (data?.meditation != null) {
                 // A streamed meditation is matched on its remote URL before any local-file check.
-                if (data.meditation?.audioDownloadableFullUrl == AudioPlayerHolder.currentTrack?.source && AudioPlayerController.isPlayerActive()) {
+                if (data.meditation?.audioDownloadableFullUrl == (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl && AudioPlayerController.isPlayerActive()) {
                     itemView.findViewById<ImageView>(R.id.cbPlayPauseMediataion).setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_pause_small))
                 } else {
                     if (!TextUtils.isEmpty(data.meditation?.audioDownloadableFullUrl)) {
@@ -145,14 +146,14 @@ class CategoryProgressAdapter(val sharedPref: MySharedPref, var activity: Catego
             arrow.setColorFilter(ContextCompat.getColor(itemView.context, R.color.white), PorterDuff.Mode.SRC_ATOP)
 
             itemView.findViewById<TextView>(R.id.tvTitle).text = data?.title
-            itemView.findViewById<TextView>(R.id.tvTime).text = utility.formatDuration(data?.audioDuration)
+            itemView.findViewById<TextView>(R.id.tvTime).text = utility.formatDuration(data.audioDuration)
 
             itemView.findViewById<TextView>(R.id.tvDescription).text = data?.description
 
             if (data?.meditation != null) {
                 itemView.findViewById<TextView>(R.id.tvDescriptionMediataion).text = data.meditation?.description
                 itemView.findViewById<TextView>(R.id.tvTitleMediataion).text = data.meditation?.name
-                itemView.findViewById<TextView>(R.id.tvTimeMediataion).text = utility.formatDuration(data.meditation?.audioDuration)
+                itemView.findViewById<TextView>(R.id.tvTimeMediataion).text = utility.formatDuration(data.meditation.audioDuration)
             } else {
                 // The meditation description is not cleared here. A recycled row may keep the text
                 // from its previous binding.
@@ -230,7 +231,7 @@ class CategoryProgressAdapter(val sharedPref: MySharedPref, var activity: Catego
                         setTextColorRes(itemView.findViewById(R.id.tvTimeMediataion), R.color.colorUnselected)
 
                         var progress = todayProgress.meditationCompleted * 100 / todayProgress.meditationLength
-                        a.a("progress = %d %f", progress.toInt(), todayProgress.meditationCompleted * 100 / todayProgress.meditationLength)
+                        Timber.d("progress = %d %f", progress.toInt(), todayProgress.meditationCompleted * 100 / todayProgress.meditationLength)
                         itemView.findViewById<ProgressBar>(R.id.progress_barMediataion).setProgress(progress.toInt())
                         // A finished meditation keeps the bar visibility set earlier. Only a
                         // partial one forces the bar visible.
@@ -270,7 +271,7 @@ class CategoryProgressAdapter(val sharedPref: MySharedPref, var activity: Catego
                     }
 
                     if (todayProgress.audioCompleted.toInt() >= todayProgress.audioLength.toInt() && todayProgress.meditationCompleted >= todayProgress.meditationLength) {
-                        if (data.day == getItemCount() && result.endUserSubmittedSurveyByMe) {
+                        if (data.day == getItemCount() && result.endUserSubmittedSurveyByMe != null) {
                         }
                     }
                 } else {

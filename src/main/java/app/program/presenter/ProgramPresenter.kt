@@ -67,7 +67,7 @@ class ProgramPresenter(
                     view?.hideProgress()
                     // Only the result field reaches the view; the rest of the response envelope is
                     // dropped.
-                    view?.showProgramProgress(response.result)
+                    response.result?.let { view?.showProgramProgress(it) }
                 }
             })
     }

@@ -4,6 +4,7 @@ import app.injection.base.BaseView
 
 import co.prirovex.mobile.data.model.CommonResponse
 import co.prirovex.mobile.data.model.InterestResponseHome
+import co.prirovex.mobile.data.model.MeditationList
 import co.prirovex.mobile.data.model.ProgramProgressResult
 
 /**
@@ -11,6 +12,11 @@ import co.prirovex.mobile.data.model.ProgramProgressResult
  */
 interface ProgramView : BaseView {
     fun showProgramProgress(response: ProgramProgressResult)
-    fun showInterestData(response: InterestResponseHome)
-    fun showQuickStartResult(result: CommonResponse)
+    fun showInterestData(response: InterestResponseHome) {}
+    fun showQuickStartResult(result: CommonResponse) {}
+
+    /** The player's callbacks (app.meditation.ui.ProgramPresenterImpl); other screens ignore them. */
+    fun onMeditationLoaded(result: MeditationList) {}
+    fun onFavoriteToggled(commonResponse: CommonResponse, faviourite: Boolean) {}
+    fun cancelNotificationsAndFinish() {}
 }

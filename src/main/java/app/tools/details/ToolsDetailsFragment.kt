@@ -33,7 +33,7 @@ class ToolsDetailsFragment : BaseFragment(), ToolsDetailsView, View.OnClickListe
      * Must be assigned before onViewCreated, which calls attachView on it straight away.
      */
     lateinit var presenter: ToolsDetailsPresenter
-    private lateinit var mySharedPref: MySharedPref
+    lateinit var mySharedPref: MySharedPref
     private var isAlreadyRated:Boolean = false
     private var isFavorite:Boolean = false
     private var shareLink:String = ""
@@ -47,7 +47,7 @@ class ToolsDetailsFragment : BaseFragment(), ToolsDetailsView, View.OnClickListe
         if (isFavorite) ivFavorite.setImageDrawable(context?.getDrawable(R.drawable.ic_favorite_activated)) else ivFavorite.setImageDrawable(context?.getDrawable(R.drawable.ic_favorite_white))
         // No toast is shown when the response has no result or message.
         commonResponse.result?.message?.let {
-            showBottomToast(
+            showMessage(
                 it,
                 if (isFavorite) R.color.apple else R.color.reddish,
                 R.color.white)
@@ -119,14 +119,14 @@ class ToolsDetailsFragment : BaseFragment(), ToolsDetailsView, View.OnClickListe
                     // Takes a snapshot of the current layout to pass to the dialog as finaleImage.
                     val finaleImage =  clParent.toBitmap()
                     val clockView = CircleLayoutDialog(
-                        activity = it,
-                        finaleImage = finaleImage,
-                        angleStart = 00f,
-                        angleEnd = 90f,
-                        articlesList = arrayListOf(getString(R.string.share),getString(R.string.favorite),getString(R.string.rate)),
-                        articleImages = arrayListOf(R.drawable.ic_share_circular,R.drawable.ic_favorite_circular,R.drawable.ic_rate_circular),
-                        color = R.color.white,
-                        mySharedPref = mySharedPref,
+                        activityContext = it,
+                        screenshot = finaleImage,
+                        angleOffset = 00f,
+                        angle = 90f,
+                        itemNames = arrayListOf(getString(R.string.share),getString(R.string.favorite),getString(R.string.rate)),
+                        itemImages = arrayListOf(R.drawable.ic_share_circular,R.drawable.ic_favorite_circular,R.drawable.ic_rate_circular),
+                        colorRes = R.color.white,
+                        sharedPref = mySharedPref,
                         listener = { string, position ->
                             run {
                                 // Menu entries are matched by their displayed text, so each entry
@@ -197,7 +197,7 @@ class ToolsDetailsFragment : BaseFragment(), ToolsDetailsView, View.OnClickListe
         // Details load only when a tool id is set; selectedToolId is shared static state on
         // HomeScreenActivity, read again on every click and visibility change.
         if (!TextUtils.isEmpty(HomeScreenActivity.selectedToolId)) {
-            presenter.loadToolDetails(HomeScreenActivity.selectedToolId)
+            presenter.loadToolDetails(HomeScreenActivity.selectedToolId!!)
             // A sticky post stays with EventBus after posting, so subscribers that register later
             // still receive the latest tool id.
             EventBus.getDefault().postSticky(HomeScreenActivity.selectedToolId?.let { ToolsCompleteStatusUpdateEvent(it) })
@@ -246,7 +246,7 @@ class ToolsDetailsFragment : BaseFragment(), ToolsDetailsView, View.OnClickListe
                     // showToolsDetails redraws them from the server flags.
                     ivStar.setImageDrawable(context?.getDrawable(R.drawable.ic_star_white))
                     ivFavorite.setImageDrawable(context?.getDrawable(R.drawable.ic_favorite_white))
-                    presenter.loadToolDetails(HomeScreenActivity.selectedToolId)
+                    presenter.loadToolDetails(HomeScreenActivity.selectedToolId!!)
                 }
             } else {
                 // Content is hidden when the page leaves view so stale details are not shown
@@ -263,12 +263,12 @@ class ToolsDetailsFragment : BaseFragment(), ToolsDetailsView, View.OnClickListe
     /**
      * Show error
      */
-    override fun showError(errorMessage: Int) {
-        showErrorMessage(getString(errorMessage))
+    override fun showErrorMessage(errorMessage: Int) {
+        showMessage(getString(errorMessage))
     }
 
-    override fun showErrorResponse(response: ErrorResponse?) {
-        handleErrorResponse(response)
+    override fun showErrorResponse(response: ErrorResponse) {
+        showErrors(response)
     }
 
     /**
@@ -281,10 +281,10 @@ class ToolsDetailsFragment : BaseFragment(), ToolsDetailsView, View.OnClickListe
         tvTitle.visibility = View.VISIBLE
         ivBackground.loadImageWithOptions(
             url = toolsDetailsModel.result.imageFullUrl,
-            errorResIdforImageLoading = getDefaultPlaceholderResId(),
+            errorImageResource = getDefaultPlaceholderResId(),
             placeholderResId = getPlaceholderResId(),
             scaleType = ImageView.ScaleType.CENTER_CROP,
-            progressBarColor = R.color.light_pink
+            backgroundResId = R.color.light_pink
         )
 
         //load content in webview

@@ -64,7 +64,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.ivEdit -> {
-                MySOSApplication.setCurrentSceneName("programs")
+                MySOSApplication.sessionToken = "programs"
                 startActivity(Intent(requireActivity(), FavoriteActivity::class.java))
             }
             R.id.ivArrow -> {

@@ -14,11 +14,12 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 
+import app.context.ContextHolder
 import app.util.AppUtility
 import app.util.AudioPlayerController
 
-import c.o.a.f.l_2
-import c.r.a.s
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.sendbird.android.SendBird
 
 import co.prirovex.mobile.data.MySharedPref
 import co.prirovex.mobile.data.event.AudioDownloadedEvent
@@ -40,17 +41,32 @@ import com.example.jean.jcplayer.view.JcPlayerView
 import com.google.firebase.FirebaseApp
 import com.onesignal.OneSignal
 
-import d.c.c_2
-import d.c.f_2
-import d.c.g_2
-import d.c.h.b_2
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasActivityInjector
+import dagger.android.HasBroadcastReceiverInjector
+import dagger.android.HasServiceInjector
+import dagger.android.support.HasSupportFragmentInjector
 
-import f.b.b.e_2
+import io.branch.referral.BranchApp
 
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.OnProgressListener
+import com.downloader.OnStartOrResumeListener
+import com.downloader.PRDownloader
+import com.downloader.PRDownloaderConfig
+import com.downloader.Progress
+import com.downloader.utils.Utils
+import com.orfium.rx.musicplayer.media.Media
+import io.branch.referral.Branch
+import io.fabric.sdk.android.Fabric
 
-class MySOSApplication : e_2(), d.c.e_2,
-    b_2, g_2, Application.ActivityLifecycleCallbacks, f_2 {
+class MySOSApplication : BranchApp(), HasActivityInjector,
+    HasSupportFragmentInjector, HasServiceInjector, Application.ActivityLifecycleCallbacks, HasBroadcastReceiverInjector {
 
     companion object {
         var premium = false
@@ -59,7 +75,7 @@ class MySOSApplication : e_2(), d.c.e_2,
             // The value is not kept.
         }
 
-        var offlineMode = false
+        var offline = false
 
         fun ignoreFlag(value: Boolean) {
             // The value is not kept.
@@ -80,7 +96,7 @@ class MySOSApplication : e_2(), d.c.e_2,
 
         var tracking = false
         var programProgress: ProgramProgressResult? = null
-        var sceneIndex: Int = 0
+        var sceneList = false
 
         fun ignoreCount(value: Int) {
             // The value is not kept.
@@ -94,8 +110,8 @@ class MySOSApplication : e_2(), d.c.e_2,
             // The value is not kept.
         }
 
-        var playing = false
-        var paused = false
+        var isPlaying = false
+        var isPaused = false
         var downloading = false
         var sceneLoaded = false
         var backgroundVideo = false
@@ -103,27 +119,27 @@ class MySOSApplication : e_2(), d.c.e_2,
         var running = false
         var reminderOn = false
 
-        lateinit var mixPanel: l_2
+        lateinit var mixPanel: MixpanelAPI
             private set
         var finished = false
         var timerRunning = false
         var jcPlayerView: JcPlayerView? = null
-        var audioQueue = ArrayList<JcAudio>()
+        var downloadedIds = ArrayList<JcAudio>()
             private set
-        var backgroundItems = ArrayList<c.q.a.a.g.a_2>()
+        var downloadedUrls = ArrayList<Media>()
             private set
         var currentAudioPath: String = ""
         var selectedIndex = -1
-        var sceneName = ""
-        var sceneId = ""
-        var mediaId = ""
-        var sceneList: MutableList<SceneListItem> = ArrayList()
+        var campaignId = ""
+        var campaignName = ""
+        var campaignData = ""
+        var sceneIndex: MutableList<SceneListItem> = ArrayList()
             private set
-        var downloadedUrls: MutableList<String> = ArrayList()
+        var programIds: MutableList<String> = ArrayList()
             private set
-        var downloadedIds: MutableList<Int> = ArrayList()
+        var downloadingIds: MutableList<Int> = ArrayList()
             private set
-        var favoriteIds: MutableList<String> = ArrayList()
+        var meditationIds: MutableList<String> = ArrayList()
             private set
         var pendingUrls: MutableList<String> = ArrayList()
             private set
@@ -132,6 +148,18 @@ class MySOSApplication : e_2(), d.c.e_2,
         var currentSceneName = ""
         var elapsedTime = "00:00"
         var nextSceneId = ""
+        var meditationHandled = false
+        var programHandled = false
+        var isRepeatEnabled = false
+        var isSecondTrackPlaying = false
+        var isSeekInProgress = false
+        var openedFromBack = false
+        var isAudioDuration = false
+        var programSourceIndex: Int = 0
+
+        fun ignoreInt(value: Int) {
+            // The value is not kept.
+        }
     }
 
     private val appsFlyerDevKey = "YOUR_APPSFLYER_DEV_KEY"
@@ -140,13 +168,13 @@ class MySOSApplication : e_2(), d.c.e_2,
 
     lateinit var phoneStateListener: PhoneStateListener
     @Inject
-    internal lateinit var activityInjector: c_2<Activity>
+    internal lateinit var activityInjector: DispatchingAndroidInjector<Activity>
     @Inject
-    internal lateinit var fragmentInjector: c_2<Fragment>
+    internal lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
     @Inject
-    internal lateinit var serviceInjector: c_2<Service>
+    internal lateinit var serviceInjector: DispatchingAndroidInjector<Service>
     @Inject
-    internal lateinit var broadcastInjector: c_2<BroadcastReceiver>
+    internal lateinit var broadcastInjector: DispatchingAndroidInjector<BroadcastReceiver>
 
     @Inject
     internal lateinit var mySharedPref: MySharedPref
@@ -155,8 +183,9 @@ class MySOSApplication : e_2(), d.c.e_2,
 
     override fun onCreate() {
         super.onCreate()
-        s.a("YOUR_SDK_APP_KEY", this)
-        f.c.a.a.c_2.a(this, Crashlytics())
+        ContextHolder.init(this)
+        SendBird.init("YOUR_SDK_APP_KEY", this)
+        Fabric.with(this, Crashlytics())
         // Injection runs before anything that reads mySharedPref or utility, since those lateinit
         // fields are unset until then.
         DaggerAppComponent.builder().application(this).build().inject(this)
@@ -186,12 +215,12 @@ class MySOSApplication : e_2(), d.c.e_2,
         AppsFlyerLib.getInstance().setCollectAndroidID(true)
         AppsFlyerLib.getInstance().startTracking(this)
 
-        c.e.f_2.a(applicationContext, c.e.g_2.f()
-                .a(true)
-                .b(30000)
-                .a(30000)
-                .a())
-        f.b.b.c_2.a(this as Context)
+        PRDownloader.initialize(applicationContext, PRDownloaderConfig.newBuilder()
+                .setDatabaseEnabled(true)
+                .setReadTimeout(30000)
+                .setConnectTimeout(30000)
+                .build())
+        Branch.getAutoInstance(this as Context)
 
         // If the telephony service is missing or listening fails, the error is logged and start-up
         // carries on without call handling.
@@ -203,12 +232,12 @@ class MySOSApplication : e_2(), d.c.e_2,
             // Only call-state changes are requested, so no other phone events reach the listener.
             mgr?.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
         } catch (e: Exception) {
-            o.a.a_2.b(e.toString())
+            Timber.e(e.toString())
         }
 
         registerLifecycleCallbacks()
 
-        mixPanel = l_2.b(this, "YOUR_MIXPANEL_TOKEN")
+        mixPanel = MixpanelAPI.getInstance(this, "YOUR_MIXPANEL_TOKEN")
     }
 
     fun registerLifecycleCallbacks() {
@@ -217,19 +246,19 @@ class MySOSApplication : e_2(), d.c.e_2,
         this.registerActivityLifecycleCallbacks(this)
     }
 
-    override fun i(): d.c.b_2<Fragment> {
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> {
         return fragmentInjector
     }
 
-    override fun q(): c_2<Activity> {
+    override fun activityInjector(): DispatchingAndroidInjector<Activity> {
         return activityInjector
     }
 
-    override fun b(): d.c.b_2<Service> {
+    override fun serviceInjector(): AndroidInjector<Service> {
         return serviceInjector
     }
 
-    override fun a(): d.c.b_2<BroadcastReceiver> {
+    override fun broadcastReceiverInjector(): AndroidInjector<BroadcastReceiver> {
         return broadcastInjector
     }
 
@@ -262,10 +291,10 @@ class MySOSApplication : e_2(), d.c.e_2,
      * The task's constructor takes showToast before isBackground, the reverse of this method's
      * parameters, so keep the order when editing either call.
      */
-    fun downloadVideo(imageFileUrl: String, dirPath: String, fileName: String, isBackground: Boolean, showToast: Boolean) {
+    fun downloadVideo(imageFileUrl: String, dirPath: String, fileName: String, isCompressed: Boolean, isInternal: Boolean) {
         // The download request is built on a new thread, so the caller returns at once and results
         // arrive only through the listeners below.
-        Thread(VideoDownloadTask(imageFileUrl, dirPath, fileName, showToast, isBackground)).start()
+        Thread(VideoDownloadTask(imageFileUrl, dirPath, fileName, isInternal, isCompressed)).start()
     }
 
     fun setVideoDownloadId(downloadId: Int) {
@@ -275,26 +304,26 @@ class MySOSApplication : e_2(), d.c.e_2,
     /**
      * Video downloads report no progress, so each update is dropped.
      */
-    private object NoOpProgressListener : c.e.d_2 {
-        override fun a(progress: c.e.i_2) { }
+    private object NoOpProgressListener : OnProgressListener {
+        override fun onProgress(progress: Progress) { }
     }
 
     private inner class VideoDownloadTask constructor(private val imageFileUrl: String, private val dirPath: String, private val fileName: String, private val showToast: Boolean, private val isBackground: Boolean) : Runnable {
         override fun run() {
-            setVideoDownloadId(c.e.f_2.a(imageFileUrl, dirPath, fileName)
-                    .a()
-                    .a(NoOpProgressListener)
-                    .a(VideoStartListener())
-                    .a(VideoDownloadCallback()))
+            setVideoDownloadId(PRDownloader.download(imageFileUrl, dirPath, fileName)
+                    .build()
+                    .setOnProgressListener(NoOpProgressListener)
+                    .setOnStartOrResumeListener(VideoStartListener())
+                    .start(VideoDownloadCallback()))
         }
 
-        inner class VideoStartListener : c.e.e_2 {
-            override fun a() {
+        inner class VideoStartListener : OnStartOrResumeListener {
+            override fun onStartOrResume() {
                 if (showToast) Toast.makeText(this@MySOSApplication, getString(R.string.downloading), Toast.LENGTH_SHORT).show()
             }
         }
 
-        inner class VideoDownloadCallback : c.e.b_2 {
+        inner class VideoDownloadCallback : OnDownloadListener {
 
             /**
              * Starts true and only turns false in the error callback, so a completion report
@@ -302,18 +331,18 @@ class MySOSApplication : e_2(), d.c.e_2,
              */
             var isSuccessful = true
 
-            override fun a() {
+            override fun onDownloadComplete() {
                 // Tells listeners whether the finished file was a background item, taken from the
                 // task's own flag.
-                if (isSuccessful) l.a.a.c_2.d().b(PlayerBackgroundImageOrVideoDownloaded(isBackground))
+                if (isSuccessful) EventBus.getDefault().post(PlayerBackgroundImageOrVideoDownloaded(isBackground))
             }
 
-            override fun a(error: c.e.a_2?) {
+            override fun onError(error: Error?) {
                 isSuccessful = false
-                o.a.a_2.b(error?.toString())
+                Timber.e(error?.toString())
                 // The failure event carries the index computed from the url, directory and file
                 // name, the same values the download used.
-                l.a.a.c_2.d().b(ErrorVideoDownloadedEvent(c.e.r.a_2.a(imageFileUrl, dirPath, fileName)))
+                EventBus.getDefault().post(ErrorVideoDownloadedEvent(Utils.getUniqueId(imageFileUrl, dirPath, fileName)))
                 if (showToast) Toast.makeText(this@MySOSApplication, R.string.error_video_download, Toast.LENGTH_SHORT).show()
             }
         }
@@ -328,55 +357,55 @@ class MySOSApplication : e_2(), d.c.e_2,
         override fun run() {
             // The index comes from the same url, path and file name that are later passed to the
             // error event, so progress entries and error events for one download share a key.
-            val index = c.e.r.a_2.a(audioUrl, absolutePath, fileName)
+            val index = Utils.getUniqueId(audioUrl, absolutePath, fileName)
             // The id returned by the download builder is recorded so that downloads in progress
             // can be tracked by id.
             downloadingIds.add(
-                    c.e.f_2.a(audioUrl, absolutePath, fileName)
-                            .a()
-                            .a(AudioProgressListener(index))
-                            .a(AudioStartListener())
-                            .a(AudioDownloadCallback(index)))
+                    PRDownloader.download(audioUrl, absolutePath, fileName)
+                            .build()
+                            .setOnProgressListener(AudioProgressListener(index))
+                            .setOnStartOrResumeListener(AudioStartListener())
+                            .start(AudioDownloadCallback(index)))
         }
 
-        inner class AudioProgressListener(val index: Int) : c.e.d_2 {
-            override fun a(p: c.e.i_2) {
+        inner class AudioProgressListener(val index: Int) : OnProgressListener {
+            override fun onProgress(p: Progress) {
                 // Progress is whole percent by integer division: 512 of 2048 bytes gives 512 * 100
                 // / 2048 = 25, and 2047 of 2048 gives 99.
-                val currentProgress = p.b * 100 / p.c
+                val currentProgress = p.currentBytes * 100 / p.totalBytes
                 downloadProgress[index] = currentProgress
                 // Notify only at every 20 percent step.
                 if (currentProgress % 20 == 0L) {
-                    l.a.a.c_2.d().b(AudioDownloadingProgressEvent())
+                    EventBus.getDefault().post(AudioDownloadingProgressEvent())
                 }
             }
         }
 
-        inner class AudioStartListener : c.e.e_2 {
-            override fun a() {
+        inner class AudioStartListener : OnStartOrResumeListener {
+            override fun onStartOrResume() {
                 mySharedPref!!.isDownloadingAudio(audioUrl,true)
             }
         }
 
-        inner class AudioDownloadCallback(private val index: Int) : c.e.b_2 {
-            override fun a() {
+        inner class AudioDownloadCallback(private val index: Int) : OnDownloadListener {
+            override fun onDownloadComplete() {
                 // Both lists are cleared of this download before the event is posted, so handlers
                 // that read them no longer see the entry.
-                if (downloadedUrls.contains(audioUrl)) downloadedUrls.remove(audioUrl)
-                if (downloadedIds.contains(index)) downloadedIds.remove(index)
-                l.a.a.c_2.d().b(AudioDownloadedEvent(audioUrl))
+                if (pendingUrls.contains(audioUrl)) pendingUrls.remove(audioUrl)
+                if (MySOSApplication.downloadingIds.contains(index)) MySOSApplication.downloadingIds.remove(index)
+                EventBus.getDefault().post(AudioDownloadedEvent(audioUrl))
                 // The downloading flag in shared preferences is cleared only after the success
                 // event is posted.
                 mySharedPref!!.isDownloadingAudio(audioUrl, false)
             }
 
-            override fun a(error: c.e.a_2?) {
-                o.a.a_2.b(error?.toString())
-                if (downloadedUrls.contains(audioUrl)) downloadedUrls.remove(audioUrl)
-                if (downloadedIds.contains(index)) downloadedIds.remove(index)
+            override fun onError(error: Error?) {
+                Timber.e(error?.toString())
+                if (pendingUrls.contains(audioUrl)) pendingUrls.remove(audioUrl)
+                if (MySOSApplication.downloadingIds.contains(index)) MySOSApplication.downloadingIds.remove(index)
                 // The failure event carries the same computed index as the progress entries, plus
                 // the url, so handlers can match it to the download.
-                l.a.a.c_2.d().b(ErrorAudioDownloadedEvent(c.e.r.a_2.a(audioUrl, absolutePath, fileName), audioUrl))
+                EventBus.getDefault().post(ErrorAudioDownloadedEvent(Utils.getUniqueId(audioUrl, absolutePath, fileName), audioUrl))
                 // Without a network the generic unknown-error message is shown; otherwise the
                 // message is specific to the audio download.
                 if (!utility.isNetworkAvailable(this@MySOSApplication))

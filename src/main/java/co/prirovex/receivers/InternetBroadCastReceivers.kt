@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 
 import co.prirovex.mobile.data.event.InternetConnectionEvent
 
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Reports whether the active network is Wi-Fi or mobile; any other transport type counts as not
@@ -41,9 +41,9 @@ class InternetBroadCastReceivers : BroadcastReceiver() {
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
     override fun onReceive(context: Context?, intent: Intent?) {
         context?.let {
-            // Posts a connectivity event through c_2.d() on every broadcast; nothing is posted
+            // Posts a connectivity event through EventBus.getDefault() on every broadcast; nothing is posted
             // when the context is null.
-            c_2.d().b(InternetConnectionEvent(isConnected(context)))
+            EventBus.getDefault().post(InternetConnectionEvent(isConnected(context)))
         }
     }
 }

@@ -8,17 +8,22 @@ import android.text.TextUtils
 
 import app.util.NotificationHelper
 
+import dagger.android.AndroidInjection
+
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.MySharedPref
 import co.prirovex.mobile.data.NotificationDeleteRequest
 import co.prirovex.mobile.data.model.NotificationMarkedResponse
 
-import f.e.v
-import f.e.y.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
 import org.json.JSONArray
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class NotificationReceiver : BroadcastReceiver() {
 
@@ -32,7 +37,7 @@ class NotificationReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Fills the injected fields; apiInterface and mySharedPref are unset until this runs.
-        d.c.a_2.a(this, context)
+        AndroidInjection.inject(this, context)
         val notificationHelper = NotificationHelper(context)
         val nTitle = if (intent.hasExtra("title")) intent.getStringExtra("title") else ""
         val nBody = if (intent.hasExtra("description")) intent.getStringExtra("description") else ""
@@ -61,7 +66,7 @@ class NotificationReceiver : BroadcastReceiver() {
                             // Only the first matching entry is removed; the break also keeps the
                             // loop from indexing past the shortened array.
                             jsonArray.remove(i)
-                            mySharedPref.setSnoozeNotification(jsonArray?.toString())
+                            mySharedPref.snoozeNotification = jsonArray?.toString()
                             break
                         }
                     }
@@ -85,13 +90,13 @@ class NotificationReceiver : BroadcastReceiver() {
         override fun doInBackground(vararg params: Void?): Void? {
             // Holds the request's subscription so it can be disposed once a result or error
             // arrives.
-            val disposables = f.e.y.a_2()
+            val disposables = CompositeDisposable()
             apiInterface.markAsReadNotification(NotificationDeleteRequest(notificationId))
-                .b(f.e.f0.b_2.b())
-                .a(f.e.x.b.a_2.a())
-                .a(object : v<NotificationMarkedResponse> {
-                    override fun onSubscribe(d: b_2) {
-                        disposables.b(d)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<NotificationMarkedResponse> {
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onSuccess(t: NotificationMarkedResponse) {

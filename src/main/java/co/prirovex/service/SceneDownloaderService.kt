@@ -28,15 +28,20 @@ import co.prirovex.mobile.data.model.SceneListResponse
 
 import com.google.gson.Gson
 
-import f.e.v
-import f.e.y.b_2
+import dagger.android.AndroidInjection
+
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
-import l.a.a.c_2
-import l.a.a.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import java.io.File
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import com.downloader.utils.Utils
 
 /**
  * Fetches the scene list, stores it, and downloads any missing video, image or thumbnail files,
@@ -58,19 +63,19 @@ class SceneDownloaderService : Service() {
 
     var downloadCount = 0
 
-    private val disposables = f.e.y.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate() {
         super.onCreate()
         // Registers for download completion events before any download is started in onSuccess.
-        c_2.d().d(this)
-        d.c.a_2.a(this)
+        EventBus.getDefault().register(this)
+        AndroidInjection.inject(this)
 
 
         apiInterface.getScenes()
-            .a(f.e.f0.b_2.c())
-            .b(f.e.f0.b_2.b())
-            .a(object : v<SceneListResponse> {
+            .observeOn(Schedulers.trampoline())
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : SingleObserver<SceneListResponse> {
                 override fun onSuccess(t: SceneListResponse) {
                     val scenes = t.result
                     if (scenes != null) {
@@ -89,11 +94,11 @@ class SceneDownloaderService : Service() {
                                 ""
                             )
                         )
-                        MySOSApplication.sceneIndex.addAll(scenes)
+                        MySOSApplication.sceneIndex.addAll(scenes.filterNotNull())
                         if (scenes.isNotEmpty()) {
                             // Runs before downloading so that only files of scenes not in this
                             // list are removed.
-                            deleteUnusedFiles(scenes)
+                            deleteUnusedFiles(scenes.filterNotNull())
                             for (item in scenes) {
                                 item?.let {
                                     item.video?.let {
@@ -107,7 +112,7 @@ class SceneDownloaderService : Service() {
                                                 Environment.getExternalStorageDirectory().path +
                                                         "/SOS/.data/player_video/" + fileName
                                             )
-                                        c.e.r.a_2.a(
+                                        Utils.getUniqueId(
                                             it,
                                             Environment.getExternalStorageDirectory().path +
                                                     "/SOS/.data/player_video/",
@@ -183,8 +188,8 @@ class SceneDownloaderService : Service() {
                     stopIfIdle()
                 }
 
-                override fun onSubscribe(d: b_2) {
-                    disposables.b(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
 
@@ -193,11 +198,11 @@ class SceneDownloaderService : Service() {
 
 
     override fun onDestroy() {
-        c_2.d().f(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
-    @m_2
+    @Subscribe
     fun onEventReceived(event: Event) {
         if (event is PlayerBackgroundImageOrVideoDownloaded || event is ErrorVideoDownloadedEvent) {
             // Both success and error events count down, so one failed file cannot keep the service

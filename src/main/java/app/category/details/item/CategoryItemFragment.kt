@@ -78,10 +78,10 @@ class CategoryItemFragment : BaseFragment(), View.OnClickListener {
             // No active subscription always shows the lock. With one, the lock shows only in a
             // custom-package listing when the program is marked as outside the active package. A
             // null flag keeps it hidden.
-            if(mySharedPref.isMySubscriptionActive()) {
+            if(mySharedPref.isMySubscriptionActive) {
                 requireView().findViewById<ImageView>(ViewIds.ivLock).visibility = View.GONE
                 if(activity is CategoryProgramListingActivity){
-                    if((activity as CategoryProgramListingActivity).isCustomPackage()){
+                    if((activity as CategoryProgramListingActivity).isCustomPackage){
                         // Show lock if the program is not in the active custom package
                         if(program?.isInActiveCustomPackage == false){
                             requireView().findViewById<ImageView>(ViewIds.ivLock).visibility = View.VISIBLE
@@ -119,7 +119,7 @@ class CategoryItemFragment : BaseFragment(), View.OnClickListener {
             // package, so the tap does nothing. Without a subscription it opens the subscription
             // screen.
             if(requireView().findViewById<ImageView>(ViewIds.ivLock).visibility == View.VISIBLE){
-                if(mySharedPref.isMySubscriptionActive()){
+                if(mySharedPref.isMySubscriptionActive){
                     return
                 }
                 startActivity(Intent(

@@ -15,8 +15,8 @@ import app.injection.base.BaseFragment;
 import app.ui.home.ChannelsAdapter;
 import app.util.ConnectionEvents;
 
-import c.r.a.o_2;
-import c.r.a.p;
+import com.sendbird.android.OpenChannel;
+import com.sendbird.android.OpenChannelListQuery;
 
 import co.prirovex.mobile.R;
 import co.prirovex.mobile.data.MySharedPref;
@@ -31,7 +31,7 @@ public class ChannelProgramPageFragment extends BaseFragment {
    * Created on first connection open and reused afterwards; stays null until then, so
    * refreshChannels does nothing before that.
    */
-  public p channelQuery;
+  public OpenChannelListQuery channelQuery;
   public RecyclerView channelList;
   public LinearLayoutManager layoutManager;
   public ChannelsAdapter adapter;
@@ -70,7 +70,7 @@ public class ChannelProgramPageFragment extends BaseFragment {
    */
   public final void refreshChannels() {
     if (channelQuery != null)
-      channelQuery.a((channels, e) -> {
+      channelQuery.next((channels, e) -> {
       if (e != null) {
         e.printStackTrace();
       } else {
@@ -78,21 +78,21 @@ public class ChannelProgramPageFragment extends BaseFragment {
         for (int i = 0; i < channels.size(); i++) {
           ChannelDataModel channelDataModel = new ChannelDataModel();
           // Empty or null fields become "" so the adapter never receives null name, image or url.
-          if(!TextUtils.isEmpty(channels.get(i).c()))
-            channelDataModel.name = channels.get(i).c();
+          if(!TextUtils.isEmpty(channels.get(i).getName()))
+            channelDataModel.name = channels.get(i).getName();
           else
             channelDataModel.name = "";
 
-          if(!TextUtils.isEmpty(channels.get(i).b()))
-            channelDataModel.image = channels.get(i).b();
+          if(!TextUtils.isEmpty(channels.get(i).getCoverUrl()))
+            channelDataModel.image = channels.get(i).getCoverUrl();
           else
             channelDataModel.image = "";
 
           // The count is turned into text; for example 42 becomes "42".
-          channelDataModel.userCount = String.valueOf(channels.get(i).i());
+          channelDataModel.userCount = String.valueOf(channels.get(i).getParticipantCount());
 
-          if(!TextUtils.isEmpty(channels.get(i).e()))
-            channelDataModel.url = channels.get(i).e();
+          if(!TextUtils.isEmpty(channels.get(i).getUrl()))
+            channelDataModel.url = channels.get(i).getUrl();
           else
             channelDataModel.url = "";
 
@@ -115,35 +115,35 @@ public class ChannelProgramPageFragment extends BaseFragment {
    */
   public final void loadChannels() {
     if (channelQuery == null) {
-      channelQuery = o_2.n();
+      channelQuery = OpenChannel.createOpenChannelListQuery();
     }
 
-    channelQuery.a("program");
-    channelQuery.a(15);
+    channelQuery.setCustomTypeFilter("program");
+    channelQuery.setLimit(15);
 
     // When a() returns false no request is made and the list is left unchanged.
-    if (channelQuery.a()) {
-      channelQuery.a((channels, e) -> {
+    if (channelQuery.hasNext()) {
+      channelQuery.next((channels, e) -> {
         if (e != null) {
           e.printStackTrace();
         } else {
           List<ChannelDataModel> models = new ArrayList<>();
           for (int i = 0; i < channels.size(); i++) {
             ChannelDataModel channelDataModel = new ChannelDataModel();
-            if(!TextUtils.isEmpty(channels.get(i).c()))
-              channelDataModel.name = channels.get(i).c();
+            if(!TextUtils.isEmpty(channels.get(i).getName()))
+              channelDataModel.name = channels.get(i).getName();
             else
               channelDataModel.name = "";
 
-            if(!TextUtils.isEmpty(channels.get(i).b()))
-              channelDataModel.image = channels.get(i).b();
+            if(!TextUtils.isEmpty(channels.get(i).getCoverUrl()))
+              channelDataModel.image = channels.get(i).getCoverUrl();
             else
               channelDataModel.image = "";
 
-            channelDataModel.userCount = String.valueOf(channels.get(i).i());
+            channelDataModel.userCount = String.valueOf(channels.get(i).getParticipantCount());
 
-            if(!TextUtils.isEmpty(channels.get(i).e()))
-              channelDataModel.url = channels.get(i).e();
+            if(!TextUtils.isEmpty(channels.get(i).getUrl()))
+              channelDataModel.url = channels.get(i).getUrl();
             else
               channelDataModel.url = "";
 

@@ -59,19 +59,19 @@ class DiscussionFragment: BaseFragment(), DiscussionCountView {
             }
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         requireView().findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.VISIBLE
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         requireView().findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.GONE
     }
 
     override fun showErrorMessage(errorMessage: Int) {
-        showErrorSnackbar(getString(errorMessage), requireView().findViewById(ViewIds.viewOne))
+        showSnackBar(getString(errorMessage), requireView().findViewById(ViewIds.viewOne))
     }
 
     override fun showErrorResponse(errorResponse: ErrorResponse) {
-        handleErrorResponse(errorResponse)
+        showErrors(errorResponse)
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.client.core.ViewIds
-import app.client.core.util.loadImage
+import app.resources.ViewIds
+import app.util.loadImage
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MeditationListResponseData
 import co.prirovex.mobile.view.chat.ChatActivity
@@ -37,7 +37,7 @@ class MeditationListAdapter(private val comingFrom: String, private val itemList
         fun bindItem(items: MeditationListResponseData, position: Int) {
             // The same placeholder shows while loading and on failure, so a broken image looks
             // like a missing one.
-            itemView.findViewById<RoundedImageView>(ViewIds.ivImage).loadImage(itemList[position].getImageFullUrl(), placeHolder = R.drawable.ic_place_holder, errorHolder = R.drawable.ic_place_holder, scaleType = ImageView.ScaleType.CENTER_CROP)
+            itemView.findViewById<RoundedImageView>(ViewIds.ivImage).loadImage(itemList[position].imageFullUrl, placeholderResource = R.drawable.ic_place_holder, errorImageResource = R.drawable.ic_place_holder, scaleType = ImageView.ScaleType.CENTER_CROP)
             // A null name is set to "" so a recycled row does not keep the previous item's name.
             if (itemList[position].name != null) {
                 itemView.findViewById<TextView>(ViewIds.tvName).text = itemList[position].name

@@ -2,7 +2,7 @@ package app.community.meditations.inject
 
 import app.injection.base.BaseView
 import app.util.AppUtility
-import app.client.core.util.handleError
+import app.util.handleError
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.MeditationListResponse
 import io.reactivex.SingleObserver
@@ -29,7 +29,7 @@ class MeditationListPresenterImpl(private val apiInterface: ApiInterface,
 
     fun loadMeditationList() {
         view?.showProgress()
-        apiInterface.meditationList
+        apiInterface.getMeditationList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<MeditationListResponse> {

@@ -9,8 +9,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.client.core.ViewIds
-import app.client.core.util.loadImage
+import app.resources.ViewIds
+import app.util.loadImage
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.ProgramListResponseData
 import co.prirovex.mobile.view.chat.ChatActivity
@@ -35,7 +35,7 @@ class ProgramListAdapter(private val comingFrom: String, private val itemList: L
 
     inner class ProgramViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindItem(items: ProgramListResponseData, position: Int) {
-            itemView.findViewById<RoundedImageView>(ViewIds.ivImage).loadImage(itemList[position].getImageFullUrl(), placeHolder = R.drawable.ic_place_holder, errorHolder = R.drawable.ic_place_holder, scaleType = ImageView.ScaleType.CENTER_CROP)
+            itemView.findViewById<RoundedImageView>(ViewIds.ivImage).loadImage(itemList[position].imageFullUrl, placeholderResource = R.drawable.ic_place_holder, errorImageResource = R.drawable.ic_place_holder, scaleType = ImageView.ScaleType.CENTER_CROP)
             if (itemList[position].name != null) {
                 itemView.findViewById<TextView>(ViewIds.tvName).text = itemList[position].name
             } else {

@@ -2,7 +2,7 @@ package app.community.programs.inject
 
 import app.injection.base.BaseView
 import app.util.AppUtility
-import app.client.core.util.handleError
+import app.util.handleError
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.ProgramListResponse
 import io.reactivex.SingleObserver
@@ -29,7 +29,7 @@ class ProgramListPresenterImpl(private val apiInterface: ApiInterface,
 
     fun loadProgramList() {
         view?.showProgress()
-        apiInterface.programList
+        apiInterface.getProgramList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ProgramListResponse> {

@@ -12,6 +12,7 @@ import app.util.loadImage
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.SearchDataListPrograms
 import co.prirovex.mobile.data.model.ItemType
+import com.jay.widget.StickyHeaders
 
 /**
  * Adapter mixing header rows and program rows in one list; the click listener receives the item id
@@ -20,8 +21,8 @@ import co.prirovex.mobile.data.model.ItemType
 class CommunitySearchAdapter(
     datas: List<SearchDataListPrograms>,
     var itemClickListener: (String, Int) -> Unit
-) : RecyclerView.Adapter<CommunitySearchViewHolder>(), c.k.a.a_2,
-    c.k.a.a_2.a_3 {
+) : RecyclerView.Adapter<CommunitySearchViewHolder>(), StickyHeaders,
+    StickyHeaders.ViewSetup {
     /**
      * Mutable so callers can swap the list; the adapter does not notify itself when it changes.
      */
@@ -79,7 +80,7 @@ class CommunitySearchAdapter(
     /**
      * Reports header rows by the same headerValue rule used by getItemViewType.
      */
-    override fun b(position: Int): Boolean {
+    override fun isStickyHeader(position: Int): Boolean {
         return getItemViewType(position) == ItemType.Header
     }
 
@@ -99,11 +100,11 @@ class CommunitySearchAdapter(
      * Elevation drops to 0 here and rises to 10 in a, giving the header a shadow only in that
      * state.
      */
-    override fun b(headerView: View) {
+    override fun teardownStickyHeaderView(headerView: View) {
         ViewCompat.setElevation(headerView, 0f)
     }
 
-    override fun a(headerView: View) {
+    override fun setupStickyHeaderView(headerView: View) {
         ViewCompat.setElevation(headerView, 10f)
     }
 
@@ -114,7 +115,7 @@ class CommunitySearchAdapter(
         if (lp is StaggeredGridLayoutManager.LayoutParams) {
             // In a staggered grid, headers span all columns so they sit as full-width section
             // rows.
-            if (b(holder.layoutPosition)) {
+            if (isStickyHeader(holder.layoutPosition)) {
                 lp.isFullSpan = true
             }
         }

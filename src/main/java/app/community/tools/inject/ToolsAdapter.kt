@@ -9,7 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import app.resources.ViewIds
 import app.util.loadImage
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.ToolsListResponseData

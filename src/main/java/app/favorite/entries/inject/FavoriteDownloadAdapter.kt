@@ -25,8 +25,8 @@ import app.util.getDefaultPlaceholderResId
 import app.util.getPlaceholderResId
 import app.util.loadImageWithOptions
 
-import c.e.f_2
-import c.e.r.a_2
+import com.downloader.PRDownloader
+import com.downloader.utils.Utils
 
 import co.prirovex.mobile.MySOSApplication
 import co.prirovex.mobile.R
@@ -298,9 +298,9 @@ class FavoriteDownloadAdapter(
                 // this user counts as not downloaded.
                 if (newFileObject.exists()) {
                     isFileExists = true
-                    val data = dbHelper.audioData
+                    val data = dbHelper.getAudioData()
                     if (data != null && data.isNotEmpty()) {
-                        val audioData = dbHelper.audioData
+                        val audioData = dbHelper.getAudioData()
                         val newAudioData = ArrayList<ProgramsAndMeditationDownloadedData>()
                         if (audioData != null) {
                             for (audioList in audioData) {
@@ -384,9 +384,9 @@ class FavoriteDownloadAdapter(
                             isFileExists = true
                             // Matching looks at "program" rows with the same id prefix owned by
                             // the current user.
-                            val data = dbHelper.audioData
+                            val data = dbHelper.getAudioData()
                             if (data != null && data.isNotEmpty()) {
-                                val audioData = dbHelper.audioData
+                                val audioData = dbHelper.getAudioData()
                                 val newAudioData =
                                     ArrayList<ProgramsAndMeditationDownloadedData>()
 
@@ -451,9 +451,9 @@ class FavoriteDownloadAdapter(
 
                         if (newFileObject.exists()) {
                             isFileExists = true
-                            val data = dbHelper.audioData
+                            val data = dbHelper.getAudioData()
                             if (data != null && data.isNotEmpty()) {
-                                val audioData = dbHelper.audioData
+                                val audioData = dbHelper.getAudioData()
                                 val newAudioData =
                                     ArrayList<ProgramsAndMeditationDownloadedData>()
                                 if (audioData != null) {
@@ -551,7 +551,7 @@ class FavoriteDownloadAdapter(
                                 val downloadUrlM = i.downloadUrl
 
 
-                                val identifier = a_2.a(
+                                val identifier = Utils.getUniqueId(
                                     downloadUrlM,
                                     Environment.getExternalStorageDirectory().path + path,
                                     fileName
@@ -577,11 +577,11 @@ class FavoriteDownloadAdapter(
                                     )
                                 }
                             } else {
-                                // When the file already exists, f_2.c is called with each of the
+                                // When the file already exists, PRDownloader.resume is called with each of the
                                 // row's downloading ids.
                                 if (items2[position].listOfDownloadingIds.size > 0) {
                                     for (currentId in items2[position].listOfDownloadingIds) {
-                                        f_2.c(currentId.toInt())
+                                        PRDownloader.resume(currentId.toInt())
                                     }
                                 }
                             }
@@ -618,7 +618,7 @@ class FavoriteDownloadAdapter(
 
 
                     val identifier =
-                        a_2.a(
+                        Utils.getUniqueId(
                             downloadUrlM,
                             Environment.getExternalStorageDirectory().path + path,
                             fileName
@@ -649,10 +649,10 @@ class FavoriteDownloadAdapter(
                         ).show()
                     }
                 } else {
-                    // Only the row's first downloading id is passed to f_2.c.
+                    // Only the row's first downloading id is passed to PRDownloader.resume.
                     if (items2[position].listOfDownloadingIds.size > 0) {
                         val docId = items2[position].listOfDownloadingIds.get(0)
-                        f_2.c(docId.toInt())
+                        PRDownloader.resume(docId.toInt())
                     }
                 }
             }
@@ -708,8 +708,8 @@ class FavoriteDownloadAdapter(
                         val newFileObject = File(root)
                         if (!newFileObject.exists()) {
 
-                            val identifier = a_2
-                                .a(
+                            val identifier = Utils
+                                .getUniqueId(
                                     i.downloadUrl,
                                     Environment.getExternalStorageDirectory().path + path,
                                     fileName!!

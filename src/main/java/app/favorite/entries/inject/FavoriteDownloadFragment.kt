@@ -65,7 +65,7 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
             }
             is DownloadedListToNormalStateEvent->{
                 if (::adapter.isInitialized) {
-                    adapter.setEditMode(false)
+                    adapter.editMode = false
                 }
             }
             is FavoriteTapEvent -> {
@@ -73,7 +73,7 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
                     // Edit mode turns on only when the tap came from the edit icon; any other id
                     // switches it off.
                     val editDone = event.id == R.id.ivEdit
-                    adapter.setEditMode(editDone)
+                    adapter.editMode = editDone
                 }
             }
             is AudioDownloadedEvent -> {
@@ -90,7 +90,7 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
                                     // When the last pending URL is gone the entry becomes fully
                                     // downloaded and its downloading ids are cleared.
                                     if(programsAndMeditationDownloadedData.downloadList.size == 0) {
-                                        downloads[index].isOnGoingDownload = false
+                                        downloads[index].onGoingDownload = false
                                         downloads[index].listOfDownloadingIds.clear()
                                         downloads[index].isFullyDownloaded = true
                                         if (::adapter.isInitialized) {
@@ -124,7 +124,7 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
                                     // stops counting as ongoing once nothing is pending, but is
                                     // not marked fully downloaded.
                                     if(programsAndMeditationDownloadedData.downloadList.size == 0) {
-                                        downloads[index].isOnGoingDownload = false
+                                        downloads[index].onGoingDownload = false
                                     }
                                     if (::adapter.isInitialized) {
                                         adapter.updateDownloadProgress()
@@ -144,7 +144,7 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
                 if(!isInternetAvailable){
                     if(downloads.isNotEmpty()){
                         downloads.forEach {
-                            it.isOnGoingDownload = false
+                            it.onGoingDownload = false
                         }
                     }
                     if (::adapter.isInitialized) {
@@ -161,7 +161,7 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
             // audio folder is wiped as stale before pending downloads resume.
             1021 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    val audioData = dbHelper.audioData
+                    val audioData = dbHelper.getAudioData()
                     if (audioData == null || audioData.isEmpty()) {
                         val mainFileName = Environment.getExternalStorageDirectory().path + "/SOS/.data/player_audio/"
                         val mainDir = File(mainFileName)
@@ -191,7 +191,7 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
         val list = arrayListOf<ProgramsAndMeditationDownloadedData>()
         // Keeps only records belonging to the signed-in user; a null audioData leaves the list
         // empty.
-        dbHelper.audioData?.filterTo(list){it.user_id == mySharedPref.getUserId()}
+        dbHelper.getAudioData()?.filterTo(list){it.user_id == mySharedPref.userId}
         downloads.addAll(list)
         showDownloadList(downloads)
         tvLater.setOnClickListener(this)
@@ -225,13 +225,13 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
 
     val itemClickListener: ItemClickListener = object: ItemClickListener {
         override fun onItemClick(view: View, position: Int) {
-            adapter.setEditMode(false)
+            adapter.editMode = false
         }
 
         override fun onItemLongClick(view: View, position: Int) {
             // Long press switches this list into edit mode and tells the parent
             // FavouritesFragment; fails with a cast error if the parent is any other fragment.
-            adapter.setEditMode(true)
+            adapter.editMode = true
             (parentFragment as FavouritesFragment).enterEditMode()
         }
     }
@@ -260,7 +260,7 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
             R.id.btDelete ->{
                 cvDeleteDialog.run {
                     visibility = View.GONE
-                    adapter.setEditMode(true)
+                    adapter.editMode = true
                     (parentFragment as FavouritesFragment).enterEditMode()
                 }
             }
@@ -269,7 +269,7 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
     private fun deleteDownloadedAudio() {
         try {
             // Files live under a per-user folder named by user id on external storage.
-            var fileName = Environment.getExternalStorageDirectory().path + "/SOS/.data/player_audio/" + mySharedPref.getUserId()
+            var fileName = Environment.getExternalStorageDirectory().path + "/SOS/.data/player_audio/" + mySharedPref.userId
 
             val mainDir = File(fileName)
             val allFiles = mainDir.listFiles()

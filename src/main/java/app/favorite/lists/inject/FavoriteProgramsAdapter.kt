@@ -86,7 +86,7 @@ class FavoriteProgramsAdapter(
             // The tag holds the bound position, which clickListener reads back. It is only correct
             // until the list changes and the row is rebound.
             itemView.tag = position
-            itemView.setOnClickListener(clickListener)
+            itemView.setOnClickListener(this@FavoriteProgramsAdapter.clickListener)
         }
     }
 
@@ -97,7 +97,7 @@ class FavoriteProgramsAdapter(
             val program = list[cPos]
             // isFree == false is strict, so a program whose isFree is null is treated as free and
             // opens without a subscription check.
-            if (!mySharedPref.isMySubscriptionActive() && list[cPos].program.isFree == false
+            if (!mySharedPref.isMySubscriptionActive && list[cPos].program.isFree == false
             ) {
                 v.context.startActivity(
                     Intent(v.context, NewSubscriptionActivity::class.java)

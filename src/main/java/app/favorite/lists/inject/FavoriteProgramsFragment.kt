@@ -31,7 +31,7 @@ class FavoriteProgramsFragment : BaseFragment() {
     fun setPendingPosition(position: Int) {
         pendingPosition = position
     }
-    private lateinit var mySharedPref: MySharedPref
+    lateinit var mySharedPref: MySharedPref
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -80,8 +80,8 @@ class FavoriteProgramsFragment : BaseFragment() {
                         requireView().findViewById<DragRecyclerView>(app.resources.ViewIds.rvFavorite).adapter = adapter
                         requireView().findViewById<RecyclerView>(app.resources.ViewIds.rvFavorite).layoutManager =
                             LinearLayoutManager(activity)
-                        adapter.isSwipeEnabled = false
-                        adapter.isLongPressDragEnabled = true
+                        adapter.setSwipeEnabled(false)
+                        adapter.setLongPressDragEnabled(true)
                     }
                 } else {
                     //Empty

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import app.resources.ViewIds
 import app.injection.home.childd.LastActivityAdapter
 import app.util.getDefaultPlaceholderResId
 import app.util.getPlaceholderResId

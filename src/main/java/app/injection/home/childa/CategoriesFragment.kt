@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
-class CategoriesFragment : BaseFragment(), View.OnClickListener, CategoryView {
+class CategoriesFragment : BaseFragment(), View.OnClickListener, CategoryQuickStartView {
 
 
     lateinit var presenter: CategoriesPresenter
@@ -104,7 +104,7 @@ class CategoriesFragment : BaseFragment(), View.OnClickListener, CategoryView {
 
     fun trackToolsCategoryOpened() {
         val options = JSONObject()
-        options.put("Opened At", getCurrentTime())
+        options.put("Opened At", getCurrentTimestamp())
         trackEvent("Opened ToolsCategoryScreen", options)
     }
 
@@ -208,13 +208,13 @@ class CategoriesFragment : BaseFragment(), View.OnClickListener, CategoryView {
         }
     }
 
-    override fun onError(response: ErrorResponse?) = handleError(response)
+    override fun showErrorResponse(response: ErrorResponse) = showErrors(response)
 
     override fun onClick(v: View) {
-        activity?.let {
+        activity?.also {
             when (v.id) {
                 R.id.ivFavorite -> {
-                    MySOSApplication.setSessionToken("programs")
+                    MySOSApplication.sessionToken = "programs"
                     EventBus.getDefault().post(DisplayFavouriteSectionEvent())
                 }
 
@@ -334,7 +334,7 @@ class CategoriesFragment : BaseFragment(), View.OnClickListener, CategoryView {
                                 }
                                 // An item with a null type, or a type other than meditation, tool
                                 // or program, does nothing on click.
-                                it[any].type?.let { type ->
+                                it[any].type?.also { type ->
                                     if (type.contentEquals("meditation")) {
                                         activity?.let { hostActivity ->
                                             val intent = Intent(hostActivity, PlayerMainActivity::class.java)
@@ -358,7 +358,7 @@ class CategoriesFragment : BaseFragment(), View.OnClickListener, CategoryView {
                                         // startActivity is used only when the first call yields
                                         // null.
                                         activity?.startActivityFromFragment(this, intent, 10, options.toBundle()) ?: activity?.startActivity(intent)
-                                        MySOSApplication.setPlaybackRate("2")
+                                        MySOSApplication.playbackRate = "2"
                                     } else if (type.contentEquals("program")) {
                                         val intent = Intent(activity, CategoryListingActivity::class.java)
                                         intent.putExtra("id", it[any].id)
@@ -394,11 +394,11 @@ class CategoriesFragment : BaseFragment(), View.OnClickListener, CategoryView {
 
     fun trackFilterOpened() {
         val options = JSONObject()
-        options.put("Opened At", getCurrentTime())
+        options.put("Opened At", getCurrentTimestamp())
         trackEvent("Opened FilterScreen", options)
     }
 
-    override fun showNoInternet(layout: Int) {
+    override fun showErrorMessage(layout: Int) {
         clInternet.visibility = View.VISIBLE
     }
 

@@ -28,7 +28,7 @@ class CategoriesPresenter(
      * categories or an unknown-error message is shown. A null result is treated as an error, not
      * as an empty list.
      */
-    override fun loadCategories(prefr: ArrayList<String>?) {
+    fun loadCategories(prefr: ArrayList<String>) {
         view?.showProgress()
         apiInterface.getCategoriesList(prefr)
             .subscribeOn(Schedulers.io())
@@ -46,7 +46,7 @@ class CategoriesPresenter(
                     if (value.result != null) {
                         view?.showCategories(value.result)
                     } else {
-                        view?.showError(R.string.error_unknown)
+                        view?.showErrorMessage(R.string.error_unknown)
                     }
                 }
 
@@ -58,7 +58,7 @@ class CategoriesPresenter(
             })
     }
 
-    override fun loadQuickStart() {
+    fun loadQuickStart() {
         view?.showProgress()
         apiInterface.getQuickStartData()
             .subscribeOn(Schedulers.io())

@@ -6,6 +6,8 @@ import co.prirovex.mobile.data.MySharedPref;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Injects the presenter, shared preferences and utility into the fragment.
  */
@@ -30,5 +32,27 @@ public final class ChildAInjector implements MembersInjector<CategoriesFragment>
      */
     public static void injectHelper(CategoriesFragment instance, AppUtility value) {
         instance.utility = value;
+    }
+
+    private final Provider<CategoriesPresenter> presenterProvider;
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    private final Provider<AppUtility> helperProvider;
+
+    public ChildAInjector(
+        Provider<CategoriesPresenter> presenterProvider,
+        Provider<MySharedPref> sharedPrefProvider,
+        Provider<AppUtility> helperProvider) {
+        this.presenterProvider = presenterProvider;
+        this.sharedPrefProvider = sharedPrefProvider;
+        this.helperProvider = helperProvider;
+    }
+
+    @Override
+    public void injectMembers(CategoriesFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectSharedPref(instance, sharedPrefProvider.get());
+        injectHelper(instance, helperProvider.get());
     }
 }

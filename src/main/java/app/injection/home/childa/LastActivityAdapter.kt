@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import app.resources.ViewIds
 import app.util.AppUtility
 import app.util.getDefaultPlaceholderResId
 import app.util.getPlaceholderResId
@@ -53,14 +53,14 @@ class LastActivityAdapter(
             // of the previous item.
             if (items.activityAt != null) {
                 val timeStamp = items.activityAt!!
-                val timeRemaining = utility.formatActivityTime(timeStamp!!)
+                val timeRemaining = utility.formatRelativeDateTime(timeStamp!!)
                 itemView.findViewById<TextView>(ViewIds.tvTime).setText(timeRemaining)
             }
             // Program wins over meditation, and meditation over tool; when all three are null the
             // tool branch still runs with null values and an empty heading.
             if (items.program != null) {
                 itemView.findViewById<RoundedImageView>(ViewIds.ivImage).loadImageWithOptions(
-                    items.program?.getImageFullUrl(),
+                    items.program?.imageFullUrl,
                     getDefaultPlaceholderResId(),
                     getPlaceholderResId(),
                     ImageView.ScaleType.CENTER_CROP, R.color.light_pink, false
@@ -94,7 +94,7 @@ class LastActivityAdapter(
                 ViewCompat.setTransitionName(itemView.findViewById<RoundedImageView>(ViewIds.ivImage), items.meditation?.id)
             } else {
                 itemView.findViewById<RoundedImageView>(ViewIds.ivImage).loadImageWithOptions(
-                    items.tool?.getImageFullUrl(),
+                    items.tool?.imageFullUrl,
                     getDefaultPlaceholderResId(),
                     getPlaceholderResId(),
                     ImageView.ScaleType.CENTER_CROP, R.color.light_pink, false
@@ -164,8 +164,8 @@ class LastActivityAdapter(
                     intent.putExtra("title", arrayList[position].program?.name)
                     intent.putExtra("go_to_button", view.context.getString(R.string.go_to_programs))
                     intent.putExtra("isImage", arrayList[position].program?.imageFullUrl)
-                    MySOSApplication.isSceneLoaded = false
-                    MySOSApplication.isBackgroundVideo = false
+                    MySOSApplication.sceneLoaded = false
+                    MySOSApplication.backgroundVideo = false
                     // The transition name is read from the clicked row view, while bind sets it on
                     // the image view, so this is usually empty; the built options are not passed
                     // to startActivity, so no shared-element animation runs.
@@ -260,7 +260,7 @@ class LastActivityAdapter(
                 // Only meditations and tools reach this report; the program branch, deleted items
                 // and the subscription redirects all return before it, and an item with none of
                 // the three types reports with no "type" key.
-                MySOSApplication.getBackgroundItems().a("Last Activity", data)
+                MySOSApplication.mixPanel.track("Last Activity", data)
 
             }
         }

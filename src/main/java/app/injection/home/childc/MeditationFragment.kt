@@ -28,7 +28,7 @@ import com.google.gson.Gson
 
 import kotlinx.android.synthetic.main.fragment_meditation.*
 
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 import org.json.JSONObject
 
@@ -169,35 +169,35 @@ class MeditationFragment : BaseFragment(), MeditationListingView, View.OnClickLi
         trackEvent("Opened MeditationCategoryScreen", jsonObject)
     }
 
-    override fun showErrorResponse(response: ErrorResponse?) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrors(response)
     }
 
     override fun showMeditationList(meditationResponse: MeditationResponse) {
         // An empty meditation list is not passed on.
         if (meditationResponse.result.meditations.size > 0) {
-            c_2.d()
-                .b(MeditationListEvent(meditationResponse.result.meditations));
+            EventBus.getDefault()
+                .post(MeditationListEvent(meditationResponse.result.meditations));
 
         }
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         progress.visibility = View.VISIBLE
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         progress.visibility = View.GONE
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ivFavorite -> {
-                MySOSApplication.setCurrentSection("meditations")
-                c_2.d().b(DisplayFavouriteSectionEvent())
+                MySOSApplication.sessionToken = "meditations"
+                EventBus.getDefault().post(DisplayFavouriteSectionEvent())
             }
             R.id.btNoInternetRetry -> {
-                MySOSApplication.setCurrentSection("downloads")
+                MySOSApplication.sessionToken = "downloads"
                 startActivity(Intent(activity, DownloadActivity::class.java))
             }
             R.id.tvGoToDownloadsRetry -> fetchCategories()

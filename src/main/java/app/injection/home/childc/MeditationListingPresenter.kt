@@ -5,9 +5,11 @@ import app.util.AppUtility
 import app.util.handleError
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.model.MeditationResponse
-import f.e.v
-import f.e.y.a_2
-import f.e.y.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads categories or meditations for one attached view and keeps each subscription so detachView
@@ -15,16 +17,16 @@ import f.e.y.b_2
  */
 class MeditationListingPresenter(private val apiInterface: ApiInterface, val utility: AppUtility) :
         CategoryPresenter {
-    val disposables: a_2
+    val disposables: CompositeDisposable
     var view: MeditationListingView? = null
 
     // A blank id loads the categories, any other id loads the meditations of that category
     fun loadMeditations(id: String) {
         view?.showLoading()
         apiInterface.getMeditationList(id)
-                .b(f.e.f0.b_2.b())
-                .a(f.e.x.b.a_2.a())
-                .a(object : v<MeditationResponse> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<MeditationResponse> {
                     override fun onSuccess(t: MeditationResponse) {
                         view?.hideLoading()
                         // Blank includes whitespace-only ids, so "  " also loads categories.
@@ -37,9 +39,9 @@ class MeditationListingPresenter(private val apiInterface: ApiInterface, val uti
                         }
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         // Kept so detachView can dispose the request if the view goes away first.
-                        disposables.b(d)
+                        disposables.add(d)
                     }
 
                     override fun onError(e: Throwable) {
@@ -63,6 +65,6 @@ class MeditationListingPresenter(private val apiInterface: ApiInterface, val uti
     }
 
     init {
-        disposables = a_2()
+        disposables = CompositeDisposable()
     }
 }

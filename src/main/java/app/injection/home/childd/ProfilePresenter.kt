@@ -86,7 +86,7 @@ class ProfilePresenter constructor(
     fun loadProfileDetails() {
         view?.showProgress()
         apiInterface
-            .profileDetails
+            .getProfileDetails()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ProfileDetailsModel> {

@@ -94,7 +94,7 @@ class ToolsAdapter(
             val animation =  AnimationUtils.loadAnimation(itemView.context, R.anim.item_animation_from_bottom)
             itemView.startAnimation(animation)
             // A null result from isActiveCustomPackage counts as no custom package.
-            val hasCustomPackage = if (item.details?.isActiveCustomPackage() != null) item.details?.isActiveCustomPackage()!! else false
+            val hasCustomPackage = if (item.details?.isActiveCustomPackage != null) item.details?.isActiveCustomPackage!! else false
             // Both a null URL and an empty URL fall back to the same default image.
             if (item.details?.imageFullUrl != null) {
                 if (item.details?.imageFullUrl!!.isEmpty()) {
@@ -134,7 +134,7 @@ class ToolsAdapter(
             // clickListener for a shared-element transition.
             ViewCompat.setTransitionName(itemView.ivImage, item.details?.id)
             if (item.details != null) {
-                if (item.details!!.isFree()) {
+                if (item.details!!.isFree) {
                     itemView.ivLock.visibility = View.GONE
                     view.setOnClickListener {
                         clickListener(toolsList[position].details!!, this.itemView.ivImage, this.itemView.ivLock.isVisible)
@@ -143,13 +143,13 @@ class ToolsAdapter(
                     // Paid tool. The lock is only ever made visible on ToolsListingActivity. With
                     // a custom package, it shows when the tool is not in the active package;
                     // without one, it shows only when there is no subscription.
-                    if (mySharedPref.isMySubscriptionActive()) {
+                    if (mySharedPref.isMySubscriptionActive) {
                         itemView.ivLock.visibility = View.GONE
                         if (hasCustomPackage) {
                             // A null result from isInActiveCustomPackage leaves the lock as set
                             // just above.
-                            if (item.details?.isInActiveCustomPackage() != null) {
-                                if (item.details?.isInActiveCustomPackage()!!) {
+                            if (item.details?.isInActiveCustomPackage != null) {
+                                if (item.details?.isInActiveCustomPackage!!) {
                                     itemView.ivLock.visibility = View.GONE
                                 } else {
                                     // On other screens the lock keeps whatever visibility it
@@ -164,8 +164,8 @@ class ToolsAdapter(
                         }
                     } else {
                         if (hasCustomPackage) {
-                            if (item.details?.isInActiveCustomPackage() != null) {
-                                if (!item.details?.isInActiveCustomPackage()!!) {
+                            if (item.details?.isInActiveCustomPackage != null) {
+                                if (!item.details?.isInActiveCustomPackage!!) {
                                     if (activity is ToolsListingActivity) {
                                         itemView.ivLock.visibility = View.VISIBLE
                                     }

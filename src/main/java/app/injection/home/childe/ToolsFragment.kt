@@ -48,7 +48,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener, ToolsView {
                 // The raw response is cached as JSON so refreshToolsIfStale can show it without a
                 // request.
                 val data = Gson().toJson(toolsData)
-                prefs.setToolsCategoriesData(data)
+                prefs.toolsCategoriesData = data
 
                 // Stays true once any item is in an active custom package, for the rest of the
                 // loop.
@@ -61,37 +61,37 @@ class ToolsFragment : BaseFragment(), View.OnClickListener, ToolsView {
                     // right after that item's turn.
                     val activeCustomPackageList: ArrayList<ToolsList> = ArrayList<ToolsList>()
                     val inActiveCustomPackageList: ArrayList<ToolsList> = ArrayList<ToolsList>()
-                    val isFree = item.isFree()
-                    val isActiveCustomPackage = item.isActiveCustomPackage()
+                    val isFree = item.isFree
+                    val isActiveCustomPackage = item.isActiveCustomPackage
 
                     // Null counts as not in an active custom package.
                     if (isActiveCustomPackage != null && isActiveCustomPackage) {
                         if (!itemAlreadySegmented) {
                             itemAlreadySegmented = isActiveCustomPackage
                         }
-                        var checkIfInActive = item.isInActiveCustomPackage()
+                        var checkIfInActive = item.isInActiveCustomPackage
                         if (checkIfInActive != null) {
                             if (checkIfInActive) {
                                 inActiveCustomPackageList.add(
-                                        ToolsList(null, ToolsDetails(item.id, item.name, item.imageFullUrl, item.description, item.isFree(),
-                                                item.isInActiveCustomPackage(), item.isActiveCustomPackage(), item.status))
+                                        ToolsList(null, ToolsDetails(item.id, item.name, item.imageFullUrl, item.description, item.isFree,
+                                                item.isInActiveCustomPackage, item.isActiveCustomPackage, item.status))
                                 )
                             } else {
                                 activeCustomPackageList.add(
-                                        ToolsList(null, ToolsDetails(item.id, item.name, item.imageFullUrl, item.description, item.isFree(),
-                                                item.isInActiveCustomPackage(), item.isActiveCustomPackage(), item.status))
+                                        ToolsList(null, ToolsDetails(item.id, item.name, item.imageFullUrl, item.description, item.isFree,
+                                                item.isInActiveCustomPackage, item.isActiveCustomPackage, item.status))
                                 )
                             }
                         } else {
                             list.add(
-                                    ToolsList(null, ToolsDetails(item.id, item.name, item.imageFullUrl, item.description, item.isFree(),
-                                            item.isInActiveCustomPackage(), item.isActiveCustomPackage(), item.status))
+                                    ToolsList(null, ToolsDetails(item.id, item.name, item.imageFullUrl, item.description, item.isFree,
+                                            item.isInActiveCustomPackage, item.isActiveCustomPackage, item.status))
                             )
                         }
                     } else {
                         list.add(
-                                ToolsList(null, ToolsDetails(item.id, item.name, item.imageFullUrl, item.description,item.isFree(),
-                                        item.isInActiveCustomPackage(), item.isActiveCustomPackage(), item.status))
+                                ToolsList(null, ToolsDetails(item.id, item.name, item.imageFullUrl, item.description,item.isFree,
+                                        item.isInActiveCustomPackage, item.isActiveCustomPackage, item.status))
                         )
                     }
 
@@ -106,11 +106,11 @@ class ToolsFragment : BaseFragment(), View.OnClickListener, ToolsView {
                 // Reuses an existing adapter so the spacing decoration is added only once.
                 when {
                     toolsAdapter != null ->
-                        (toolsAdapter as ToolsRecyclerAdapter).setToolsList(list)
+                        (toolsAdapter as ToolsAdapter).setToolsList(list)
                     else -> {
                         getView()?.findViewById<RecyclerView>(ViewIds.rvTools)!!.addItemDecoration(SpacingItemDecoration2(40))
                         getView()?.findViewById<RecyclerView>(ViewIds.rvTools)!!.adapter =
-                            ToolsRecyclerAdapter(it, prefs, list, { category, view, isLocked ->
+                            ToolsAdapter(it, prefs, list, { category, view, isLocked ->
                                 category?.run {
                                     // Deleted categories stay in the list but cannot be opened.
                                     if(category.status != null && category.status == "deleted") {
@@ -132,7 +132,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener, ToolsView {
         }
     }
 
-    override fun showNoInternet(code: Int) {
+    override fun showErrorMessage(code: Int) {
         getView()?.findViewById<ConstraintLayout>(ViewIds.clInternet)!!.visibility = View.VISIBLE
     }
 
@@ -144,8 +144,8 @@ class ToolsFragment : BaseFragment(), View.OnClickListener, ToolsView {
         getView()?.findViewById<ConstraintLayout>(ViewIds.progress)!!.visibility = View.GONE
     }
 
-    override fun showError(errorResponse: ErrorResponse) {
-        handleErrorResponse(errorResponse)
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
+        showErrors(errorResponse)
     }
 
     override fun onClick(v: View) {
@@ -219,34 +219,34 @@ class ToolsFragment : BaseFragment(), View.OnClickListener, ToolsView {
     // Reloads the tools once the cached copy is older than the refresh time, else shows the cached copy
     fun refreshToolsIfStale() {
         // A zero timestamp means nothing has been fetched yet.
-        if (prefs.getToolsCategoriesTimeStamp() == 0L) {
+        if (prefs.toolsCategoriesTimeStamp == 0L) {
             presenter.loadTools()
             // The timestamp is set when the request is made, not when it succeeds, so a failed
             // load still counts as fresh until the refresh time passes.
-            prefs.setToolsCategoriesTimeStamp(System.currentTimeMillis())
+            prefs.toolsCategoriesTimeStamp = System.currentTimeMillis()
         } else {
             val currentTime = System.currentTimeMillis()
-            val timeDiffInMli = currentTime - prefs.getToolsCategoriesTimeStamp()
+            val timeDiffInMli = currentTime - prefs.toolsCategoriesTimeStamp
             var timeDiffInSec: Long = 0
             // E.g. 90,000 ms since the last fetch gives 90 s; with a refresh time of 60 this
             // reloads.
             timeDiffInSec = TimeUnit.MILLISECONDS.toSeconds(timeDiffInMli)
             // The refresh time is compared in seconds.
-            if (timeDiffInSec >= prefs.getRefreshTime()) {
-                prefs.setToolsCategoriesTimeStamp(System.currentTimeMillis())
+            if (timeDiffInSec >= prefs.refreshTime) {
+                prefs.toolsCategoriesTimeStamp = System.currentTimeMillis()
                 presenter.loadTools()
             } else {
                 // Fresh timestamp but no cached data: fall back to a network load.
-                if (!TextUtils.isEmpty(prefs.getToolsCategoriesData())) {
+                if (!TextUtils.isEmpty(prefs.toolsCategoriesData)) {
                     var gson = Gson()
                     var toolsCategoriesData = gson.fromJson(
-                            prefs.getToolsCategoriesData(),
+                            prefs.toolsCategoriesData,
                             GetToolsCatgeories::class.java
                     )
 
                     showTools(toolsCategoriesData)
                 } else {
-                    prefs.setToolsCategoriesTimeStamp(System.currentTimeMillis())
+                    prefs.toolsCategoriesTimeStamp = System.currentTimeMillis()
                     presenter.loadTools()
                 }
             }

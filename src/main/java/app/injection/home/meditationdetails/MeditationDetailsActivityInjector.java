@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.home.meditationDetails.MeditationDetailsActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class MeditationDetailsActivityInjector implements MembersInjector<MeditationDetailsActivity> {
 
 
@@ -18,5 +20,22 @@ public final class MeditationDetailsActivityInjector implements MembersInjector<
      */
     public static void injectSharedPref(MeditationDetailsActivity instance, MySharedPref value) {
         instance.mySharedPref = value;
+    }
+
+    private final Provider<MeditationPresenter> presenterProvider;
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    public MeditationDetailsActivityInjector(
+        Provider<MeditationPresenter> presenterProvider,
+        Provider<MySharedPref> sharedPrefProvider) {
+        this.presenterProvider = presenterProvider;
+        this.sharedPrefProvider = sharedPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(MeditationDetailsActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectSharedPref(instance, sharedPrefProvider.get());
     }
 }

@@ -8,6 +8,8 @@ import co.prirovex.mobile.view.home.meditation_listing.MediationListingActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class MediationListingActivityInjector implements MembersInjector<MediationListingActivity> {
 
 
@@ -26,5 +28,27 @@ public final class MediationListingActivityInjector implements MembersInjector<M
 
     public static void injectHelper(MediationListingActivity instance, AppUtility value) {
         instance.utility = value;
+    }
+
+    private final Provider<MeditationListingPresenter> presenterProvider;
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    private final Provider<AppUtility> helperProvider;
+
+    public MediationListingActivityInjector(
+        Provider<MeditationListingPresenter> presenterProvider,
+        Provider<MySharedPref> sharedPrefProvider,
+        Provider<AppUtility> helperProvider) {
+        this.presenterProvider = presenterProvider;
+        this.sharedPrefProvider = sharedPrefProvider;
+        this.helperProvider = helperProvider;
+    }
+
+    @Override
+    public void injectMembers(MediationListingActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectSharedPref(instance, sharedPrefProvider.get());
+        injectHelper(instance, helperProvider.get());
     }
 }

@@ -30,6 +30,8 @@ import co.prirovex.mobile.view.player.PlayerMainActivity
 import co.prirovex.mobile.view.subscription.NewSubscriptionActivity
 import com.makeramen.roundedimageview.RoundedImageView
 import org.json.JSONObject
+import com.orfium.rx.musicplayer.RxMusicPlayer
+import com.orfium.rx.musicplayer.common.PlaybackState
 
 /**
  * Lists meditations with one or two audio options. Taps are routed to the player, the intro flow
@@ -86,7 +88,7 @@ class MeditationListAdapter(
             if (prefs.isMySubscriptionActive) {
 
                 //custom packages enabled and item not in the active package
-                if (customPackagesEnabled && items[index].inActiveCustomPackage != null && !items[index].inActiveCustomPackage!!) {
+                if (customPackagesEnabled && items[index].isInActiveCustomPackage != null && !items[index].isInActiveCustomPackage!!) {
                     //only free meditations play
 
                     if (items[index].isFree) {
@@ -208,8 +210,8 @@ class MeditationListAdapter(
                 itemView.findViewById<ImageView>(R.id.ivLock).visibility = View.GONE
 
                 //lock items outside the active custom package
-                if (activity.isActiveCustomPackage2()){
-                    if (meditation.inActiveCustomPackage != null && !meditation.inActiveCustomPackage!!) {
+                if (activity.activeCustomPackage){
+                    if (meditation.isInActiveCustomPackage != null && !meditation.isInActiveCustomPackage!!) {
                         itemView.findViewById<ImageView>(R.id.ivLock).visibility = View.VISIBLE
                     }
                 }
@@ -229,9 +231,9 @@ class MeditationListAdapter(
             if ((meditation.audio?.size ?: 0) > 1) {
 
                 //audio positon 2
-                if (c.q.a.a.i.a.j.a()?.e() != null) {
+                if ((RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl != null) {
                     itemView.findViewById<CheckBox>(R.id.cbAudio2).isChecked =
-                        meditation.audio!![1].audioDownloadableFullUrl == c.q.a.a.i.a.j.a()?.e() && AudioPlayerController.instance.isPlayerActive()
+                        meditation.audio!![1].audioDownloadableFullUrl == (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl && AudioPlayerController.instance.isPlayerActive()
 
                     if (!itemView.findViewById<CheckBox>(R.id.cbAudio2).isChecked && AudioPlayerController.instance.isPlayerActive()) {
                         if (meditation.audio!![1].audioDownloadableFullUrl != null) {
@@ -246,7 +248,7 @@ class MeditationListAdapter(
                             val file = "${Environment.getExternalStorageDirectory().path}$path$fileName"
                             // Marks the second audio as playing when the local file path matches,
                             // not only the remote URL, and only while the player is active.
-                            itemView.findViewById<CheckBox>(R.id.cbAudio2).isChecked = file == c.q.a.a.i.a.j.a()?.e() && AudioPlayerController.instance.isPlayerActive()
+                            itemView.findViewById<CheckBox>(R.id.cbAudio2).isChecked = file == (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl && AudioPlayerController.instance.isPlayerActive()
                         }
                         else {
                             itemView.findViewById<CheckBox>(R.id.cbAudio1).isChecked = false
@@ -255,9 +257,9 @@ class MeditationListAdapter(
                 }
 
                 //audio position 1
-                if (c.q.a.a.i.a.j.a() != null) {
+                if ((RxMusicPlayer.state.value as? PlaybackState.Playing)?.media != null) {
                     itemView.findViewById<CheckBox>(R.id.cbAudio1).isChecked =
-                        meditation.audio!![0].audioDownloadableFullUrl == c.q.a.a.i.a.j.a()?.e() && AudioPlayerController.instance.isPlayerActive()
+                        meditation.audio!![0].audioDownloadableFullUrl == (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl && AudioPlayerController.instance.isPlayerActive()
 
                     if (!itemView.findViewById<CheckBox>(R.id.cbAudio1).isChecked && AudioPlayerController.instance.isPlayerActive()) {
                         if (meditation.audio!![0].audioDownloadableFullUrl != null) {
@@ -267,7 +269,7 @@ class MeditationListAdapter(
                             // audio entry.
                             val fileName = "/${meditation.id}-meditation${meditation.audio!![0].audioDownloadableFullUrl!!.substring(startIndex).replace("/","")}".replace("m3u8","mp3")
                             val file = "${Environment.getExternalStorageDirectory().path}$path$fileName"
-                            itemView.findViewById<CheckBox>(R.id.cbAudio1).isChecked = file == c.q.a.a.i.a.j.a()?.e() && AudioPlayerController.instance.isPlayerActive()
+                            itemView.findViewById<CheckBox>(R.id.cbAudio1).isChecked = file == (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl && AudioPlayerController.instance.isPlayerActive()
                         }
                         else {
                             itemView.findViewById<CheckBox>(R.id.cbAudio1).isChecked = false
@@ -288,9 +290,9 @@ class MeditationListAdapter(
 
             else if(meditation.audio?.size == 1) {
                 //audio position 1
-                if (c.q.a.a.i.a.j.a()?.e() != null) {
+                if ((RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl != null) {
                     itemView.findViewById<CheckBox>(R.id.cbAudio1).isChecked =
-                        meditation.audio!![0].audioDownloadableFullUrl == c.q.a.a.i.a.j.a()?.e() && AudioPlayerController.instance.isPlayerActive()
+                        meditation.audio!![0].audioDownloadableFullUrl == (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl && AudioPlayerController.instance.isPlayerActive()
 
                     if (!itemView.findViewById<CheckBox>(R.id.cbAudio1).isChecked && AudioPlayerController.instance.isPlayerActive()) {
                         if (meditation.audio!![0].audioDownloadableFullUrl != null) {
@@ -299,7 +301,7 @@ class MeditationListAdapter(
                             // Same local path rule, for a meditation with a single audio entry.
                             val fileName = "/${meditation.id}-meditation${meditation.audio!![0].audioDownloadableFullUrl!!.substring(startIndex).replace("/","")}".replace("m3u8","mp3")
                             val file = "${Environment.getExternalStorageDirectory().path}$path$fileName"
-                            itemView.findViewById<CheckBox>(R.id.cbAudio1).isChecked = file == c.q.a.a.i.a.j.a()?.e() && AudioPlayerController.instance.isPlayerActive()
+                            itemView.findViewById<CheckBox>(R.id.cbAudio1).isChecked = file == (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl && AudioPlayerController.instance.isPlayerActive()
                         }
                         else {
                             itemView.findViewById<CheckBox>(R.id.cbAudio1).isChecked = false

@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.journal.createJournal.ChooseJournalActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ChooseJournalActivityInjector implements MembersInjector<ChooseJournalActivity> {
   /**
    * Presenter and shared preferences are set independently; each setter touches only its own
@@ -19,6 +21,23 @@ public final class ChooseJournalActivityInjector implements MembersInjector<Choo
   public static void injectSharedPref(
       ChooseJournalActivity instance,
       MySharedPref sharedPref) {
-    instance.sharedPref = sharedPref;
+    instance.mySharedPref = sharedPref;
+  }
+
+  private final Provider<ChooseJournalPresenter> presenterProvider;
+
+  private final Provider<MySharedPref> sharedPrefProvider;
+
+  public ChooseJournalActivityInjector(
+    Provider<ChooseJournalPresenter> presenterProvider,
+    Provider<MySharedPref> sharedPrefProvider) {
+    this.presenterProvider = presenterProvider;
+    this.sharedPrefProvider = sharedPrefProvider;
+  }
+
+  @Override
+  public void injectMembers(ChooseJournalActivity instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectSharedPref(instance, sharedPrefProvider.get());
   }
 }

@@ -23,7 +23,7 @@ class ChooseJournalPresenter(
      * Fetches on the IO scheduler and delivers the result on the main thread, where the view is
      * updated.
      */
-    override fun loadTemplates() {
+    fun fetchJournalTemplates() {
         view?.showLoading()
         apiService.getJournals()
             .subscribeOn(Schedulers.io())

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import app.resources.ViewIds
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.QuestionAndAnswerModel
 import co.prirovex.mobile.view.journal.newJournal.NewJournalActivity

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Shows one page per template. Each page lists that template's questions and opens
@@ -28,7 +29,9 @@ import java.util.TimeZone
 class JournalTemplatesPagerAdapter(
     private val context: Context,
     private val templates: List<JournalTemplatesResponseData>
-) : c.w.a.a_2(templates) {
+) : PagerAdapter() {
+
+    override fun getCount() = templates.size
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

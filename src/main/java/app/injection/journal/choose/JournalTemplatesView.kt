@@ -7,5 +7,5 @@ interface JournalTemplatesView : BaseView {
     /**
      * Receives the fetched templates once loading ends; the response may be null.
      */
-    fun showTemplates(templatesResponse: JournalTemplatesResponse?)
+    fun showTemplates(templatesResponse: JournalTemplatesResponse)
 }

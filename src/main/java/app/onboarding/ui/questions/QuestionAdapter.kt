@@ -89,9 +89,9 @@ class QuestionAdapter(context: Context, list: MutableList<OnBoardingQuestionMode
             // The tag carries the row position for the shared click listener, which parses it back
             // to an Int.
             view.clParent.tag = position
-            view.clParent.setOnClickListener(clickListener)
+            view.clParent.setOnClickListener(this@QuestionAdapter.clickListener)
             view.cbTick.tag = position
-            view.cbTick.setOnClickListener(clickListener)
+            view.cbTick.setOnClickListener(this@QuestionAdapter.clickListener)
         }
     }
 

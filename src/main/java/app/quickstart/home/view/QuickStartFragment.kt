@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.viewpager.widget.ViewPager
 import app.injection.base.BaseFragment
 import app.resources.ViewIds
-import c.m.a.b_2
+import com.makeramen.roundedimageview.RoundedDrawable
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
 import co.prirovex.mobile.data.event.ChangeBackgroundImageBitmap
@@ -23,8 +23,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.makeramen.roundedimageview.RoundedImageView
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import l.a.a.c_2
-import o.a.a_2
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 import org.json.JSONObject
 
 class QuickStartFragment : BaseFragment() {
@@ -55,22 +55,22 @@ class QuickStartFragment : BaseFragment() {
                 val clickListener: ((Int, RoundedImageView) -> Unit) = { position, view ->
 
                     val eventJson = JSONObject()
-                    eventJson.put("item_type", (activity as QuickStartActivity).selectedType)
+                    eventJson.put("item_type", (activity as QuickStartActivity).getSelectedType())
                     eventJson.put("item_title", title)
                     eventJson.put("item_id", position)
                     eventJson.put("user_id", mySharedPref.userId)
-                    a_2.a("ProgramId = %s", position)
+                    Timber.d("ProgramId = %s", position)
 
-                    activity?.let {
+                    activity?.also {
                         val quickStartActivity = it as QuickStartActivity
                         when {
                             // Matching is case-insensitive; a title matching none of the three
                             // branches opens nothing but still sends the event.
                             title.toLowerCase() == "programs".toLowerCase() -> {
                                 val intent = Intent(activity, CategoryProgressNewActivity::class.java)
-                                intent.putExtra("id", programsItem[position].getId())
-                                intent.putExtra("isImage", programsItem[position].getImage())
-                                intent.putExtra("title", programsItem[position].getName())
+                                intent.putExtra("id", programsItem[position].id)
+                                intent.putExtra("isImage", programsItem[position].image)
+                                intent.putExtra("title", programsItem[position].name)
                                 activity?.let {
                                     val sharedTransitionName = ViewCompat.getTransitionName(view) ?: ""
                                     // options is built but never passed to startActivity, so no
@@ -86,11 +86,11 @@ class QuickStartFragment : BaseFragment() {
                                 // image URL as background.
                                 startActivity(
                                     Intent(activity, PlayerMainActivity::class.java)
-                                        .putExtra("meditation_id", programsItem[position].getId())
+                                        .putExtra("meditation_id", programsItem[position].id)
                                         .putExtra("coming_from", "meditations")
                                         .putExtra(
                                             "background_image",
-                                            programsItem[position].getImage()
+                                            programsItem[position].image
                                         )
                                 )
                             }
@@ -98,8 +98,8 @@ class QuickStartFragment : BaseFragment() {
                                 activity?.let{
 
                                     val intent = Intent(activity, ToolDetailsActivity::class.java)
-                                    intent.putExtra("toolsId", programsItem[position].getId())
-                                    intent.putExtra("isImage", programsItem[position].getImage())
+                                    intent.putExtra("toolsId", programsItem[position].id)
+                                    intent.putExtra("isImage", programsItem[position].image)
 
                                     // The transition name falls back to an empty string when the
                                     // image has none.
@@ -115,7 +115,7 @@ class QuickStartFragment : BaseFragment() {
                         }
                     }
 
-                    sendEvent("Quick Start Listen Item", eventJson)
+                    trackEvent("Quick Start Listen Item", eventJson)
                 }
 
                 val adapter = QuickStartPagerAdapter(programsItem, clickListener)
@@ -141,9 +141,9 @@ class QuickStartFragment : BaseFragment() {
                 }
 
                 override fun onPageSelected(position: Int) {
-                    val programName = programsItem[position].getName()
+                    val programName = programsItem[position].name
                     if (programName != null) {
-                        sendViewedEvent((activity as QuickStartActivity).selectedType, programName)
+                        sendViewedEvent((activity as QuickStartActivity).getSelectedType(), programName)
                     }
 
                     // This assumes child order equals page position, which holds only while all
@@ -152,11 +152,11 @@ class QuickStartFragment : BaseFragment() {
                     val drawable = pagerAdapterView?.findViewById<RoundedImageView>(ViewIds.ivItemImage)?.drawable
 
                     // A background is only published once the image has finished loading into a
-                    // drawable of type b_2; otherwise nothing is sent.
-                    val bitmap = (drawable as? b_2)?.a()
+                    // drawable of type RoundedDrawable; otherwise nothing is sent.
+                    val bitmap = (drawable as? RoundedDrawable)?.sourceBitmap
                     if (bitmap != null) {
                         // Publishes the selected page's image as the new background
-                        c_2.d().b(
+                        EventBus.getDefault().post(
                             ChangeBackgroundImageBitmap
                                 (bitmap)
                         )
@@ -166,9 +166,9 @@ class QuickStartFragment : BaseFragment() {
 
         // onPageSelected does not fire for the initial page, so its view event is sent here; an
         // empty list throws.
-        val programName = programsItem[0].getName()
+        val programName = programsItem[0].name
         if (programName != null) {
-            sendViewedEvent((activity as QuickStartActivity).selectedType, programName)
+            sendViewedEvent((activity as QuickStartActivity).getSelectedType(), programName)
         }
     }
 
@@ -180,6 +180,6 @@ class QuickStartFragment : BaseFragment() {
         params.put("item_type", menuType)
         params.put("item_title", itemName)
         params.put("user_id", mySharedPref.userId)
-        sendEvent("Quick Start Viewed Item", params)
+        trackEvent("Quick Start Viewed Item", params)
     }
 }

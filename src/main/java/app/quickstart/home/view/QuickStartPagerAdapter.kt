@@ -51,15 +51,15 @@ class QuickStartPagerAdapter(
 
         val ivItemImage = view.findViewById<RoundedImageView>(ViewIds.ivItemImage)
         ivItemImage.loadImage(
-            program.getImage(), getDefaultPlaceholderResId(), getPlaceholderResId(),
+            program.image, getDefaultPlaceholderResId(), getPlaceholderResId(),
             ImageView.ScaleType.CENTER_CROP
         )
 
         val tvTitle = view.findViewById<TextView>(ViewIds.tvHeading)
-        tvTitle.text = program.getName()
+        tvTitle.text = program.name
 
         val tvDescription = view.findViewById<TextView>(ViewIds.tvDescription)
-        tvDescription.text = program.getDescription()
+        tvDescription.text = program.description
 
         val tvStart = view.findViewById<TextView>(ViewIds.tvStart)
         // The tag carries this page's index for tapListener, because the listener is shared by all
@@ -72,7 +72,7 @@ class QuickStartPagerAdapter(
 
         // The image gets the item id as its transition name, which the fragment reads back for the
         // shared element; items with duplicate ids would share a name.
-        ViewCompat.setTransitionName(view.findViewById(ViewIds.ivItemImage), program.getId())
+        ViewCompat.setTransitionName(view.findViewById(ViewIds.ivItemImage), program.id)
 
         container.addView(view)
         return view

@@ -57,7 +57,7 @@ import co.prirovex.mobile.data.model.UpdateProfileRequest
 import co.prirovex.mobile.data.model.UpdateProgressForAudioRequest
 import co.prirovex.mobile.data.model.UserProfileResponse
 
-import f.e.u
+import io.reactivex.Single
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -85,7 +85,7 @@ interface ApiInterface {
      * instance uses.
      */
     @POST("user/create")
-    fun registerUser(@Body request: CreateUserRequest): u<UserProfileResponse>
+    fun registerUser(@Body request: CreateUserRequest): Single<UserProfileResponse>
 
 
     /**
@@ -100,55 +100,55 @@ interface ApiInterface {
             @Field("countryCode") countryCode: String,
             @Field("mobileNumber") mobileNumber: String,
             @Field("isCheckRequest") isCheckRequest: Boolean?
-    ): u<UserProfileResponse>
+    ): Single<UserProfileResponse>
 
 
     @POST("user/facebook-login")
-    fun loginFBUser(@Body request: FBLoginRequest): u<FBLoginResponse>
+    fun loginFBUser(@Body request: FBLoginRequest): Single<FBLoginResponse>
 
     /**
      * Each list entry is sent as its own moods[] query pair, so an empty list sends no moods
      * parameter at all.
      */
     @GET("category/listing")
-    fun getCategoriesList(@Query("moods[]") category: ArrayList<String>): u<CategoriesResponse>
+    fun getCategoriesList(@Query("moods[]") category: ArrayList<String>): Single<CategoriesResponse>
 
     /**
      * The category string is placed into the path and URL-encoded by Retrofit; it must not be
      * null.
      */
     @GET("program/{category}/listing")
-    fun getCategoryProgramList(@Path("category") category: String): u<CategoryProgramListResponse>
+    fun getCategoryProgramList(@Path("category") category: String): Single<CategoryProgramListResponse>
 
     @GET("interest/listing")
-    fun getInterestListing(): u<InterestResponse>
+    fun getInterestListing(): Single<InterestResponse>
 
     @GET("category/quick-start-contents")
-    fun getQuickStartData(): u<QuickStartResponse>
+    fun getQuickStartData(): Single<QuickStartResponse>
 
     @GET("general/quick-start")
-    fun getNewQuickStartData(): u<QuickStartResponseNew>
+    fun getNewQuickStartData(): Single<QuickStartResponseNew>
 
     @POST("quick-start/change-active-program")
-    fun updateQuickStartProgram(@Body request: ProgramId): u<CommonResponse>
+    fun updateQuickStartProgram(@Body request: ProgramId): Single<CommonResponse>
 
     @GET("quick-start/programs")
-    fun getQuickStartPrograms(): u<HomeQuickStartResponse>
+    fun getQuickStartPrograms(): Single<HomeQuickStartResponse>
 
     @GET("interest/programs")
-    fun getInterstPrograms(): u<HomeInterestResponse>
+    fun getInterstPrograms(): Single<HomeInterestResponse>
 
     @POST("interest/program/{programId}/set-active")
-    fun getInterestData(@Path("programId") programId: String): u<InterestResponseHome>
+    fun getInterestData(@Path("programId") programId: String): Single<InterestResponseHome>
 
     @POST("interest/meditation/{meditationId}/set-active")
-    fun getInterestMeditationData(@Path("meditationId") meditationId: String): u<InterestResponseHome>
+    fun getInterestMeditationData(@Path("meditationId") meditationId: String): Single<InterestResponseHome>
 
     @GET("interest/meditations")
-    fun getInterestMeditations(): u<MeditationInterestList>
+    fun getInterestMeditations(): Single<MeditationInterestList>
 
     @GET("tool/listing")
-    fun getToolsList(@Query("category") category: String): u<ToolsListNew>
+    fun getToolsList(@Query("category") category: String): Single<ToolsListNew>
 
     /**
      * reqType defaults to null, and Retrofit omits a null query parameter, so callers that skip it
@@ -159,130 +159,130 @@ interface ApiInterface {
             @Path("id") id: String,
             @Query("reqType") reqType: String? = null
 
-    ): u<ProgramProgressResponse>
+    ): Single<ProgramProgressResponse>
 
     @GET("meditation/{id}/details")
-    fun getMeditationDetails(@Path("id") id: String): u<MeditationResult>
+    fun getMeditationDetails(@Path("id") id: String): Single<MeditationResult>
 
     @POST("user/contact")
-    fun contact(@Body request: InvitationRequest): u<CommonResponse>
+    fun contact(@Body request: InvitationRequest): Single<CommonResponse>
 
     @GET("video-tutorial")
-    fun getHowToUseSOS(): u<HowToUseSOSResponse>
+    fun getHowToUseSOS(): Single<HowToUseSOSResponse>
 
     @POST("subscription/create")
-    fun postBuySubscription(@Body request: SubscriptionCreateRequest): u<CreateSubscriptionResponse>
+    fun postBuySubscription(@Body request: SubscriptionCreateRequest): Single<CreateSubscriptionResponse>
 
     @GET("subscription/my-subscription")
-    fun getSubscriptionDetails(): u<SubscriptionDetailsResponseModel>
+    fun getSubscriptionDetails(): Single<SubscriptionDetailsResponseModel>
 
     /**
      * The three rate overloads hit the same endpoint and differ only in body type; Kotlin picks
      * the overload from the argument's static type.
      */
     @POST("rating/create")
-    fun rate(@Body request: RateProgramRequest): u<CommonResponse>
+    fun rate(@Body request: RateProgramRequest): Single<CommonResponse>
 
     @POST("rating/create")
-    fun rate(@Body request: RateToolsRequest): u<CommonResponse>
+    fun rate(@Body request: RateToolsRequest): Single<CommonResponse>
 
     @POST("rating/create")
-    fun rate(@Body request: RateMeditationRequest): u<CommonResponse>
+    fun rate(@Body request: RateMeditationRequest): Single<CommonResponse>
 
     @GET("program/listing")
-    fun getProgramListing(@Query("category") category: String): u<CategoryProgramListResponse>
+    fun getProgramListing(@Query("category") category: String): Single<CategoryProgramListResponse>
 
     @GET("tool/listing")
-    fun getTools(): u<ToolsResponseModel>
+    fun getTools(): Single<ToolsResponseModel>
 
     /**
      * Same method name as the category-filtered listing above but a different path and response
      * type; only the parameter list tells them apart.
      */
     @GET("general/tool/listing")
-    fun getToolsList(): u<ToolsListResponse>
+    fun getToolsList(): Single<ToolsListResponse>
 
     @GET("tool/categories")
-    fun getToolsCategories(): u<GetToolsCatgeories>
+    fun getToolsCategories(): Single<GetToolsCatgeories>
 
     @GET("general/program/listing")
-    fun getProgramList(): u<ProgramListResponse>
+    fun getProgramList(): Single<ProgramListResponse>
 
     @GET("general/meditation/listing")
-    fun getMeditationList(): u<MeditationListResponse>
+    fun getMeditationList(): Single<MeditationListResponse>
 
     /**
      * Overloads getMeditationList(); the version with a category calls meditation/listing, the one
      * without calls general/meditation/listing.
      */
     @GET("meditation/listing")
-    fun getMeditationList(@Query("category") category: String): u<MeditationResponse>
+    fun getMeditationList(@Query("category") category: String): Single<MeditationResponse>
 
     @GET("tool/{id}/details")
-    fun getToolDetails(@Path("id") id: String): u<ToolsDetailsModel>
+    fun getToolDetails(@Path("id") id: String): Single<ToolsDetailsModel>
 
     /**
      * Same path as markAsReadNotification, but this one sends a form field instead of a JSON body.
      */
     @POST("notification/mark")
     @FormUrlEncoded
-    fun markNotificationRead(@Field("notificationId") notificationId: String): u<CommonResponse>
+    fun markNotificationRead(@Field("notificationId") notificationId: String): Single<CommonResponse>
 
     /**
      * The map is serialized as a free-form body, so keys and value types are not checked at
      * compile time.
      */
     @POST("user/set-reminder")
-    fun postChangeReminderState(@Body body: HashMap<String, Any>): u<CommonResponse>
+    fun postChangeReminderState(@Body body: HashMap<String, Any>): Single<CommonResponse>
 
     @GET("notification/unread-count")
-    fun getUnreadCount(): u<UnreadNotificationCountResponse>
+    fun getUnreadCount(): Single<UnreadNotificationCountResponse>
 
     @POST("notification/mark")
-    fun markAsReadNotification(@Body notification: NotificationDeleteRequest): u<NotificationMarkedResponse>
+    fun markAsReadNotification(@Body notification: NotificationDeleteRequest): Single<NotificationMarkedResponse>
 
     @POST("user/send-reset-password-otp")
-    fun sendForgotPasswordOTP(@Body request: SendResetPasswordOtp): u<CommonResponse>
+    fun sendForgotPasswordOTP(@Body request: SendResetPasswordOtp): Single<CommonResponse>
 
     @POST("user/reset-password")
-    fun resetPassword(@Body request: ResetPasswordRequest): u<CommonResponse>
+    fun resetPassword(@Body request: ResetPasswordRequest): Single<CommonResponse>
 
     @POST("user/invite-friends")
-    fun inviteFriends(@Body request: InviteFriendsRequest): u<CommonResponse>
+    fun inviteFriends(@Body request: InviteFriendsRequest): Single<CommonResponse>
 
     @POST("user/logout")
-    fun logout(@Body request: LogoutRequest): u<CommonResponse>
+    fun logout(@Body request: LogoutRequest): Single<CommonResponse>
 
     @POST("interest/change")
     @FormUrlEncoded
     fun changeInterest(
             @Field("interest") interest: String
-    ): u<UserProfileResponse>
+    ): Single<UserProfileResponse>
 
     /**
      * Despite the name, this calls the resend-otp endpoint.
      */
     @POST("user/resend-otp")
-    fun verifyMobile(@Body request: ResentOTPRequest): u<MobileNumberCheckResponse>
+    fun verifyMobile(@Body request: ResentOTPRequest): Single<MobileNumberCheckResponse>
 
     @POST("user/verify-otp")
-    fun verifyAfterRegistrationOTP(@Body request: VerifyResetPasswordOtp): u<UserProfileResponse>
+    fun verifyAfterRegistrationOTP(@Body request: VerifyResetPasswordOtp): Single<UserProfileResponse>
 
     @POST("user/verify-reset-password-otp")
-    fun verifyOTP(@Body request: VerifyResetPasswordOtp): u<CommonResponse>
+    fun verifyOTP(@Body request: VerifyResetPasswordOtp): Single<CommonResponse>
 
     /**
      * updateProfileDetails and updateProfileNotification post to the same path; the body type
      * decides which fields are sent.
      */
     @POST("user/profile")
-    fun updateProfileDetails(@Body request: UpdateProfileRequest): u<ProfileDetailsModel>
+    fun updateProfileDetails(@Body request: UpdateProfileRequest): Single<ProfileDetailsModel>
 
     @POST("user/profile")
-    fun updateProfileNotification(@Body request: UpdateNotificationRequest): u<ProfileDetailsModel>
+    fun updateProfileNotification(@Body request: UpdateNotificationRequest): Single<ProfileDetailsModel>
 
     @GET("user/profile")
-    fun getProfileDetails(): u<ProfileDetailsModel>
+    fun getProfileDetails(): Single<ProfileDetailsModel>
 
 
     /**
@@ -290,68 +290,68 @@ interface ApiInterface {
      */
     @Multipart
     @POST("user/upload-profile-image")
-    fun uploadProfileImage(@Part file: MultipartBody.Part): u<ProfileDetailsModel>
+    fun uploadProfileImage(@Part file: MultipartBody.Part): Single<ProfileDetailsModel>
 
     /**
      * Same path with no body at all, which yields an empty POST.
      */
     @POST("user/upload-profile-image")
-    fun uploadProfileImageNull(): u<ProfileDetailsModel>
+    fun uploadProfileImageNull(): Single<ProfileDetailsModel>
 
     @POST("general/entities/get-by-ids")
-    fun getDownloadedData(@Body request: DownloadedIdsRequest): u<DownloadedDataResponse>
+    fun getDownloadedData(@Body request: DownloadedIdsRequest): Single<DownloadedDataResponse>
 
     @GET
-    fun chechCancellation(@Url url: String): u<CancellationModel>
+    fun chechCancellation(@Url url: String): Single<CancellationModel>
 
     @POST("general/entities/mark-as-completed")
-    fun setCompletedStatus(@Body request: CompletedStatusRequest): u<CompletedStatusResponse>
+    fun setCompletedStatus(@Body request: CompletedStatusRequest): Single<CompletedStatusResponse>
 
     @GET("favorite/listing")
-    fun getFavouriteList(): u<FavouriteResponse>
+    fun getFavouriteList(): Single<FavouriteResponse>
 
     @POST("favorite/update")
-    fun updateFavouriteList(@Body request: UpdateFavouriteListRequest): u<CommonResponse>
+    fun updateFavouriteList(@Body request: UpdateFavouriteListRequest): Single<CommonResponse>
 
     /**
      * Overloads share favorite/create; the request class chosen decides which entity field goes to
      * the server.
      */
     @POST("favorite/create")
-    fun addAsFavourite(@Body request: AddAsFavouriteProgramRequest): u<CommonResponse>
+    fun addAsFavourite(@Body request: AddAsFavouriteProgramRequest): Single<CommonResponse>
 
     @POST("favorite/create")
-    fun addAsFavourite(@Body request: AddAsFavouriteMeditationRequest): u<CommonResponse>
+    fun addAsFavourite(@Body request: AddAsFavouriteMeditationRequest): Single<CommonResponse>
 
     @POST("favorite/create")
-    fun addAsFavourite(@Body request: AddAsFavouriteToolsRequest): u<CommonResponse>
+    fun addAsFavourite(@Body request: AddAsFavouriteToolsRequest): Single<CommonResponse>
 
     @POST("track-progress/create")
-    fun updateProgress(@Body request: UpdateProgressForAudioRequest): u<CommonResponse>
+    fun updateProgress(@Body request: UpdateProgressForAudioRequest): Single<CommonResponse>
 
     @POST("user/fcm")
-    fun registerFCMToken(@Body request: UpdateFCMToken): u<CommonResponse>
+    fun registerFCMToken(@Body request: UpdateFCMToken): Single<CommonResponse>
 
     @POST("notification/delete")
-    fun deleteNotification(@Body request: NotificationDeleteRequest): u<NotificationDeletedResponse>
+    fun deleteNotification(@Body request: NotificationDeleteRequest): Single<NotificationDeletedResponse>
 
     @POST("user/update-email-change")
-    fun updateEmail(@Body request: UpdateEmailRequest): u<CommonResponse>
+    fun updateEmail(@Body request: UpdateEmailRequest): Single<CommonResponse>
 
     @GET("general/about")
-    fun getAbout(): u<AboutUsResponse>
+    fun getAbout(): Single<AboutUsResponse>
 
     @FormUrlEncoded
     @POST("user/send-email-change-otp")
-    fun sendEmailToChangeOtp(@Field("email") email: String): u<CommonResponse>
+    fun sendEmailToChangeOtp(@Field("email") email: String): Single<CommonResponse>
 
     @FormUrlEncoded
     @POST("user/email-change")
-    fun changeEmail(@Field("email") email: String, @Field("otp") otp: String, @Field("newEmail") newEmail: String): u<CommonResponse>
+    fun changeEmail(@Field("email") email: String, @Field("otp") otp: String, @Field("newEmail") newEmail: String): Single<CommonResponse>
 
     @FormUrlEncoded
     @POST("user/verify-email-change-otp")
-    fun validateOTP(@Field("email") email: String, @Field("otp") otp: String): u<CommonResponse>
+    fun validateOTP(@Field("email") email: String, @Field("otp") otp: String): Single<CommonResponse>
 
     /**
      * page and size are non-null Ints, so both are always sent.
@@ -359,19 +359,19 @@ interface ApiInterface {
     @GET("notification/listing")
     fun getNotificationData(
             @Query("page") page: Int,
-            @Query("size") size: Int): u<NotificationDataModel>
+            @Query("size") size: Int): Single<NotificationDataModel>
 
     @FormUrlEncoded
     @POST("user/change-password")
     fun changePassword(@Field("currentPassword") currentPassword: String,
                        @Field("password") password: String,
-                       @Field("confirmPassword") confirmPassword: String): u<CommonResponse>
+                       @Field("confirmPassword") confirmPassword: String): Single<CommonResponse>
 
     /**
      * Despite the set prefix, this is a GET that fetches the home items.
      */
     @GET("general/home-items")
-    fun setHomeScreenData(): u<HomeScreenDataModel>
+    fun setHomeScreenData(): Single<HomeScreenDataModel>
     //community
 
     @GET("general/{entity}/survey/{id}")
@@ -380,36 +380,36 @@ interface ApiInterface {
             @Path("id") id: String,
             @Query("size") size: Int?,
             @Query("page") page: Int?
-    ): u<UserFeedBackResponse>
+    ): Single<UserFeedBackResponse>
 
     @GET("general/entity-count/discussion")
-    fun getDiscussionCount(): u<DiscussionCountResponse>
+    fun getDiscussionCount(): Single<DiscussionCountResponse>
 
     @GET("badge/listing")
-    fun getBadges(): u<BadgesListResponse>
+    fun getBadges(): Single<BadgesListResponse>
 
     @GET("general/entity/search/discussion")
-    fun getCommunitySearch(@Query("search") search: String): u<SearchDataListResponse>
+    fun getCommunitySearch(@Query("search") search: String): Single<SearchDataListResponse>
 
     @GET("general/entity/search/feedback")
-    fun getFeedBackSearch(@Query("search") search: String): u<SearchDataListResponse>
+    fun getFeedBackSearch(@Query("search") search: String): Single<SearchDataListResponse>
 
     @POST("user/set-reminder")
     @FormUrlEncoded
-    fun postReminderTime(@Field("setReminderAt") setReminderAt: String): u<CommonResponse>
+    fun postReminderTime(@Field("setReminderAt") setReminderAt: String): Single<CommonResponse>
 
     /**
      * A guest account is created from only the reminder time field.
      */
     @POST("user/create-guest")
     @FormUrlEncoded
-    fun createGuest(@Field("setReminderAt") setReminderAt: String): u<UserProfileResponse>
+    fun createGuest(@Field("setReminderAt") setReminderAt: String): Single<UserProfileResponse>
 
     @POST("subscription/update-cancelled")
-    fun setUpdateCancelled(@Body request: SubscriptionCancelRequest): u<CommonResponse>
+    fun setUpdateCancelled(@Body request: SubscriptionCancelRequest): Single<CommonResponse>
 
     @GET("general/entity-count/feedback")
-    fun getFeedBackCount(): u<DiscussionCountResponse>
+    fun getFeedBackCount(): Single<DiscussionCountResponse>
 
     /**
      * createElteVik, createElteVikMeditation and createSurvey share survey/create; the program
@@ -422,7 +422,7 @@ interface ApiInterface {
             @Field("rating") rating: Int,
             @Field("comment") comment: String,
             @Field("survey") survey: String
-    ): u<ElteVikSubmitResponseData>
+    ): Single<ElteVikSubmitResponseData>
 
     @POST("survey/create")
     @FormUrlEncoded
@@ -431,7 +431,7 @@ interface ApiInterface {
             @Field("rating") rating: Int,
             @Field("comment") comment: String,
             @Field("survey") survey: String
-    ): u<ElteVikSubmitResponseData>
+    ): Single<ElteVikSubmitResponseData>
 
     /**
      * Same fields as createElteVik, but the response is read as CommonResponse.
@@ -443,16 +443,16 @@ interface ApiInterface {
             @Field("rating") rating: Int,
             @Field("comment") comment: String,
             @Field("survey") survey: String
-    ): u<CommonResponse>
+    ): Single<CommonResponse>
 
     /**
      * POST with no body, though it only returns the scene list.
      */
     @POST("scenes")
-    fun getScenes(): u<SceneListResponse>
+    fun getScenes(): Single<SceneListResponse>
 
     @POST("journal/create")
-    fun createJournal(@Body request: CreateJournalRequest): u<CommonResponse>
+    fun createJournal(@Body request: CreateJournalRequest): Single<CommonResponse>
 
     /**
      * The id goes in the path and the body carries the full replacement content.
@@ -460,18 +460,18 @@ interface ApiInterface {
     @POST("journal/{id}/update")
     fun updateJournal(
             @Path("id") id: String,
-            @Body request: CreateJournalRequest): u<CommonResponse>
+            @Body request: CreateJournalRequest): Single<CommonResponse>
 
     @POST("journal/{id}/delete")
-    fun deleteJournal(@Path("id") id: String): u<CommonResponse>
+    fun deleteJournal(@Path("id") id: String): Single<CommonResponse>
 
     @GET("journal/my-journals")
-    fun getMyJournals(): u<MyJournalsResponse>
+    fun getMyJournals(): Single<MyJournalsResponse>
 
     @GET("journal/journal-templates")
-    fun getJournals(): u<JournalTemplatesResponse>
+    fun getJournals(): Single<JournalTemplatesResponse>
 
     @GET("general/country-code")
-    fun getCountryCode(): u<CountryCodeResponseModel>
+    fun getCountryCode(): Single<CountryCodeResponseModel>
 
 }

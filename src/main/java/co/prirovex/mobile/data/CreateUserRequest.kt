@@ -1,8 +1,8 @@
 package co.prirovex.mobile.data
 
 /**
- * Every field is nullable, so callers fill only what their sign-up route needs; guest and
- * enterpriseInviteCode default to null when omitted.
+ * Every field is nullable, so callers fill only what their sign-up route needs; countryCode,
+ * fbProfilePic, guest and enterpriseInviteCode default to null when omitted.
  */
 data class CreateUserRequest(
   var accessToken: String?,
@@ -13,8 +13,8 @@ data class CreateUserRequest(
   var name: String?,
   var isNativeEmail: Boolean?,
   var mobileNumber: String?,
-  var countryCode: String?,
-  var fbProfilePic: String?,
+  var countryCode: String? = null,
+  var fbProfilePic: String? = null,
   var guest: String? = null,
   var enterpriseInviteCode: String? = null
 )

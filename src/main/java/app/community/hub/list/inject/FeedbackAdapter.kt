@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.client.mobile.ViewIds
+import app.resources.ViewIds
 import co.prirovex.mobile.R
 import co.prirovex.mobile.view.community.communityMeditations.CommunityMeditationsActivity
 import co.prirovex.mobile.view.community.communityPrograms.CommunityProgramsActivity

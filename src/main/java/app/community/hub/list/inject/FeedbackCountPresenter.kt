@@ -1,7 +1,7 @@
 package app.community.hub.list.inject
 
 import app.util.AppUtility
-import app.client.mobile.util.handleError
+import app.util.handleError
 import app.injection.base.BaseView
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.DiscussionCountResponse
@@ -33,9 +33,9 @@ class FeedbackCountPresenter(
      * Shows progress before the request and hides it only on success; the error path leaves hiding
      * to handleError.
      */
-    override fun loadFeedbackCount() {
+    fun loadFeedbackCount() {
         attachedView?.showProgress()
-        apiService.feedBackCount
+        apiService.getFeedBackCount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<DiscussionCountResponse> {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.client.mobile.ViewIds
+import app.resources.ViewIds
 import app.util.SpacingItemDecoration
 import app.injection.base.BaseFragment
 import co.prirovex.mobile.R
@@ -43,9 +43,9 @@ class UserFeedbackFragment : BaseFragment(), FeedbackCountView {
     }
 
     override fun showErrorMessage(errorMessage: Int) =
-        showMessage(getString(errorMessage), requireView().findViewById<View>(ViewIds.viewOne))
+        showSnackBar(getString(errorMessage), requireView().findViewById<View>(ViewIds.viewOne))
 
-    override fun showApiError(response: ErrorResponse) = handleErrorResponse(response)
+    override fun showErrorResponse(response: ErrorResponse) = showErrors(response)
 
     override fun showProgress() {
         // requireView throws if called after the view is destroyed.

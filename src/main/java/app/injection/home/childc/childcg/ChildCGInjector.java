@@ -4,6 +4,8 @@ import co.prirovex.mobile.data.MySharedPref;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ChildCGInjector implements MembersInjector<MeditationChildFragment> {
 
     /**
@@ -11,5 +13,17 @@ public final class ChildCGInjector implements MembersInjector<MeditationChildFra
      */
     public static void injectSharedPref(MeditationChildFragment instance, MySharedPref value) {
         instance.mySharedPref = value;
+    }
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    public ChildCGInjector(
+        Provider<MySharedPref> sharedPrefProvider) {
+        this.sharedPrefProvider = sharedPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(MeditationChildFragment instance) {
+        injectSharedPref(instance, sharedPrefProvider.get());
     }
 }

@@ -42,7 +42,7 @@ class MeditationChildRecyclerAdapter(
         {
             Toast.makeText(v.context, "Meditation no longer exists!", Toast.LENGTH_LONG).show()
         } else {
-            if (mySharedPref.isMySubscriptionActive()) {
+            if (mySharedPref.isMySubscriptionActive) {
                 // With an active subscription, an item known to be outside the active custom
                 // package opens only if it is free; a null flag counts as allowed.
                 if (customPackagesEnabled && itemList[position].isInActiveCustomPackage != null && !itemList[position].isInActiveCustomPackage!!)
@@ -87,7 +87,7 @@ class MeditationChildRecyclerAdapter(
             if (meditation.isFree) {
                 itemView.findViewById<ImageView>(ViewIds.ivLock).visibility = View.GONE
             } else {
-                if (mySharedPref.isMySubscriptionActive()) {
+                if (mySharedPref.isMySubscriptionActive) {
                     itemView.findViewById<ImageView>(ViewIds.ivLock).visibility = View.GONE
                     // Visibility is set on every branch because recycled rows keep the last state;
                     // a null package flag here keeps the GONE set just above.
@@ -135,8 +135,8 @@ class MeditationChildRecyclerAdapter(
                 getDefaultPlaceholderResId(),
                 getPlaceholderResId(),
                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                fadeColor = R.color.light_pink,
-                circleCrop = false
+                backgroundResId = R.color.light_pink,
+                isReplaceTransformation = false
             )
 
             // A null name leaves the previous text of a recycled row in place.

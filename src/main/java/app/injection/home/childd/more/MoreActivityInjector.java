@@ -5,6 +5,8 @@ import co.prirovex.mobile.view.home.child.profile.more.MoreActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class MoreActivityInjector implements MembersInjector<MoreActivity> {
 
 
@@ -18,5 +20,22 @@ public final class MoreActivityInjector implements MembersInjector<MoreActivity>
      */
     public static void injectPresenter(MoreActivity instance, LogoutPresenterImpl value) {
         instance.presenter = value;
+    }
+
+    private final Provider<MySharedPref> sharedPrefProvider;
+
+    private final Provider<LogoutPresenterImpl> presenterProvider;
+
+    public MoreActivityInjector(
+        Provider<MySharedPref> sharedPrefProvider,
+        Provider<LogoutPresenterImpl> presenterProvider) {
+        this.sharedPrefProvider = sharedPrefProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(MoreActivity instance) {
+        injectSharedPref(instance, sharedPrefProvider.get());
+        injectPresenter(instance, presenterProvider.get());
     }
 }

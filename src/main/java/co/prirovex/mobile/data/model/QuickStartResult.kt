@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class QuickStartResult (
 
-  @SerializedName("meditations"                      ) var meditations                   : List<MeditationsItem>?       = null,
+  @SerializedName("meditations"                      ) var meditations                   : MutableList<MeditationsItem>?       = null,
   @SerializedName("isMySubscriptionActive"           ) val isMySubscriptionActive        : Boolean? = null,
-  @SerializedName("programs"                         ) var programs                      : List<MeditationsItem>?       = null,
-  @SerializedName("tools"                            ) var tools                         : List<MeditationsItem>?       = null,
+  @SerializedName("programs"                         ) var programs                      : MutableList<MeditationsItem>?       = null,
+  @SerializedName("tools"                            ) var tools                         : MutableList<MeditationsItem>?       = null,
   @SerializedName("entities"                         )  val entities                      : List<MeditationsItem>?       = null,
   @SerializedName("isQuickStartCompleted"            ) val isQuickStartCompleted         : Boolean,
   @SerializedName("isQuickStartActiveProgramCompleted") val isQuickStartActiveProgramCompleted: Boolean,

@@ -10,6 +10,7 @@ data class UpdateProfileRequestData(
     val country: String?,
     val gender: String?,
     val name: String?,
-    val isInAppNotificationEnabled: Boolean?,
-    val mobileNumber: String?
+    val isInAppNotificationEnabled: Boolean? = null,
+    val mobileNumber: String?,
+    val mobile_verified: Boolean? = null
 )

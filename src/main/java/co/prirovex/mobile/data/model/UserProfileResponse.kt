@@ -7,6 +7,6 @@ data class UserProfileResponse(
 
     @SerializedName("result")
     @Expose
-    var result: RegistrationResult? = null
+    val result: RegistrationResult? = null
 
 )

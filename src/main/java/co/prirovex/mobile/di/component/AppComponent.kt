@@ -4,12 +4,12 @@ import android.app.Application
 
 import co.prirovex.mobile.MySOSApplication
 
-import d.c.b_2
+import dagger.android.AndroidInjector
 
 /**
  * App component of the [MySOSApplication].
  */
-interface AppComponent : b_2<MySOSApplication> {
+interface AppComponent : AndroidInjector<MySOSApplication> {
     /**
      * Builder for the app component; application() must be supplied before build() so the graph
      * has an Application to hand to modules that take one.

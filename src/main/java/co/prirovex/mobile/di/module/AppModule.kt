@@ -3,20 +3,19 @@ package co.prirovex.mobile.di.module
 import app.category.details.CategoryDetailsFragment
 import app.category.details.item.CategoryItemFragment
 import app.category.details.item.ProgressCategoryFragment
-import app.core.main.screens.chat.channels.ChatChannelsBaseFragment
 import app.channel.program.main.MediationChannelFragment
 import app.channel.program.page.ChannelProgramPageFragment
 import app.channel.tools.ChannelToolsFragment
 import app.community.hub.inject.DiscussionFragment
 import app.community.hub.list.inject.UserFeedbackFragment
 import app.favorite.inject.FavouritesFragment
-import app.favorite.entries.inject.FavouriteDownloadFragment
+import app.favorite.entries.inject.FavoriteDownloadFragment
 import app.favorite.meditation.FavoriteMeditationFragment
 import app.favorite.lists.inject.FavoriteProgramsFragment
 import app.favorites.tools.FavoriteToolsFragment
 import app.injection.home.childa.CategoriesFragment
 import app.ui.home.categories.HomeCategoriesFragment
-import app.core.main.screens.home.child.main.HomeFragment
+import app.home.view.HomeFragment
 import app.injection.home.childc.MeditationFragment
 import app.injection.home.childc.childcg.MeditationChildFragment
 import app.injection.home.childd.ProfileFragment
@@ -196,7 +195,7 @@ abstract class AppModule {
 
     abstract fun getProgramChannelsFragment(): ChannelProgramPageFragment
 
-    abstract fun getChatChannelsBaseFragment(): ChatChannelsBaseFragment
+    abstract fun getChatChannelsBaseFragment(): app.ui.home.HomeFragment
 
     abstract fun getSignUpFragment(): SignInFragment
 
@@ -204,7 +203,7 @@ abstract class AppModule {
 
     abstract fun getToolsChannelFragment(): ChannelToolsFragment
 
-    abstract fun getFavoriteFragment(): FavouriteDownloadFragment
+    abstract fun getFavoriteFragment(): FavoriteDownloadFragment
 
     abstract fun getFavoriteMeditationFragment(): FavoriteMeditationFragment
 

@@ -5,8 +5,8 @@ import android.content.Intent
 
 import app.util.AppUtility
 
-import c.s.a.t
-import c.s.a.u
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 
 import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.MySharedPref
@@ -59,23 +59,23 @@ class RepositoryModule {
                         .header("Content-Type", "application/json")
                         .header(
                             "Authorization",
-                            "JWT ${mySharedPref.getToken()}"
+                            "JWT ${mySharedPref.token}"
                         )
                     // Location and country headers are sent only when a value is stored; when
                     // nothing is stored, the header is left out rather than sent empty.
-                    val locationLongitude = mySharedPref.getLocationLongitude()
+                    val locationLongitude = mySharedPref.locationLongitude
                     if (locationLongitude != null) {
                         builder.header("lng", locationLongitude)
                     }
-                    val locationLatitude = mySharedPref.getLocationLatitude()
+                    val locationLatitude = mySharedPref.locationLatitude
                     if (locationLatitude != null) {
                         builder.header("lat", locationLatitude)
                     }
-                    val locationString = mySharedPref.getLocationString()
+                    val locationString = mySharedPref.locationString
                     if (locationString != null) {
                         builder.header("loc", locationString)
                     }
-                    val country = mySharedPref.getCountry()
+                    val country = mySharedPref.country
                     if (country != null) {
                         builder.header("country", country)
                     }
@@ -112,15 +112,15 @@ class RepositoryModule {
         val client = builder.build()
         // Configures the downloader from the Application, using a 250 MB cache size, then installs
         // that configuration globally through u.a.
-        val downloaderConfig = u.b_2(application)
-        downloaderConfig.a(
-            t(
+        val downloaderConfig = Picasso.Builder(application)
+        downloaderConfig.downloader(
+            OkHttp3Downloader(
                 application,
                 250_000_000 // 250 MB
             )
         )
 
-        u.a(downloaderConfig.a())
+        Picasso.setSingletonInstance(downloaderConfig.build())
         return client
     }
 

@@ -35,23 +35,23 @@ class AwardsActivity : BaseActivity(), CustomDialog.ResultListener {
     override fun onResult(result: String) {
         val intent = Intent()
         when {
-            MySOSApplication.getAudioQueue() -> {
+            MySOSApplication.audioReady -> {
                 intent.setClass(this, HomeScreenActivity::class.java)
                 intent.putExtra("redirect_to", "meditation")
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 startActivity(intent)
-                MySOSApplication.setAudioReady(false)
+                MySOSApplication.audioReady = false
                 return
             }
-            // Both this branch and the audio-queue branch use the Boolean results of
+            // Both this branch and the audioReady branch use the Boolean results of
             // MySOSApplication calls as when conditions; the first true one wins and returns
             // early.
-            MySOSApplication.getCurrentSceneName() -> {
+            MySOSApplication.running -> {
                 intent.setClass(this, HomeScreenActivity::class.java)
                 intent.putExtra("redirect_to", "program")
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 startActivity(intent)
-                MySOSApplication.setAudioReady(false)
+                MySOSApplication.audioReady = false
                 return
             }
             redirectTo != null -> {
@@ -99,7 +99,7 @@ class AwardsActivity : BaseActivity(), CustomDialog.ResultListener {
                 getString(R.string.thank_you),
                 getString(R.string.end_survey_description),
                 goToButtonText!!,
-                positiveText = null,
+                redirectLink = null,
                 clParent.toBitmap(),
                 this
             ).show()
@@ -114,7 +114,7 @@ class AwardsActivity : BaseActivity(), CustomDialog.ResultListener {
                 getString(R.string.thank_you),
                 getString(R.string.end_survey_description),
                 goToButtonText!!,
-                positiveText = null,
+                redirectLink = null,
                 clParent.toBitmap(),
                 this
             ).show()
@@ -127,7 +127,7 @@ class AwardsActivity : BaseActivity(), CustomDialog.ResultListener {
 
                     // Records that the program progress view should close before returning to the
                     // listing.
-                    mySharedPref.setCloseProgramProgress(true)
+                    mySharedPref.closeProgramProgress = true
                     finish()
                     return
                 } else {

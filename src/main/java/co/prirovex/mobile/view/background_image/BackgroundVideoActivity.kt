@@ -20,9 +20,11 @@ import co.prirovex.mobile.data.event.PlayerBackgroundImageOrVideoDownloaded
 import co.prirovex.mobile.data.model.ErrorResponse
 import co.prirovex.mobile.data.model.SceneListItem
 import app.injection.base.BaseActivity
-import common.media.download.AudioDownloadManager
 import kotlinx.android.synthetic.main.activity_background_image.*
 import java.io.File
+import app.injection.background.BackgroundVideoAdapter as BackgroundVideoRecyclerAdapter
+import app.injection.background.SceneListView
+import app.injection.background.ScenePresenter
 
 class BackgroundVideoActivity : BaseActivity(), SceneListView {
 
@@ -161,22 +163,21 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 				downloadFile = File("${Environment.getExternalStorageDirectory().path}/SOS/.data/player_video/$fileName")
 				val filePath = downloadFile?.absolutePath
 				if (text.contentEquals(getString(R.string.remove))) {
-					mySharedPref.setMusicPlayerBackgroundVideo(null)
-					mySharedPref.setMusicPlayerBackgroundImage(null)
+					mySharedPref.musicPlayerBackgroundVideo = null
+					mySharedPref.musicPlayerBackgroundImage = null
 					onBackPressed()
 				} else {
 					downloadFile?.let { file ->
 						if (file.exists()) {
 							if (text.contentEquals(getString(R.string.apply))) {
-								mySharedPref.setMusicPlayerBackgroundVideo(filePath)
-								mySharedPref.setMusicPlayerBackgroundImage(null)
+								mySharedPref.musicPlayerBackgroundVideo = filePath
+								mySharedPref.musicPlayerBackgroundImage = null
 								onBackPressed()
 								// leaves only the video part; the image part below still runs
 								return@let
 							}
 						}
-						downloadFile = AudioDownloadManager.getFile(
-							videoUrl,
+						downloadFile = File(
 							"${Environment.getExternalStorageDirectory().path}/SOS/.data/player_video/",
 							fileName
 						)
@@ -184,8 +185,8 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 						(application as MySOSApplication).downloadVideo(
 							videoUrl,
 							"${Environment.getExternalStorageDirectory().path}/SOS/.data/player_video/",
-							fileName, isImage = false,
-							isPlayerBackground = true
+							fileName, isCompressed = false,
+							isInternal = true
 						)
 					}
 				}
@@ -198,15 +199,15 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 				downloadFile = File("${Environment.getExternalStorageDirectory().path}/SOS/.data/player_image/$fileName")
 				val filePath = downloadFile?.absolutePath
 				if (text.contentEquals(getString(R.string.remove))) {
-					mySharedPref.setMusicPlayerBackgroundVideo(null)
-					mySharedPref.setMusicPlayerBackgroundImage(null)
+					mySharedPref.musicPlayerBackgroundVideo = null
+					mySharedPref.musicPlayerBackgroundImage = null
 					onBackPressed()
 				} else {
 					downloadFile?.let { file ->
 						if (file.exists()) {
 							if (text.contentEquals(getString(R.string.apply))) {
-								mySharedPref.setMusicPlayerBackgroundImage(filePath)
-								mySharedPref.setMusicPlayerBackgroundVideo(null)
+								mySharedPref.musicPlayerBackgroundImage = filePath
+								mySharedPref.musicPlayerBackgroundVideo = null
 								onBackPressed()
 								// Returns from the whole item callback, so nothing after this runs
 								// for the tapped item.
@@ -217,8 +218,8 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 						(application as MySOSApplication).downloadVideo(
 							imageUrl,
 							"${Environment.getExternalStorageDirectory().path}/SOS/.data/player_image/",
-							fileName, isImage = true,
-							isPlayerBackground = true
+							fileName, isCompressed = true,
+							isInternal = true
 						)
 					}
 				}
@@ -237,7 +238,7 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 	}
 
 	override fun showErrorResponse(errorResponse: ErrorResponse) {
-		showErrorResponseToast(errorResponse, vLine1)
+		showErrorResponse(errorResponse, vLine1)
 	}
 
 	override fun onEventReceived(event: Event) {
@@ -247,14 +248,14 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 				hideProgress()
 				// Both prefs are cleared first, so only one background kind is ever set after a
 				// download completes.
-				mySharedPref.setMusicPlayerBackgroundVideo(null)
-				mySharedPref.setMusicPlayerBackgroundImage(null)
+				mySharedPref.musicPlayerBackgroundVideo = null
+				mySharedPref.musicPlayerBackgroundImage = null
 				if (event.isImage) {
 					// This stores downloadFile as it is at event time, which is the path set by
 					// the most recent tap, not necessarily the file that finished downloading.
-					mySharedPref.setMusicPlayerBackgroundImage(downloadFile?.absolutePath)
+					mySharedPref.musicPlayerBackgroundImage = downloadFile?.absolutePath
 				} else {
-					mySharedPref.setMusicPlayerBackgroundVideo(downloadFile?.absolutePath)
+					mySharedPref.musicPlayerBackgroundVideo = downloadFile?.absolutePath
 				}
 				onBackPressed()
 			}

@@ -14,7 +14,7 @@ import app.badge.BadgesView
 import app.injection.base.BaseActivity
 import app.dialog.BadgeDialog
 import app.util.SpacingItemDecoration
-import app.client.core.util.toBitmap
+import app.util.toBitmap
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.model.BadgesListResponse
 import co.prirovex.mobile.data.model.ErrorResponse
@@ -48,7 +48,7 @@ class BadgesListActivity : BaseActivity(), BadgeDialog.ResultCallback, BadgesVie
 
                 // The click lambda indexes badgesResult by adapter position, so the adapter must
                 // keep the same order and size as this list.
-                it.adapter = BadgesAdapter(badgesResult, click = { position: Int ->
+                it.adapter = BadgesAdapter(badgesResult, listener = { position: Int ->
 
                     val description = badgesResult[position].description
 
@@ -108,7 +108,7 @@ class BadgesListActivity : BaseActivity(), BadgeDialog.ResultCallback, BadgesVie
         showTopErrorToast(getString(resId), tvEarnedHeading)
     }
 
-    override fun showError(errorResponse: ErrorResponse) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
 
         showErrorResponse(errorResponse, tvEarnedHeading)
     }

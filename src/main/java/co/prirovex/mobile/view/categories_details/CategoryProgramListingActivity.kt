@@ -10,12 +10,12 @@ import androidx.viewpager.widget.ViewPager
 import app.injection.base.BaseActivity
 import app.category.details.CategoryListView
 import app.category.details.CategoryPresenter
-import app.client.core.ui.categories.CategoryProgramListingFragmentAdapter
-import app.client.core.ui.categories.child.CategoryProgramDetailsFragment
+import app.category.details.ProgramPagerAdapter as CategoryProgramListingFragmentAdapter
+import app.category.details.item.CategoryItemFragment as CategoryProgramDetailsFragment
 import app.util.BlurHelper
-import app.client.core.util.getDefaultPlaceholderResId
-import app.client.core.util.getPlaceholderResId
-import app.client.core.util.loadImage
+import app.util.getDefaultPlaceholderResId
+import app.util.getPlaceholderResId
+import app.util.loadImage
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.event.DisplayCategoriesProgramListingEvent
 import co.prirovex.mobile.data.event.DisplayHomeCategoriesFragmentEvent
@@ -29,7 +29,7 @@ import com.makeramen.roundedimageview.RoundedDrawable
 import com.makeramen.roundedimageview.RoundedImageView
 import kotlinx.android.synthetic.main.fragment_base_category_details.*
 import java.util.Locale
-import l.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists the programs of one category in a ViewPager. The category id comes from the "id" extra or
@@ -153,7 +153,7 @@ class CategoryProgramListingActivity : BaseActivity(), CategoryListView {
 
                 // Just update the existing one
                 programPagerAdapter = vpPager.adapter as CategoryProgramListingFragmentAdapter
-                programPagerAdapter.setPrograms(newList)
+                programPagerAdapter.programs = newList
                 programPagerAdapter.notifyDataSetChanged()
             }
 
@@ -199,7 +199,7 @@ class CategoryProgramListingActivity : BaseActivity(), CategoryListView {
         showSuccessToast(getString(resId))
     }
 
-    override fun showError(errorResponse: ErrorResponse) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
         showErrorsAsToast(errorResponse)
     }
 
@@ -260,9 +260,9 @@ class CategoryProgramListingActivity : BaseActivity(), CategoryListView {
 
                 // Load the image
                 ivBackground.loadImage(
-                        imageUrl = imageUrl,
-                        defaultPlaceholder = getDefaultPlaceholderResId(),
-                        excuse = getPlaceholderResId(),
+                        url = imageUrl,
+                        placeholderResource = getDefaultPlaceholderResId(),
+                        errorImageResource = getPlaceholderResId(),
                         scaleType = ImageView.ScaleType.CENTER_CROP)
             }
         }
@@ -307,11 +307,11 @@ class CategoryProgramListingActivity : BaseActivity(), CategoryListView {
                     if (imageDrawable is RoundedDrawable) {
 
                         //now load blurred image
-                        val bitmap = imageDrawable.a()
+                        val bitmap = imageDrawable.sourceBitmap
 
                         if (bitmap != null) {
 
-                            ivBackground.setImageBitmap(BlurHelper.instance.blurBitmap(this@CategoryProgramListingActivity, bitmap))
+                            ivBackground.setImageBitmap(BlurHelper.blurBitmap(this@CategoryProgramListingActivity, bitmap))
                         }
                     }
                 }
@@ -390,7 +390,7 @@ class CategoryProgramListingActivity : BaseActivity(), CategoryListView {
 
                         // Finally pass bitmap to blur the bitmap
                         ivBackground.setImageBitmap(
-                                BlurHelper.instance.blurBitmap(this, bitmap))
+                                BlurHelper.blurBitmap(this, bitmap))
                     }
                 }
             }
@@ -412,7 +412,7 @@ class CategoryProgramListingActivity : BaseActivity(), CategoryListView {
             } else {
 
                 // Ask to display the home categories fragment by posting an event
-                c.d().b(DisplayHomeCategoriesFragmentEvent())
+                EventBus.getDefault().post(DisplayHomeCategoriesFragmentEvent())
             }
         }
 
@@ -436,14 +436,14 @@ class CategoryProgramListingActivity : BaseActivity(), CategoryListView {
                                 .drawable as RoundedDrawable
 
                 // Now we get its bitmap
-                val bitmap = shimmerDrawable.a()
+                val bitmap = shimmerDrawable.sourceBitmap
 
                 // make sure the bitmap is not null
                 if (bitmap != null) {
 
                     // Finally blur the bitmap and put it back to background image
                     ivBackground.setImageBitmap(
-                            BlurHelper.instance.blurBitmap(this, bitmap))
+                            BlurHelper.blurBitmap(this, bitmap))
                 }
             }
         }

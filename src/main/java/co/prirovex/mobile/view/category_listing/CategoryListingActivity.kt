@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import app.client.core.ViewIds.ivBack
-import app.client.core.ViewIds.ivBackground
-import app.client.core.ViewIds.progress
-import app.client.core.ViewIds.rvCategories
-import app.client.core.ViewIds.tvCount
-import app.client.core.ViewIds.tvDescriptions
-import app.client.core.ViewIds.tvTitle
-import app.client.core.ViewIds.tvTitleBottom
+import app.resources.ViewIds.ivBack
+import app.resources.ViewIds.ivBackground
+import app.resources.ViewIds.progress
+import app.resources.ViewIds.rvCategories
+import app.resources.ViewIds.tvCount
+import app.resources.ViewIds.tvDescriptions
+import app.resources.ViewIds.tvTitle
+import app.resources.ViewIds.tvTitleBottom
 import app.category.CategoryPresenter
 import app.category.CategoryView
 import app.category.ProgramAdapter
@@ -29,9 +29,9 @@ import app.injection.base.BaseActivity
 import app.util.BlurHelper
 import app.util.IndicatorDecoration
 import app.util.SpacingItemDecoration2
-import app.client.core.util.getDefaultPlaceholderResId
-import app.client.core.util.getPlaceholderResId
-import app.client.core.util.loadImage
+import app.util.getDefaultPlaceholderResId
+import app.util.getPlaceholderResId
+import app.util.loadImage
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -201,9 +201,9 @@ class CategoryListingActivity : BaseActivity(), CategoryView {
                 findViewById<RecyclerView>(rvCategories).width,
                 findViewById<RecyclerView>(rvCategories).height
             )
-            indicator.setPosition(0)
-            indicator.setSelectedColor(dotColor)
-            indicator.setRadius(10)
+            indicator.setIndicatorOffset(0)
+            indicator.setAccentColor(dotColor)
+            indicator.setIndicatorSize(10)
             findViewById<RecyclerView>(rvCategories).addItemDecoration(indicator)
         }
     }
@@ -288,7 +288,7 @@ class CategoryListingActivity : BaseActivity(), CategoryView {
                                 // radius 15, replaces the shown image.
                                 if (it.width > 0 && it.height > 0)
                                     setImageBitmap(
-                                        BlurHelper.instance.blurBitmap(
+                                        BlurHelper.blurBitmap(
                                             this@CategoryListingActivity,
                                             it, 15f
                                         )
@@ -301,7 +301,7 @@ class CategoryListingActivity : BaseActivity(), CategoryView {
         }
     }
 
-    override fun showError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
     }
 

@@ -14,9 +14,9 @@ import app.injection.base.BaseActivity
 import app.program.presenter.ProgramPresenter
 import app.program.presenter.ProgramView
 import app.util.AppUtility
-import app.shared.core.util.getDefaultPlaceholderResId
-import app.shared.core.util.getPlaceholderResId
-import app.shared.core.util.loadImage
+import app.util.getDefaultPlaceholderResId
+import app.util.getPlaceholderResId
+import app.util.loadImage
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.event.Event
@@ -78,7 +78,7 @@ class CategoryProgressActivity : BaseActivity(), ProgramView {
                     programDataLoaded = true
                     // The parsed data is shown at once, before the network reload started in
                     // onResume, so the screen has content while offline.
-                    runOnUiThread { showProgramProgress(getProgramResult()) }
+                    runOnUiThread { getProgramResult()?.let { showProgramProgress(it) } }
                 }
             }
         }
@@ -204,7 +204,7 @@ class CategoryProgressActivity : BaseActivity(), ProgramView {
         super.onResume()
         // Refreshes on every resume while online, including the first one, even when data came
         // with the intent.
-        if (utility.isInternetAvailable(this)) {
+        if (utility.isNetworkAvailable(this)) {
             presenter!!.loadProgramDetails(programId)
         }
     }
@@ -227,14 +227,14 @@ class CategoryProgressActivity : BaseActivity(), ProgramView {
     /**
      * Shows the errors of the error response.
      */
-    override fun showErrorResponse(errorResponse: ErrorResponse?) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
         showErrorsAsToast(errorResponse)
     }
 
     /**
      * This method will hide the loader view.
      */
-    override fun hideLoader() {
+    override fun hideProgress() {
         progress.visibility = View.GONE
     }
 
@@ -243,7 +243,7 @@ class CategoryProgressActivity : BaseActivity(), ProgramView {
      *
      * @param programResult as required data.
      */
-    override fun showProgramProgress(programResult: ProgramProgressResult?) {
+    override fun showProgramProgress(programResult: ProgramProgressResult) {
         // Presenter results can arrive after finish() was called; they are dropped so no views are
         // touched on a closing screen.
         if (!isFinishing) {
@@ -290,7 +290,7 @@ class CategoryProgressActivity : BaseActivity(), ProgramView {
         }
     }
 
-    override fun showLoader() {
+    override fun showProgress() {
         progress.visibility = View.VISIBLE
     }
 

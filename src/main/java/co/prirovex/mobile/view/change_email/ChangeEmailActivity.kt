@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import app.injection.base.BaseActivity
 import app.otp.EmailOtpPresenter
 import app.otp.OtpView
-import app.client.core.util.isValidEmail
+import app.util.isValidEmail
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.model.CommonResponse
@@ -84,7 +84,7 @@ class ChangeEmailActivity : BaseActivity(), OtpView {
         progress.visibility = View.GONE
     }
 
-    override fun showErrorResId(errorResId: Int) {
+    override fun showErrorMessage(errorResId: Int) {
         showTopErrorToast(getString(errorResId), etEmail)
     }
 

@@ -26,7 +26,7 @@ import org.json.JSONObject
  */
 class ChangePasswordActivity : BaseActivity(), ChangePasswordView {
 
-    override fun showErrorResId(errorResId: Int) {
+    override fun showErrorMessage(errorResId: Int) {
         showTopErrorToast(getString(errorResId), etNewPassword)
     }
 

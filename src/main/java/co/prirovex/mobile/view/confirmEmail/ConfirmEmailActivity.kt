@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.core.main.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import co.prirovex.mobile.R
 import co.prirovex.mobile.view.login.LoginActivity

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.core.main.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import app.contactus.inject.InvitePresenterImpl
 import app.contactus.inject.InviteView
@@ -81,11 +81,11 @@ class ContactUsActivity : BaseActivity(), InviteView {
         finish()
     }
 
-    override fun showError(errorMessage: Int) {
+    override fun showErrorMessage(errorMessage: Int) {
         showTopErrorToast(getString(errorMessage), findViewById(ViewIds.guideLine2))
     }
 
-    override fun showError(response: ErrorResponse?) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorResponse(response, findViewById(ViewIds.guideLine2))
     }
 

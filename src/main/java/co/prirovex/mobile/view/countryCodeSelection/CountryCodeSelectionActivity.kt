@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.core.main.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import app.countrycode.CountryCodeAdapter
 import app.countrycode.CountryCodePresenterImpl
@@ -87,7 +87,7 @@ class CountryCodeSelectionActivity : BaseActivity(), CountryCodeView {
     override fun showCountryCodes(countryCodeModel: CountryCodeResponseModel) {
         if (isFinishing) return
         // A null or empty country list leaves both lists empty and no adapter is set.
-        countryCodeModel.result?.countryCode?.let { result ->
+        countryCodeModel.result?.CountryCode?.let { result ->
             if (result.isNotEmpty() && result.size > 0) {
                 // An empty oneLetter means no header row has been added yet.
                 var oneLetter = ""
@@ -123,11 +123,11 @@ class CountryCodeSelectionActivity : BaseActivity(), CountryCodeView {
         }
     }
 
-    override fun showError(errorMessage: Int) {
+    override fun showErrorMessage(errorMessage: Int) {
         showTopErrorToast(getString(errorMessage), findViewById(ViewIds.etSearch))
     }
 
-    override fun showError(response: ErrorResponse?) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorResponse(response, findViewById(ViewIds.etSearch))
     }
 

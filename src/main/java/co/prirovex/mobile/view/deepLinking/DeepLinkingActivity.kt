@@ -53,7 +53,7 @@ class DeepLinkingActivity : BaseActivity() {
                                     .putExtra("toolsId", replace)
                             )
                             // The playback rate is set only for tool links.
-                            MySOSApplication.setPlaybackRate("2")
+                            MySOSApplication.playbackRate = "2"
                             finish()
                         }
                     }

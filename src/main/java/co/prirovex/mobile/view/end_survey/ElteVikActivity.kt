@@ -8,12 +8,12 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.main.core.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import app.dialog.CustomDialog
 import app.eltevik.ElteVikPresenterImpl
 import app.eltevik.ElteVikView
-import app.main.core.util.toBitmap
+import app.util.toBitmap
 import co.prirovex.mobile.MySOSApplication
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -26,8 +26,8 @@ import com.google.gson.Gson
 import com.warkiz.widget.IndicatorSeekBar
 import javax.inject.Inject
 import org.json.JSONObject
-import widget.seekbar.events.SeekChangeListener
-import widget.seekbar.events.SeekState
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 
 class ElteVikActivity : BaseActivity(), ElteVikView, CustomDialog.ResultListener {
 
@@ -118,10 +118,10 @@ class ElteVikActivity : BaseActivity(), ElteVikView, CustomDialog.ResultListener
         }
     }
 
-    val seekBarListener = object : SeekChangeListener {
+    val seekBarListener = object : OnSeekChangeListener {
         override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {}
         override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {}
-        override fun onSeeking(seekParams: SeekState?) {}
+        override fun onSeeking(seekParams: SeekParams?) {}
         override fun onProgressChanged(progress: Float) {
             // Maps seek bar progress onto the animation's 0..1 progress range. For example,
             // progress 3 gives 0.6, the same frame set in onCreate, and progress 5 gives 1.0;
@@ -142,19 +142,19 @@ class ElteVikActivity : BaseActivity(), ElteVikView, CustomDialog.ResultListener
         showTopErrorToast(getString(errorMessage), findViewById<TextView>(ViewIds.tvHeading))
     }
 
-    override fun showErrorResponse(errorResponse: ErrorResponse?) {
-        showErrorResponseToast(errorResponse, findViewById<TextView>(ViewIds.tvHeading))
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
+        showErrorResponse(errorResponse, findViewById<TextView>(ViewIds.tvHeading))
     }
 
     override fun showElteVikResult(elteVik: ElteVikSubmitResponseData) {
-        // Kept so that onRatingResult, called after the dialog closes, can still reach the
+        // Kept so that onResult, called after the dialog closes, can still reach the
         // assigned badge.
         this.surveyData = elteVik
         val assignedBadge = elteVik.result?.assignedBadge
-        // The badge screen is opened only for a new badge and only when neither playbackPosition
-        // nor isAudioReady is set; otherwise the badge is not shown here and the result is handled
+        // The badge screen is opened only for a new badge and only when neither programHandled
+        // nor meditationHandled is set; otherwise the badge is not shown here and the result is handled
         // below.
-        if (elteVik.result?.assignedBadge != null && assignedBadge?.isNewBadge == true && !MySOSApplication.playbackPosition && !MySOSApplication.isAudioReady) {
+        if (elteVik.result?.assignedBadge != null && assignedBadge?.isNewBadge == true && !MySOSApplication.programHandled && !MySOSApplication.meditationHandled) {
             val intent = Intent(this, AwardsActivity::class.java)
             intent.putExtra("badge_data", Gson().toJson(assignedBadge))
             // Passed on so the awards screen can show the same follow-up button label as this
@@ -168,10 +168,10 @@ class ElteVikActivity : BaseActivity(), ElteVikView, CustomDialog.ResultListener
             startActivity(intent)
             finish()
         } else {
-            if (isGeneralSurvey || MySOSApplication.playbackPosition || MySOSApplication.isAudioReady) {
+            if (isGeneralSurvey || MySOSApplication.programHandled || MySOSApplication.meditationHandled) {
                 // The thank-you dialog appears only for a general survey with no audio ready; its
-                // result arrives later in onRatingResult, which is why surveyData is stored first.
-                if (isGeneralSurvey && !MySOSApplication.isAudioReady) {
+                // result arrives later in onResult, which is why surveyData is stored first.
+                if (isGeneralSurvey && !MySOSApplication.meditationHandled) {
                     CustomDialog(
                         this,
                         R.drawable.ic_success_popup,
@@ -188,7 +188,7 @@ class ElteVikActivity : BaseActivity(), ElteVikView, CustomDialog.ResultListener
                     if (!isGeneralSurvey)
                         // Only a program survey marks program progress to close; a general survey
                         // finishes without touching that preference.
-                        mySharedPref.setCloseProgramProgress(true)
+                        mySharedPref.closeProgramProgress = true
                 }
                 return
             } else {
@@ -201,12 +201,12 @@ class ElteVikActivity : BaseActivity(), ElteVikView, CustomDialog.ResultListener
         finish()
     }
 
-    override fun onRatingResult(result: String) {
-        // When playbackPosition or isAudioReady is set, the user returns to the existing home
+    override fun onResult(result: String) {
+        // When programHandled or meditationHandled is set, the user returns to the existing home
         // screen instead of the badge or redirect flow, and the scene and background video flags
         // are cleared.
-        if (MySOSApplication.playbackPosition || MySOSApplication.isAudioReady) {
-            mySharedPref.setCloseProgramProgress(true)
+        if (MySOSApplication.programHandled || MySOSApplication.meditationHandled) {
+            mySharedPref.closeProgramProgress = true
             val intent = Intent()
             intent.setClass(this, HomeScreenActivity::class.java)
             // CLEAR_TOP with SINGLE_TOP reuses the running HomeScreenActivity and removes the
@@ -235,17 +235,17 @@ class ElteVikActivity : BaseActivity(), ElteVikView, CustomDialog.ResultListener
                         finish()
                     } else {
                         val intent = Intent()
-                        // audioQueue takes priority over currentSceneName. Each redirect resets
+                        // audioReady takes priority over running. Each redirect resets
                         // audioReady and returns without finishing this activity; CLEAR_TOP
                         // removes it because it sits above the home screen.
-                        if (MySOSApplication.audioQueue) {
+                        if (MySOSApplication.audioReady) {
                             intent.setClass(this, HomeScreenActivity::class.java)
                             intent.putExtra("redirect_to", "meditation")
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                             startActivity(intent)
                             MySOSApplication.audioReady = false
                             return
-                        } else if (MySOSApplication.currentSceneName) {
+                        } else if (MySOSApplication.running) {
                             intent.setClass(this, HomeScreenActivity::class.java)
                             intent.putExtra("redirect_to", "program")
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -257,17 +257,17 @@ class ElteVikActivity : BaseActivity(), ElteVikView, CustomDialog.ResultListener
                         }
                     }
                     // Reached after finish() in the branch above. The same
-                    // audioQueue/currentSceneName checks run again, so a redirect can still be
+                    // audioReady/running checks run again, so a redirect can still be
                     // started after finishing.
                     val intent2 = Intent()
-                    if (MySOSApplication.audioQueue) {
+                    if (MySOSApplication.audioReady) {
                         intent2.setClass(this, HomeScreenActivity::class.java)
                         intent2.putExtra("redirect_to", "meditation")
                         intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                         startActivity(intent2)
                         MySOSApplication.audioReady = false
                         return
-                    } else if (MySOSApplication.currentSceneName) {
+                    } else if (MySOSApplication.running) {
                         intent2.setClass(this, HomeScreenActivity::class.java)
                         intent2.putExtra("redirect_to", "program")
                         intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -280,14 +280,14 @@ class ElteVikActivity : BaseActivity(), ElteVikView, CustomDialog.ResultListener
                 } else {
                     // Same routing as above for a result that has no assigned badge.
                     val intent3 = Intent()
-                    if (MySOSApplication.audioQueue) {
+                    if (MySOSApplication.audioReady) {
                         intent3.setClass(this, HomeScreenActivity::class.java)
                         intent3.putExtra("redirect_to", "meditation")
                         intent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                         startActivity(intent3)
                         MySOSApplication.audioReady = false
                         return
-                    } else if (MySOSApplication.currentSceneName) {
+                    } else if (MySOSApplication.running) {
                         intent3.setClass(this, HomeScreenActivity::class.java)
                         intent3.putExtra("redirect_to", "program")
                         intent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -301,14 +301,14 @@ class ElteVikActivity : BaseActivity(), ElteVikView, CustomDialog.ResultListener
             } else {
                 // Same routing as above when no survey response was stored.
                 val intent4 = Intent()
-                if (MySOSApplication.audioQueue) {
+                if (MySOSApplication.audioReady) {
                     intent4.setClass(this, HomeScreenActivity::class.java)
                     intent4.putExtra("redirect_to", "meditation")
                     intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     startActivity(intent4)
                     MySOSApplication.audioReady = false
                     return
-                } else if (MySOSApplication.currentSceneName) {
+                } else if (MySOSApplication.running) {
                     intent4.setClass(this, HomeScreenActivity::class.java)
                     intent4.putExtra("redirect_to", "program")
                     intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)

@@ -5,7 +5,7 @@ import app.injection.fcm.NotificationHelper
 import co.prirovex.mobile.data.MySharedPref
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import di.injection.Injector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -13,13 +13,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     @Inject
     lateinit var sharedPref: MySharedPref
 
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
         // Check if message contains a data payload.
         super.onMessageReceived(remoteMessage)
         // Injection runs on every message, before sharedPref is read below; touching sharedPref
         // earlier would throw an uninitialized lateinit error.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
         try {
             val bundle = Bundle()
             // A missing message or data map returns before any notification is built; each data
@@ -38,7 +38,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     }
 
-    override fun onNewToken(newToken: String?) {
+    override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
         val message = "Refreshed token: $newToken"
     }

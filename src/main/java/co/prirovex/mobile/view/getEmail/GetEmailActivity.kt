@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import app.injection.base.BaseActivity
 import app.injection.getemail.GetEmailPresenter
-import app.injection.getemail.GetEmailView
+import app.injection.getemail.AccountView
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_get_email.*
 
-class GetEmailActivity : BaseActivity(), GetEmailView {
+class GetEmailActivity : BaseActivity(), AccountView {
 
 
     @Inject
@@ -112,7 +112,7 @@ class GetEmailActivity : BaseActivity(), GetEmailView {
         }
     }
 
-    override fun onRegistrationSuccess(registrationResponse: UserProfileResponse) {
+    override fun onSignUpSuccess(registrationResponse: UserProfileResponse) {
 
         // A response without a result changes nothing and leaves this screen open.
         registrationResponse.result?.let { userObj ->
@@ -157,7 +157,7 @@ class GetEmailActivity : BaseActivity(), GetEmailView {
         showTopErrorToast(getString(errorMessage), ivLogo)
     }
 
-    override fun onErrorResponse(errorResponse: ErrorResponse?) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
         showErrorResponse(errorResponse, etEmail)
     }
 

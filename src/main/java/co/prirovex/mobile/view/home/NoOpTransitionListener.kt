@@ -1,13 +1,13 @@
 package co.prirovex.mobile.view.home
 
-import c.r.a.s
-import c.r.a.t
+import com.sendbird.android.SendBird
+import com.sendbird.android.SendBirdException
 
 /**
  * Stateless listener whose callback does nothing.
  */
-object NoOpTransitionListener : s.p1 {
-    override fun a(transition: t) {
+object NoOpTransitionListener : SendBird.UserInfoUpdateHandler {
+    override fun onUpdated(transition: SendBirdException?) {
 
     }
 

@@ -63,7 +63,7 @@ class HowToUseSOSActivity : BaseActivity(), HowToUseSOSView {
         showTopErrorToast(getString(message),ivBackground)
     }
 
-    override fun showError(errorResponse: ErrorResponse?) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
         showErrorResponse(errorResponse,ivBackground)
     }
 

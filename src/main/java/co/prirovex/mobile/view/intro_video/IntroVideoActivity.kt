@@ -34,7 +34,7 @@ class IntroVideoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro_video)
         // The flag is set before playback, so it stays set even if this screen is left early.
-        mySharedPref.setIntroVideoShown(true)
+        mySharedPref.isIntroVideoShown = true
         exoPlayerVideo = ExoPlayerFactory.newSimpleInstance(
             this,
             DefaultRenderersFactory(this),
@@ -42,7 +42,7 @@ class IntroVideoActivity : BaseActivity() {
             DefaultLoadControl()
         )
         playerView.setPlayer(exoPlayerVideo)
-        playerView.getPlayer().getAudioComponent()?.setVolume(0f) /*Mute volume*/
+        playerView.getPlayer()?.setVolume(0f) /*Mute volume*/
         exoPlayerVideo.repeatMode = Player.REPEAT_MODE_OFF
         exoPlayerVideo.playWhenReady = true
         val mediaSource: MediaSource =
@@ -57,23 +57,23 @@ class IntroVideoActivity : BaseActivity() {
             val intent = Intent()
             // Routing order is onboarding first, then login when the token is null or empty, then
             // reminder setup, then home.
-            if (!mySharedPref.isOnboardingShown()) {
+            if (!mySharedPref.isOnboardingShown) {
                 intent.setClass(this@IntroVideoActivity, IntroActivity::class.java)
             } else {
-                if (mySharedPref.getToken().isNullOrEmpty()) {
+                if (mySharedPref.token.isNullOrEmpty()) {
                     intent.setClass(this@IntroVideoActivity, LoginActivity::class.java)
                 } else {
                     // Only the first extra present is stored, checked in this order: toolId, then
                     // programId, then meditationId. The extras are read only for a logged-in user
                     // whose onboarding is done; otherwise they are dropped.
                     if (this@IntroVideoActivity.intent != null && this@IntroVideoActivity.intent.hasExtra("toolId")) {
-                        mySharedPref.setShowTools(this@IntroVideoActivity.intent.getStringExtra("toolId"))
+                        mySharedPref.showTools = this@IntroVideoActivity.intent.getStringExtra("toolId")
                     } else if (this@IntroVideoActivity.intent != null && this@IntroVideoActivity.intent.hasExtra("programId")) {
-                        mySharedPref.setShowProgram(this@IntroVideoActivity.intent.getStringExtra("programId"))
+                        mySharedPref.showProgram = this@IntroVideoActivity.intent.getStringExtra("programId")
                     } else if (this@IntroVideoActivity.intent != null && this@IntroVideoActivity.intent.hasExtra("meditationId")) {
-                        mySharedPref.setShowMeditation(this@IntroVideoActivity.intent.getStringExtra("meditationId"))
+                        mySharedPref.showMeditation = this@IntroVideoActivity.intent.getStringExtra("meditationId")
                     }
-                    if (!mySharedPref.isReminderScreenSet()) {
+                    if (!mySharedPref.isReminderScreenSet) {
                         intent.setClass(this@IntroVideoActivity, ReminderActivity::class.java)
                     } else {
                         intent.setClass(this@IntroVideoActivity, HomeScreenActivity::class.java)

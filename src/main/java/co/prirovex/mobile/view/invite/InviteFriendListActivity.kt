@@ -12,7 +12,7 @@ import app.injection.base.BaseActivity
 import app.injection.invite.InvitedFriendsAdapter
 import app.injection.invite.InviteFriendsPresenterImpl
 import app.injection.invite.InviteFriendsView
-import app.core.shared.util.isValidEmail
+import app.util.isValidEmail
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.model.CommonResponse
 import co.prirovex.mobile.data.model.ErrorResponse

@@ -173,7 +173,7 @@ class ManageSubscriptionsActivity : BaseActivity(), View.OnClickListener,
         }.show()
     }
 
-    override fun handleError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
     }
 }

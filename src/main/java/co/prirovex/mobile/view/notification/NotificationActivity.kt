@@ -14,9 +14,9 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.injection.base.BaseActivity
-import app.core.shared.ViewIds
-import app.core.shared.ui.notification.NotificationPresenter
-import app.core.shared.ui.notification.NotificationView
+import app.resources.ViewIds
+import app.notifications.NotificationPresenter
+import app.notifications.ProfileNotificationView
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.model.ErrorResponse
@@ -24,7 +24,7 @@ import co.prirovex.mobile.data.model.ProfileDetailsModel
 import co.prirovex.mobile.data.model.UpdateNotificationRequest
 import co.prirovex.mobile.data.model.UpdateNotificationRequestData
 
-class NotificationActivity : BaseActivity(), NotificationView {
+class NotificationActivity : BaseActivity(), ProfileNotificationView {
 
     var inAppNotificationEnabled = false
 
@@ -33,7 +33,7 @@ class NotificationActivity : BaseActivity(), NotificationView {
      * Errors are shown as a toast anchored to the vLine1 view, so the layout must contain that
      * view.
      */
-    override fun showError(@StringRes messageId: Int) {
+    override fun showErrorMessage(@StringRes messageId: Int) {
         showTopErrorToast(getString(messageId), findViewById(ViewIds.vLine1))
     }
 
@@ -41,7 +41,7 @@ class NotificationActivity : BaseActivity(), NotificationView {
      * A successful save closes the screen. The isFinishing check avoids calling finish() a second
      * time if the user already left.
      */
-    override fun onProfileUpdated(profileDetailsModel: ProfileDetailsModel) {
+    override fun showProfileUpdated(profileDetailsModel: ProfileDetailsModel) {
         if (!isFinishing) {
             finish()
         }
@@ -61,7 +61,7 @@ class NotificationActivity : BaseActivity(), NotificationView {
                 // Only the checkbox state is sent. The value read from the intent is used just to
                 // seed the checkbox in onCreate.
                 val notify = findViewById<CheckBox>(ViewIds.cbCheck).isChecked
-                presenter.updateNotification(UpdateNotificationRequest(UpdateNotificationRequestData(notify)))
+                presenter.updateProfileNotification(UpdateNotificationRequest(UpdateNotificationRequestData(notify)))
             }
             R.id.ivBack -> onBackPressed()
         }

@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.base.BaseActivity
-import app.core.mobile.ui.notification.NotificationListAdapter
-import app.core.mobile.ui.notification.NotificationListPresenter
-import app.core.mobile.ui.notification.NotificationListView
-import c.d.b.f.a_2
+import app.notifications.NotificationAdapter as NotificationListAdapter
+import app.notifications.NotificationListPresenter
+import app.notifications.NotificationView
+import com.daimajia.swipe.util.Attributes
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
 import co.prirovex.mobile.data.model.ErrorResponse
@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.activity_notification_list.*
 import org.json.JSONArray
 import org.json.JSONObject
 
-class NotificationListActivity : BaseActivity(), NotificationListView {
+class NotificationListActivity : BaseActivity(), NotificationView {
 
     lateinit var presenter: NotificationListPresenter
     var unreadNotificationCount = 0
@@ -199,7 +199,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
                             unreadStartIndex--
 
                             if (rvNotification.adapter != null && rvNotification.adapter is NotificationListAdapter) {
-                                (rvNotification.adapter as NotificationListAdapter).updateCounts(
+                                (rvNotification.adapter as NotificationListAdapter).updateHeaders(
                                     unreadStartIndex,
                                     headerIndex,
                                     unreadNotificationCount
@@ -229,7 +229,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
     }
 
     override fun onUnreadCountLoaded(notificationCountResponse: UnreadNotificationCountResponse) {
-        unreadNotificationCount = notificationCountResponse.result.unreadNotificationCount
+        unreadNotificationCount = notificationCountResponse.result.UnreadNotificationCount
 
         // The first page is requested only after the unread count arrives, so the adapter is built
         // with a known count.
@@ -416,7 +416,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
                                         unreadRemaining--
 
                                         if (rvNotification.adapter != null && rvNotification.adapter is NotificationListAdapter) {
-                                            (rvNotification.adapter as NotificationListAdapter).updateCounts(
+                                            (rvNotification.adapter as NotificationListAdapter).updateHeaders(
                                                 unreadStartIndex,
                                                 headerIndex,
                                                 unreadNotificationCount
@@ -430,7 +430,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
                                 presenter.markAsRead(id)
                             }
                         })
-                    adapter.a(a_2.Single)
+                    adapter.setMode(Attributes.Mode.Single)
 
                     rvNotification.adapter = adapter
                 } else {
@@ -593,7 +593,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
                     // The adapter keeps its own copies of these indexes, so they must be pushed
                     // before notifyDataSetChanged or it would draw headers at stale positions.
                     if (rvNotification.adapter != null && rvNotification.adapter is NotificationListAdapter) {
-                        (rvNotification.adapter as NotificationListAdapter).updateCounts(
+                        (rvNotification.adapter as NotificationListAdapter).updateHeaders(
                             unreadStartIndex,
                             headerIndex,
                             unreadNotificationCount
@@ -606,7 +606,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
         }
     }
 
-    override fun onError(messageRes: Int) {
+    override fun showErrorMessage(messageRes: Int) {
         // The rollback applies only to page requests started by the scroll listener. It never goes
         // below page 1, which onUnreadCountLoaded requests.
         if (loading) {
@@ -618,7 +618,7 @@ class NotificationListActivity : BaseActivity(), NotificationListView {
         showTopErrorToast(getString(messageRes), view)
     }
 
-    override fun onError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
         if (loading) {
             // Roll back page on error
             if (currentPage > 1) currentPage--

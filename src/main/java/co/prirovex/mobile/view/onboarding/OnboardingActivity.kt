@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.injection.base.BaseActivity
 import app.onboarding.ui.OnboardingAdapter
-import app.core.shared.ViewIds
-import app.core.shared.util.IndicatorDecoration
+import app.resources.ViewIds
+import app.util.IndicatorDecoration
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.view.login.LoginChooseActivity
@@ -70,13 +70,13 @@ class OnboardingActivity : BaseActivity() {
             val endColor = ContextCompat.getColor(activity, R.color.watermelon)
             val darkGrey = ContextCompat.getColor(activity, R.color.black)
             val indicatorDecoration = IndicatorDecoration()
-            indicatorDecoration.setStartColor(startColor)
-            indicatorDecoration.setEndColor(endColor)
+            indicatorDecoration.setActiveColor(startColor)
+            indicatorDecoration.setInactiveColor(endColor)
             // The indicator is a quarter of the list's width and the full height of the list.
             indicatorDecoration.setSize(findViewById<RecyclerView>(ViewIds.rvOnboarding).width / 4, findViewById<RecyclerView>(ViewIds.rvOnboarding).height)
-            indicatorDecoration.setStyle(1)
-            indicatorDecoration.setTextColor(darkGrey)
-            indicatorDecoration.setSpacing(10)
+            indicatorDecoration.setIndicatorOffset(1)
+            indicatorDecoration.setAccentColor(darkGrey)
+            indicatorDecoration.setIndicatorSize(10)
             findViewById<RecyclerView>(ViewIds.rvOnboarding).addItemDecoration(indicatorDecoration)
 
             // The scroll listener is only added once this posted setup runs, so any scroll before

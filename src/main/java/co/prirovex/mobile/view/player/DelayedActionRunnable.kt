@@ -8,7 +8,7 @@ class DelayedActionRunnable(
         // Skips the key change once the activity is finishing, because the runnable may run after
         // teardown starts.
         if (!activity.isFinishing) {
-            activity.onKeyChanged(key)
+            PlayerMainActivity.onKeyChanged(activity, key)
         }
     }
 }

@@ -4,21 +4,21 @@ import app.util.AudioPlayerController
 
 import java.util.concurrent.TimeUnit
 
-import n.a.a.b_2
+import rm.com.audiowave.OnProgressListener
 
 /**
  * Audio playback seek listener that updates the audio player position
  */
-class PlaybackSeekListener : b_2 {
-    override fun a(value: Float) {
+class PlaybackSeekListener : OnProgressListener {
+    override fun onStartTracking(value: Float) {
     }
 
-    override fun b(position: Float) {
+    override fun onStopTracking(position: Float) {
         // The position is in seconds and its fraction is truncated, so 12.9 becomes 12 and then
         // 12000 ms.
         AudioPlayerController.instance.seekTo(TimeUnit.SECONDS.toMillis(position.toLong()).toInt())
     }
 
-    override fun a(position: Float, fromUser: Boolean) {
+    override fun onProgressChanged(position: Float, fromUser: Boolean) {
     }
 }

@@ -1,18 +1,18 @@
 package co.prirovex.mobile.view.player
 
-import f.b.b.c_2
-import f.b.b.g_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 
-import o.a.a_2
+import timber.log.Timber
 
-class PlayerLinkShareCallbackAlt : c_2.e_2 {
-    override fun a() {}
-    override fun b() {}
-    override fun a(code: String?) {}
+class PlayerLinkShareCallbackAlt : Branch.BranchLinkShareListener {
+    override fun onShareLinkDialogLaunched() {}
+    override fun onShareLinkDialogDismissed() {}
+    override fun onChannelSelected(code: String?) {}
     /**
      * Only a successful share is logged; the other callback methods are left empty.
      */
-    override fun a(name: String?, label: String?, result: g_2?) {
-        a_2.a("Link shared")
+    override fun onLinkShareResponse(name: String?, label: String?, result: BranchError?) {
+        Timber.d("Link shared")
     }
 }

@@ -2,7 +2,7 @@ package co.prirovex.mobile.view.player
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.main.core.ViewIds
+import app.resources.ViewIds
 import app.meditation.ui.SceneImageAdapter
 
 /**
@@ -14,6 +14,6 @@ class SceneAdapterRefreshRunnable(private val activity: PlayerMainActivity) : Ru
         // selection update is then skipped; the index is read at run time rather than when the
         // runnable is posted.
         val sceneAdapter = activity.findViewById<RecyclerView>(ViewIds.rvScenes).adapter as SceneImageAdapter?
-        sceneAdapter?.updateSelection(activity.sceneIndex)
+        sceneAdapter?.updateSelection(activity.currentSceneIndex)
     }
 }

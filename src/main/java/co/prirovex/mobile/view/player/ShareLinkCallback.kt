@@ -1,18 +1,18 @@
 package co.prirovex.mobile.view.player
 
-import f.b.b.c_2
-import f.b.b.g_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 
-import o.a.a_2
+import timber.log.Timber
 
-class ShareLinkCallback : c_2.e_2 {
-    override fun a() {}
-    override fun b() {}
-    override fun a(code: String?) {}
+class ShareLinkCallback : Branch.BranchLinkShareListener {
+    override fun onShareLinkDialogLaunched() {}
+    override fun onShareLinkDialogDismissed() {}
+    override fun onChannelSelected(code: String?) {}
     /**
      * Only a successful share is logged; the other callback methods are left empty.
      */
-    override fun a(msg: String?, shareText: String?, link: g_2?) {
-        a_2.a("Link shared")
+    override fun onLinkShareResponse(msg: String?, shareText: String?, link: BranchError?) {
+        Timber.d("Link shared")
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.injection.base.BaseActivity
 import app.quickstart.home.view.QuickStartFragment
 import app.util.BlurHelper
-import co.prirovex.mobile.util.loadImage
+import app.util.loadImage
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -38,11 +38,14 @@ import kotlinx.android.synthetic.main.activity_quick_start.*
 import org.greenrobot.eventbus.EventBus
 
 import org.json.JSONObject
+import app.quickstart.QuickStartPagerAdapter
+import app.quickstart.QuickStartPresenter2
+import app.quickstart.QuickStartView
 
 class QuickStartActivity : BaseActivity(), QuickStartView {
     private var comingFrom: String = ""
-    private lateinit var presenter: QuickStartPresenter2
-    private lateinit var mySharedPref: MySharedPref
+    internal lateinit var presenter: QuickStartPresenter2
+    lateinit var mySharedPref: MySharedPref
     private var selectedType = ""
     private var backgroundImageUrl: String? = null
     /**
@@ -209,8 +212,6 @@ class QuickStartActivity : BaseActivity(), QuickStartView {
         this.selectedType = selectedType
     }
 
-    fun getPresenter() = presenter
-
     fun loadQuickStart() {
         // A zero timestamp means no fetch has been stamped yet. The request starts and the stamp
         // is written straight away.
@@ -278,7 +279,7 @@ class QuickStartActivity : BaseActivity(), QuickStartView {
             val ivItemImage = item?.findViewById<RoundedImageView?>(R.id.ivItemImage)
             val item1 = ivItemImage?.drawable
             val bitmap =
-                    (item1 as? RoundedDrawable)?.a()
+                    (item1 as? RoundedDrawable)?.sourceBitmap
 
             bitmap?.let {
 
@@ -288,7 +289,7 @@ class QuickStartActivity : BaseActivity(), QuickStartView {
     }
 
 
-    override fun showLoading() {
+    override fun showProgress() {
         progress.visibility = View.VISIBLE
     }
 
@@ -479,7 +480,7 @@ class QuickStartActivity : BaseActivity(), QuickStartView {
 
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         progress.visibility = View.GONE
     }
 

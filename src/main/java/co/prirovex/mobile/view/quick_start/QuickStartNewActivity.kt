@@ -40,6 +40,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_quick_start_new.*
 
 import org.json.JSONObject
+import com.makeramen.roundedimageview.RoundedDrawable
 
 class QuickStartNewActivity : BaseActivity(), QuickStartView {
 
@@ -156,7 +157,7 @@ class QuickStartNewActivity : BaseActivity(), QuickStartView {
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(rvCategories)
 
-        subscriptionActive = mySharedPref.isMySubscriptionActive()
+        subscriptionActive = mySharedPref.isMySubscriptionActive
     }
 
     override fun onDestroy() {
@@ -186,7 +187,7 @@ class QuickStartNewActivity : BaseActivity(), QuickStartView {
         } else if (event is ImageLoadingStateEvent) {
             if (lastImageUrl != null && event.imageUrl.contentEquals(lastImageUrl)) {
                 val drawable = (rvCategories.layoutManager?.getChildAt(0)
-                    ?.findViewById<RoundedImageView>(R.id.ivImage))?.drawable as? c.m.a.b_2
+                    ?.findViewById<RoundedImageView>(R.id.ivImage))?.drawable as? RoundedDrawable
             }
         }
     }
@@ -218,7 +219,7 @@ class QuickStartNewActivity : BaseActivity(), QuickStartView {
                 val indicatorDecoration = IndicatorDecoration()
                 indicatorDecoration.setActiveColor(colorActive)
                 indicatorDecoration.setInactiveColor(colorInactive)
-                indicatorDecoration.setViewSize(rvCategories.width, rvCategories.height)
+                indicatorDecoration.setSize(rvCategories.width, rvCategories.height)
                 indicatorDecoration.setIndicatorOffset(0)
                 indicatorDecoration.setAccentColor(bluePrimaryColor)
                 indicatorDecoration.setIndicatorSize(10)

@@ -8,12 +8,12 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.mobile.core.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import app.presenter.rating.RatingPresenter
 import app.presenter.rating.RatingView
-import c.y.a.e_2
-import c.y.a.j_2
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.model.CommonResponse
 import co.prirovex.mobile.data.model.ErrorResponse
@@ -22,7 +22,7 @@ import co.prirovex.mobile.data.model.RateProgramRequest
 import co.prirovex.mobile.data.model.RateToolsRequest
 import com.airbnb.lottie.LottieAnimationView
 import com.warkiz.widget.IndicatorSeekBar
-import o.a.a_2
+import timber.log.Timber
 import org.json.JSONObject
 import javax.inject.Inject
 
@@ -37,7 +37,7 @@ class RatingActivity : BaseActivity(), RatingView {
     private var comingFrom = ""
     private var itemId = ""
 
-    override fun showError(@StringRes errorMessage: Int) {
+    override fun showErrorMessage(@StringRes errorMessage: Int) {
         showSuccessToast(getString(errorMessage))
     }
 
@@ -90,24 +90,24 @@ class RatingActivity : BaseActivity(), RatingView {
         seekBar.setOnSeekChangeListener(seekListener)
     }
 
-    private val seekListener = object : e_2 {
-        override fun a(seekBar: IndicatorSeekBar) {
-            a_2.a("Tracking Progress = %f", seekBar.progressFloat)
+    private val seekListener = object : OnSeekChangeListener {
+        override fun onStartTrackingTouch(seekBar: IndicatorSeekBar) {
+            Timber.d("Tracking Progress = %f", seekBar.progressFloat)
             // Hides the drag hint as soon as the user starts moving the seek bar.
             findViewById<ImageView>(ViewIds.ivArrowDown).isGone = true
             findViewById<TextView>(ViewIds.tvDragLeftOrRight).isGone = true
         }
 
-        override fun a(seekParams: j_2) {
-            a_2.a("Progress = %f progress = %f",seekParams.b, (findViewById<LottieAnimationView>(ViewIds.animationSmiley)).progress )
+        override fun onSeeking(seekParams: SeekParams) {
+            Timber.d("Progress = %f progress = %f",seekParams.progressFloat, (findViewById<LottieAnimationView>(ViewIds.animationSmiley)).progress )
         }
 
         // Moves the smiley animation along with the seek bar
-        override fun a(progress: Float) {
+        override fun onProgressChanged(progress: Float) {
             (findViewById<LottieAnimationView>(ViewIds.animationSmiley)).progress = progress * 0.20F
         }
 
-        override fun b(seekBar: IndicatorSeekBar) {}
+        override fun onStopTrackingTouch(seekBar: IndicatorSeekBar) {}
 
     }
 
@@ -118,7 +118,7 @@ class RatingActivity : BaseActivity(), RatingView {
         }
     }
 
-    override fun handleError(errorResponse: ErrorResponse?) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
         showErrorsAsToast(errorResponse)
     }
 

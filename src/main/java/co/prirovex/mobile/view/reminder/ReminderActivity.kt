@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.mobile.core.ViewIds
+import app.resources.ViewIds
 import app.util.AppUtility
 import app.injection.base.BaseActivity
 import app.reminder.ReminderPresenterImpl
@@ -67,18 +67,18 @@ class ReminderActivity : BaseActivity(), ReminderView {
         finish()
     }
 
-    override fun showError(@StringRes errorMessage: Int) {
+    override fun showErrorMessage(@StringRes errorMessage: Int) {
         getString(errorMessage).let{ showTopErrorToast(it, findViewById<ImageView>(ViewIds.ivCardBackground))}
     }
 
     override fun showMessage(message: String) {
         showSuccessToast(message)
         // Marks the reminder screen as done only after the server confirms, then leaves for home.
-        mySharedPref.setReminderScreenSet(true)
+        mySharedPref.isReminderScreenSet = true
         navigateToHome()
     }
 
-    override fun handleError(errorResponse: ErrorResponse?) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
         showErrorResponse(errorResponse, findViewById<ImageView>(ViewIds.ivCardBackground))
     }
 
@@ -124,7 +124,7 @@ class ReminderActivity : BaseActivity(), ReminderView {
             R.id.tvDone -> {
                 // Before any pick, minutes holds "00" and toInt gives 0, so the default sends
                 // 9:00.
-                presenter.setReminderTime(utility.formatTime(hour.toInt(), minutes.toInt()))
+                presenter.setReminderTime(utility.formatHourMinute(hour.toInt(), minutes.toInt()))
                 JSONObject().run {
                     put("user_id", mySharedPref.userId)
                     // The logged time is unpadded, e.g. 9:5 for 9:05.

@@ -10,12 +10,12 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 
-import app.common.core.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import app.dialog.CustomDialog
 import app.auth.resetpassword.ResetPasswordPresenterImpl
 import app.auth.resetpassword.ResetPasswordView
-import app.common.core.util.toBitmap
+import app.util.toBitmap
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.model.ErrorResponse
@@ -62,19 +62,19 @@ class ResetPasswordFinalStepActivity: BaseActivity(), ResetPasswordView, CustomD
             // reset.
             resetSucceeded = true
             CustomDialog(  this@ResetPasswordFinalStepActivity,
-                        resIcon = R.drawable.ic_success_popup,
-                        resTitle = getString(R.string.password_accepted),
-                        message = message,
+                        image = R.drawable.ic_success_popup,
+                        title = getString(R.string.password_accepted),
+                        description = message,
                         buttonText = getString(R.string.login),
-                        tag = null,
-                        bitmap = findViewById<NestedScrollView>(ViewIds.clParent).toBitmap(),
-                        resultListener = this@ResetPasswordFinalStepActivity
+                        redirectLink = null,
+                        backgroundBitmap = findViewById<NestedScrollView>(ViewIds.clParent).toBitmap(),
+                        customDialogResult = this@ResetPasswordFinalStepActivity
                         ).run { show() }
 
         }
     }
 
-    override fun onResultReceived(result: String) {
+    override fun onResult(result: String) {
         // The same listener serves the success, mismatch and error dialogs, so only a completed
         // reset leads to login; dismissing an error dialog leaves the user on this screen.
         if(resetSucceeded) {
@@ -102,13 +102,13 @@ class ResetPasswordFinalStepActivity: BaseActivity(), ResetPasswordView, CustomD
                 if(!passwordsMatch()) {
 
                     CustomDialog(this,
-                        resIcon = R.drawable.ic_change_password,
-                        resTitle =getString( R.string.error_password_not_matching),
-                        message = getString(R.string.error_password_not_matching_description),
+                        image = R.drawable.ic_change_password,
+                        title =getString( R.string.error_password_not_matching),
+                        description = getString(R.string.error_password_not_matching_description),
                         buttonText = getString(R.string.try_again),
-                        tag = null,
-                        resultListener = this@ResetPasswordFinalStepActivity,
-                        bitmap = findViewById<NestedScrollView>(ViewIds.clParent).toBitmap()
+                        redirectLink = null,
+                        customDialogResult = this@ResetPasswordFinalStepActivity,
+                        backgroundBitmap = findViewById<NestedScrollView>(ViewIds.clParent).toBitmap()
                     ).run {
                         show()
                     }
@@ -200,7 +200,7 @@ class ResetPasswordFinalStepActivity: BaseActivity(), ResetPasswordView, CustomD
 
     }
 
-    override fun handleErrorResponse(errorResponse: ErrorResponse?) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
 
         var handled = false
 
@@ -216,13 +216,13 @@ class ResetPasswordFinalStepActivity: BaseActivity(), ResetPasswordView, CustomD
                         handled = true
                         CustomDialog(
                             this,
-                            resIcon = R.drawable.ic_cancel_popup,
-                            resTitle = getString(R.string.error_wrong_code),
-                            message = error.errors[0],
+                            image = R.drawable.ic_cancel_popup,
+                            title = getString(R.string.error_wrong_code),
+                            description = error.errors[0],
                             buttonText = getString(R.string.try_again),
-                            tag = null,
-                            resultListener = this,
-                            bitmap = findViewById<NestedScrollView>(ViewIds.clParent).toBitmap()
+                            redirectLink = null,
+                            customDialogResult = this,
+                            backgroundBitmap = findViewById<NestedScrollView>(ViewIds.clParent).toBitmap()
                         ).run {
                             show()
                         }
@@ -236,13 +236,13 @@ class ResetPasswordFinalStepActivity: BaseActivity(), ResetPasswordView, CustomD
 
                     CustomDialog(
                         this,
-                        resIcon = R.drawable.ic_cancel_popup,
-                        resTitle = getString(R.string.oops),
-                        message = error.errors[0],
+                        image = R.drawable.ic_cancel_popup,
+                        title = getString(R.string.oops),
+                        description = error.errors[0],
                         buttonText = getString(R.string.try_again),
-                        tag = null,
-                        resultListener = this,
-                        bitmap = findViewById<NestedScrollView>(ViewIds.clParent).toBitmap()
+                        redirectLink = null,
+                        customDialogResult = this,
+                        backgroundBitmap = findViewById<NestedScrollView>(ViewIds.clParent).toBitmap()
                     ).run {
                         show()
                     }

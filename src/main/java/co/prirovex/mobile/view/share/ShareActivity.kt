@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.core.app.ShareCompat
 
-import app.common.core.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 
 import co.prirovex.mobile.R

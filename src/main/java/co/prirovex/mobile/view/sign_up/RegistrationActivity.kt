@@ -29,9 +29,9 @@ import app.dialog.CustomDialog
 import app.auth.signup.SignUpPresenterImpl
 import app.auth.signup.SignUpView
 import app.util.BlurHelper
-import app.main.core.util.hideKeyboard
-import app.main.core.util.isValidEmail
-import app.main.core.util.toBitmap
+import app.util.hideKeyboard
+import app.util.isValidEmail
+import app.util.toBitmap
 
 import co.prirovex.mobile.MySOSApplication
 import co.prirovex.mobile.R
@@ -68,11 +68,10 @@ import kotlinx.android.synthetic.main.activity_registration.*
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber
 
 class RegistrationActivity : BaseActivity(), CustomDialog.ResultListener, SignUpView {
 
-    @Inject
-    override lateinit var dbHelper: DBHelper
     @Inject
     lateinit var mySharedPref: MySharedPref
     @Inject
@@ -88,7 +87,7 @@ class RegistrationActivity : BaseActivity(), CustomDialog.ResultListener, SignUp
 
     private val editFocusListener: View.OnFocusChangeListener = object : View.OnFocusChangeListener {
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
-            o.a.a.a("HasFocus = %b", hasFocus)
+            Timber.d("HasFocus = %b", hasFocus)
             if (v != null) {
                 val editText = v as EditText
                 if (hasFocus) {
@@ -147,7 +146,7 @@ class RegistrationActivity : BaseActivity(), CustomDialog.ResultListener, SignUp
         return true
     }
 
-    override fun onDialogAction(result: String) {
+    override fun onResult(result: String) {
         // The dialog result is compared with the localized button labels, so "ok" here is the
         // button of the duplicate-email and duplicate-phone dialogs. It opens login with the
         // entered email.
@@ -425,7 +424,7 @@ class RegistrationActivity : BaseActivity(), CustomDialog.ResultListener, SignUp
     fun fetchFacebookProfile(accessToken: AccessToken) {
         val request = GraphRequest.newMeRequest(accessToken
         ) { jsonObject, graphResponse ->
-            o.a.a.a(jsonObject.toString())
+            Timber.d(jsonObject.toString())
             if (jsonObject.has("id")) {
                 fbProfileId = jsonObject.getString("id")
                 if (!TextUtils.isEmpty(fbProfileId)) {
@@ -576,7 +575,7 @@ class RegistrationActivity : BaseActivity(), CustomDialog.ResultListener, SignUp
         }
     }
 
-    override fun handleError(response: ErrorResponse?) {
+    override fun showErrorResponse(response: ErrorResponse) {
         // This branch is taken only while a provisional token from showUserProfile is pending. Any
         // error then continues to the password screen, as the successful check does.
         if (dummyTokenSet) {

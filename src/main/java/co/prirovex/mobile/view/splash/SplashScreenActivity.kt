@@ -17,15 +17,15 @@ import app.injection.base.BaseActivity
 import app.dialog.CustomDialog
 import app.injection.fcm.NotificationHelper
 import app.splash.inject.SubscriptionMarker
-import app.splash.inject.SubscriptionPresenterImpl
+import app.subscription2.SubscriptionPresenterImpl
 import app.splash.inject.SubscriptionView
 import app.util.AppUtility
 import app.util.AudioPlayerController
 import app.core.common.util.PurchaseHelper
 
-import app.ui.ids.c_2
-import app.billing.core.f_2
-import app.billing.core.h_2
+import com.afollestad.materialdialogs.MaterialDialog
+import app.billing.core.Purchase
+import app.billing.core.SkuDetails
 
 import co.prirovex.mobile.MySOSApplication
 import co.prirovex.mobile.R
@@ -50,7 +50,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-import o.a.a_2
+import timber.log.Timber
 
 import java.util.Calendar
 import java.util.Collections
@@ -60,8 +60,10 @@ import java.util.TimeZone
 import javax.inject.Inject
 
 import org.json.JSONObject
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 
-class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, SubscriptionView, Parcelable,
+class SplashScreenActivity() : BaseActivity(), CustomDialog.ResultListener, SubscriptionView, Parcelable,
     SubscriptionMarker {
     private var dialog: Dialog? = null
     private var toolId: String? = null
@@ -75,18 +77,18 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
     private var confirm = false
     private var yearlyPrice: String = ""
     private var monthlyPrice: String = ""
-    private val purchaseListener = object : PurchaseHelper.PurchaseListener {
-        override fun onSkuDetails(inAppProducts: List<h_2>) {
+    private val purchaseListener = object : PurchaseHelper.Listener {
+        override fun onSkuDetails(inAppProducts: List<SkuDetails>) {
             if (inAppProducts.isNotEmpty()) {
-                if (!TextUtils.isEmpty(inAppProducts[0].a()))
-                    yearlyPrice = inAppProducts[0].a()
+                if (!TextUtils.isEmpty(inAppProducts[0].price))
+                    yearlyPrice = inAppProducts[0].price
             }
             if (inAppProducts.size > 1) {
-                if (!TextUtils.isEmpty(inAppProducts[1].a()))
-                    monthlyPrice = inAppProducts[1].a()
+                if (!TextUtils.isEmpty(inAppProducts[1].price))
+                    monthlyPrice = inAppProducts[1].price
             }
 
-            if (!TextUtils.isEmpty(mySharedPref.getToken())) {
+            if (!TextUtils.isEmpty(mySharedPref.token)) {
                 presenter.loadSubscriptionDetails()
             } else {
                 if (dialog != null && dialog!!.isShowing) {
@@ -96,29 +98,29 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
             }
         }
 
-        override fun onPurchasesUpdated(billingResult: Int, purchases: List<f_2>?) {
+        override fun onPurchaseResult(billingResult: Int, purchases: List<Purchase>?) {
         }
 
         override fun onError(billingResult: Int) {
             purchaseHelper.queryPurchases("subs")
         }
 
-        override fun onPurchases(purchases: List<f_2>) {
+        override fun onPurchasesQueried(purchases: List<Purchase>) {
             purchasedItems = purchases
-            if (purchases.isNotEmpty() && !purchases[0].f()) {
+            if (purchases.isNotEmpty() && !purchases[0].isAutoRenewing) {
                 confirm = true
             }
             if (purchasedItems!!.isNotEmpty()) {
-                val isOneDaysTrail = purchasedItems!![0].e() == "co.prirovex.subscription.monthly.9daystrial"
-                        || purchasedItems!![0].e() == "co.prirovex.subscription.annual.9daystrial"
-                        || purchasedItems!![0].e() == "co.prirovex.subscription.monthly.7daystrial"
-                        || purchasedItems!![0].e() == "co.prirovex.subscription.annual.7daystrial"
+                val isOneDaysTrail = purchasedItems!![0].sku == "co.prirovex.subscription.monthly.9daystrial"
+                        || purchasedItems!![0].sku == "co.prirovex.subscription.annual.9daystrial"
+                        || purchasedItems!![0].sku == "co.prirovex.subscription.monthly.7daystrial"
+                        || purchasedItems!![0].sku == "co.prirovex.subscription.annual.7daystrial"
 
-                mySharedPref.setMySubscriptionActive(isOneDaysTrail)
-                mySharedPref.setMySubscriptionActive(true)
+                mySharedPref.isMySubscriptionActive = isOneDaysTrail
+                mySharedPref.isMySubscriptionActive = true
             } else {
                 if (utility.isNetworkAvailable(this@SplashScreenActivity)) {
-                    mySharedPref.setMySubscriptionActive(false)
+                    mySharedPref.isMySubscriptionActive = false
                 }
             }
             val list = mutableListOf<String>()
@@ -130,7 +132,7 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
         }
     }
     private var hasComingFromExtra = false
-    private var purchasedItems: List<f_2>? = null
+    private var purchasedItems: List<Purchase>? = null
     @Inject
     lateinit var apiInterface: ApiInterface
     lateinit var purchaseHelper: PurchaseHelper
@@ -152,8 +154,8 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MySOSApplication.isRunning = false
-        MySOSApplication.isAudioReady = false
+        MySOSApplication.running = false
+        MySOSApplication.meditationHandled = false
         AppsFlyerLib.getInstance().sendDeepLinkData(this)
         AppsFlyerLib.getInstance().registerConversionListener(this, ConversionListener())
         AudioPlayerController.instance.skipToNext()
@@ -167,16 +169,16 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
         }
         super.onCreate(savedInstanceState)
         trackSplashOpened()
-        mySharedPref.setCloseProgramProgress(false)
-        if (mySharedPref.getShowUpdateCount() != -1)
-            mySharedPref.setShowUpdateCount(mySharedPref.getShowUpdateCount() + 1)
+        mySharedPref.closeProgramProgress = false
+        if (mySharedPref.showUpdateCount != -1)
+            mySharedPref.showUpdateCount = mySharedPref.showUpdateCount + 1
         if (intent.hasExtra("coming_from")) {
             hasComingFromExtra = true
         }
 
         setContentView(R.layout.activity_splash_screen)
-        mySharedPref.setRefreshTime(60L) //Default
-        mySharedPref.setShowManageStressScreen(false) //Default
+        mySharedPref.refreshTime = 60L //Default
+        mySharedPref.showManageStressScreen = false //Default
         trackAppLaunch()
 
         // Get Remote Config instance.
@@ -190,22 +192,22 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
             firebaseRemoteConfig.activateFetched()
             if (task.isSuccessful) {
 
-                mySharedPref.setRefreshTime(firebaseRemoteConfig.getLong("cache_expire_duration"))
-                mySharedPref.setForceUpdateTitle(firebaseRemoteConfig.getString("force_update_title"))
-                mySharedPref.setForceUpdateDescription(firebaseRemoteConfig.getString("force_update_description"))
+                mySharedPref.refreshTime = firebaseRemoteConfig.getLong("cache_expire_duration")
+                mySharedPref.forceUpdateTitle = firebaseRemoteConfig.getString("force_update_title")
+                mySharedPref.forceUpdateDescription = firebaseRemoteConfig.getString("force_update_description")
                 val currentAndroidVersion = 10040L
                 val optionalSupportVersion = firebaseRemoteConfig.getLong("optional_support_version_android")
                 val minSupportedVersion = firebaseRemoteConfig.getLong("min_supported_version_android")
                 if (currentAndroidVersion < minSupportedVersion) {
-                    val updateDialog = c_2(this@SplashScreenActivity)
+                    val updateDialog = MaterialDialog(this@SplashScreenActivity)
                     // title, message, cancelable, cancel on touch outside, no auto dismiss
-                    updateDialog.a(null, mySharedPref.getForceUpdateTitle())
-                    updateDialog.a(null, mySharedPref.getForceUpdateDescription(), null)
-                    updateDialog.a(false)
-                    updateDialog.b(false)
-                    updateDialog.f()
+                    updateDialog.title(null, mySharedPref.forceUpdateTitle)
+                    updateDialog.message(null, mySharedPref.forceUpdateDescription, null)
+                    updateDialog.cancelable(false)
+                    updateDialog.cancelOnTouchOutside(false)
+                    updateDialog.noAutoDismiss()
                     // positive button
-                    updateDialog.d(null, getString(R.string.update).toUpperCase(Locale.getDefault())) {
+                    updateDialog.positiveButton(null, getString(R.string.update).toUpperCase(Locale.getDefault())) {
                         try {
                             val intent = Intent(
                                 Intent.ACTION_VIEW,
@@ -223,41 +225,41 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
                     dialog!!.show()
                 } else if (currentAndroidVersion < optionalSupportVersion) {
 
-                    var skipForTheTime = mySharedPref.getLastSkippedUpdate() != currentAndroidVersion.toInt()
-                    if (mySharedPref.getShowUpdateCount() >= 0) {
+                    var skipForTheTime = mySharedPref.lastSkippedUpdate != currentAndroidVersion.toInt()
+                    if (mySharedPref.showUpdateCount >= 0) {
                         skipForTheTime = false
                     }
-                    if (mySharedPref.getShowUpdateCount() == 10) {
-                        mySharedPref.setShowUpdateCount(-1)
+                    if (mySharedPref.showUpdateCount == 10) {
+                        mySharedPref.showUpdateCount = -1
                         skipForTheTime = true
 
                     }
                     if (skipForTheTime) {
-                        val updateDialog = c_2(this@SplashScreenActivity)
+                        val updateDialog = MaterialDialog(this@SplashScreenActivity)
                         // title, message, cancelable, cancel on touch outside, no auto dismiss
-                        updateDialog.a(null, firebaseRemoteConfig.getString("optional_support_title"))
-                        updateDialog.a(null, firebaseRemoteConfig.getString("optional_support_description"), null)
-                        updateDialog.a(false)
-                        updateDialog.b(false)
-                        updateDialog.f()
+                        updateDialog.title(null, firebaseRemoteConfig.getString("optional_support_title"))
+                        updateDialog.message(null, firebaseRemoteConfig.getString("optional_support_description"), null)
+                        updateDialog.cancelable(false)
+                        updateDialog.cancelOnTouchOutside(false)
+                        updateDialog.noAutoDismiss()
                         // negative button
-                        updateDialog.c(null, getString(R.string.ignore)) {
+                        updateDialog.negativeButton(null, getString(R.string.ignore)) {
                             it.dismiss()
-                            mySharedPref.setShowUpdateCount(-1)
-                            mySharedPref.setSkipUpdateDialog(true)
-                            mySharedPref.setLastSkippedUpdate(currentAndroidVersion.toInt())
+                            mySharedPref.showUpdateCount = -1
+                            mySharedPref.isSkipUpdateDialog = true
+                            mySharedPref.lastSkippedUpdate = currentAndroidVersion.toInt()
                             readNotificationExtras()
                             presenter.loadSubscriptionDetails()
                         }
                         // neutral button
-                        updateDialog.b(null, getString(R.string.remind_me_later)) {
+                        updateDialog.neutralButton(null, getString(R.string.remind_me_later)) {
                             it.dismiss()
-                            mySharedPref.setShowUpdateCount(0)
+                            mySharedPref.showUpdateCount = 0
                             readNotificationExtras()
                             presenter.loadSubscriptionDetails()
                         }
                         // positive button
-                        updateDialog.d(null, getString(R.string.download).toUpperCase(Locale.getDefault())) {
+                        updateDialog.positiveButton(null, getString(R.string.download).toUpperCase(Locale.getDefault())) {
                             try {
                                 val intent = Intent(
                                     Intent.ACTION_VIEW,
@@ -297,7 +299,7 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
                 for (key in intent.extras!!.keySet()) {
                     val extra = intent.extras!!.getString(key)
                     if (key == "additional") {
-                        mySharedPref.setComingFromNotification(true)
+                        mySharedPref.comingFromNotification = true
                         val jobj = JSONObject(extra)
                         if (jobj.has("id")) {
                             if (jobj.has("isFree")) {
@@ -313,13 +315,13 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
                                 }
                             }
                             if(!TextUtils.isEmpty(toolId)){
-                                mySharedPref.setShowTools(toolId)
+                                mySharedPref.showTools = toolId
                             }else if (!TextUtils.isEmpty(programId)) {
-                                mySharedPref.setShowProgram(programId)
+                                mySharedPref.showProgram = programId
                             } else if (!TextUtils.isEmpty(meditationId))  {
-                                mySharedPref.setShowMeditation(meditationId)
+                                mySharedPref.showMeditation = meditationId
                             }
-                            mySharedPref.setFree(isFree)
+                            mySharedPref.isFree = isFree
                         }
                     }
                 }
@@ -330,8 +332,8 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
         }
         presenter.attachView(this)
         if (intent.hasExtra("additional")) {
-            mySharedPref.setComingFromNotification(true)
-            if (mySharedPref.isGuestUser()) {
+            mySharedPref.comingFromNotification = true
+            if (mySharedPref.isGuestUser) {
                 startActivity(Intent(this, IntroActivity::class.java).putExtra("coming_from", ""))
                 finish()
                 return
@@ -357,14 +359,14 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
 
     private fun routeToStartScreen() {
         if(!TextUtils.isEmpty(toolId)){
-            mySharedPref.setShowTools(toolId)
+            mySharedPref.showTools = toolId
         }else if (!TextUtils.isEmpty(programId)) {
-            mySharedPref.setShowProgram(programId)
+            mySharedPref.showProgram = programId
         } else if (!TextUtils.isEmpty(meditationId))  {
-            mySharedPref.setShowMeditation(meditationId)
+            mySharedPref.showMeditation = meditationId
         }
-        mySharedPref.setFree(isFree)
-        if (!mySharedPref.isIntroVideoShown()) {
+        mySharedPref.isFree = isFree
+        if (!mySharedPref.isIntroVideoShown) {
             startActivity(Intent(this, IntroVideoActivity::class.java).also {
                 toolId?.let { id -> it.putExtra("toolId", id) }
                 programId?.let { id -> it.putExtra("programId", id) }
@@ -374,12 +376,12 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
         } else {
             val intent = Intent()
 
-            if (!mySharedPref.isOnboardingShown()) {
+            if (!mySharedPref.isOnboardingShown) {
                 intent.setClass(this, IntroActivity::class.java)
             } else {
-                val token = mySharedPref.getToken()
+                val token = mySharedPref.token
                 if (!token.isNullOrEmpty()) {
-                    if (!mySharedPref.isReminderScreenSet()) {
+                    if (!mySharedPref.isReminderScreenSet) {
                         intent.setClass(this, ReminderActivity::class.java)
                     } else {
                         intent.setClass(this, HomeScreenActivity::class.java)
@@ -401,13 +403,13 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
     private fun trackAppLaunch() {
         val props = JSONObject()
         props.put("platform", "android")
-        props.put("user_id", mySharedPref.getUserId())
+        props.put("user_id", mySharedPref.userId)
         logEvent("App Launch", props)
     }
 
     private fun trackSplashOpened() {
         val props = JSONObject()
-        props.put("Opened At", currentDateTime)
+        props.put("Opened At", getCurrentDateTime())
         logEvent("Opened SplashScreen", props)
 
     }
@@ -427,19 +429,19 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
                 jobj.put(attrName, "${conversionData[attrName]}")
 
                 if (attrName == "campaign_id") {
-                    MySOSApplication.sceneName = "${conversionData[attrName]}"
+                    MySOSApplication.campaignId = "${conversionData[attrName]}"
                 } else if (attrName == "campaign_name") {
-                    MySOSApplication.sceneId = "${conversionData[attrName]}"
+                    MySOSApplication.campaignName = "${conversionData[attrName]}"
                 }
             }
-            if (MySOSApplication.sceneId.isEmpty()) {
-                MySOSApplication.sceneId = "empty"
+            if (MySOSApplication.campaignName.isEmpty()) {
+                MySOSApplication.campaignName = "empty"
             }
-            if (MySOSApplication.sceneName.isEmpty()) {
-                MySOSApplication.sceneName = "empty"
+            if (MySOSApplication.campaignId.isEmpty()) {
+                MySOSApplication.campaignId = "empty"
             }
 
-            MySOSApplication.mediaId = jobj.toString()
+            MySOSApplication.campaignData = jobj.toString()
 
         }
 
@@ -449,20 +451,20 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
         }
     }
 
-    override fun onResultReceived(result: String) {
+    override fun onResult(result: String) {
         TODO("not implemented")
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        f.b.b.c_2.e(this).a(BranchListener).b()
+        Branch.sessionBuilder(this).withCallback(BranchListener).reInit()
     }
 
     override fun onStart() {
         super.onStart()
         BranchListener.listener = this@SplashScreenActivity
-        f.b.b.c_2.e(this@SplashScreenActivity).a(BranchListener).a(intent?.data).a()
+        Branch.sessionBuilder(this@SplashScreenActivity).withCallback(BranchListener).withData(intent?.data).init()
     }
 
     constructor(parcel: Parcel) : this() {
@@ -491,11 +493,11 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
         return 0
     }
 
-    override fun onDismiss() {
+    fun onDismiss() {
         // no op
     }
 
-    override fun onDetach() {
+    fun onDetach() {
         // no op
 
     }
@@ -515,64 +517,77 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
         showErrorsAsToast(response)
     }
 
+    override fun showErrorResponse(error: ErrorResponse) {
+        showErrorsAsToast(error)
+    }
+
+    override fun showErrorMessage(id: Int) {
+        showErrorToast(getString(id))
+    }
+
+    // The splash layout has no progress view.
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
     override fun onSubscriptionDetailsLoaded(response: SubscriptionDetailsResponseModel?) {
         if (response != null) {
             val props = JSONObject()
-            props.put("user_id", mySharedPref.getUserId())
-            mySharedPref.setTrialActivated(response.getResult().isTrial())
-            val isSOSTrialActive = response.getResult().isSOSTrialActive()
+            props.put("user_id", mySharedPref.userId)
+            mySharedPref.isTrialActivated = response.result.isTrial
+            val isSOSTrialActive = response.result.isSOSTrialActive
             if (isSOSTrialActive != null) {
-                mySharedPref.setSOSTrailActive(isSOSTrialActive)
+                mySharedPref.isSOSTrailActive = isSOSTrialActive
             }
-            if (mySharedPref.isTrialActivated()) {
+            if (mySharedPref.isTrialActivated) {
                 props.put("is_under_trial", true)
             } else {
                 props.put("is_under_trial", false)
             }
 
-            val type: String? = response.getResult().getSku()
+            val type: String? = response.result.sku
             if (type != null) {
                 when (type) {
                     "sub_yearly" -> {
                         props.put("subscription_type", "yearly")
-                        mySharedPref.setSubscriptionType("yearly")
+                        mySharedPref.subscriptionType = "yearly"
                     }
                     "sub_monthly" -> {
                         props.put("subscription_type", "monthly")
-                        mySharedPref.setSubscriptionType("monthly")
+                        mySharedPref.subscriptionType = "monthly"
                     }
                     else -> {
                         props.put("subscription_type", "")
                     }
                 }
             } else {
-                mySharedPref.setSubscriptionType("")
+                mySharedPref.subscriptionType = ""
             }
             logEvent("Current Subscription", props)
                 val curentTime = Calendar.getInstance()
                 curentTime.timeZone = TimeZone.getTimeZone("UTC")
                 val subscription = Calendar.getInstance()
                 subscription.timeZone = TimeZone.getTimeZone("UTC")
-                if (response.getResult().isSubscriptionActive()) {
+                if (response.result.isSubscriptionActive) {
                     if (confirm) {
                         presenter.cancelSubscription(SubscriptionCancelRequest(true))
                     }
-                    if (!mySharedPref.isMySubscriptionActive()) {
-                        val platform = response.getResult().getPlatform()
+                    if (!mySharedPref.isMySubscriptionActive) {
+                        val platform = response.result.platform
                         if (platform != null) {
                             when {
                                 platform.contentEquals("android") -> {
-                                    mySharedPref.setMySubscriptionActive(true)
+                                    mySharedPref.isMySubscriptionActive = true
                                 }
                                 platform.contentEquals("web") -> {
-                                    mySharedPref.setMySubscriptionActive(true)
+                                    mySharedPref.isMySubscriptionActive = true
                                 }
                                 platform.contentEquals("ios") -> {
-                                    mySharedPref.setMySubscriptionActive(false)
+                                    mySharedPref.isMySubscriptionActive = false
                                 }
                             }
                         } else {
-                            mySharedPref.setMySubscriptionActive(true)
+                            mySharedPref.isMySubscriptionActive = true
                         }
                         routeToNextScreen()
                     } else {
@@ -581,17 +596,17 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
                 } else {
                     val data: MutableMap<String, Any> = HashMap()
                     data["platform"] = "android"
-                    val emailUser = mySharedPref.getUserId()
+                    val emailUser = mySharedPref.userId
                     emailUser?.let { data["user_id"] = it }
                     data["is_renewed"] = true
-                    data["is_under_trial"] = mySharedPref.isTrialActivated()
+                    data["is_under_trial"] = mySharedPref.isTrialActivated
 
 
-                    if (mySharedPref.isMySubscriptionActive()) {
+                    if (mySharedPref.isMySubscriptionActive) {
                         if (purchasedItems != null) {
                             if (purchasedItems!!.isNotEmpty()) {
-                                val subSkuId = if (purchasedItems!![0].e() == "co.prirovex.subscription.monthly.9daystrial"
-                                    || purchasedItems!![0].e() == "co.prirovex.subscription.monthly.7daystrial"
+                                val subSkuId = if (purchasedItems!![0].sku == "co.prirovex.subscription.monthly.9daystrial"
+                                    || purchasedItems!![0].sku == "co.prirovex.subscription.monthly.7daystrial"
                                 ) {
                                     "sub_monthly"
                                 } else {
@@ -658,7 +673,7 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
         )
     }
 
-    override fun onSubscriptionCreated(result: SubscriptionCreateResult) {
+    override fun showSubscriptionCreated(result: SubscriptionCreateResult) {
         routeToNextScreen()
 
     }
@@ -669,15 +684,15 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
 
     private fun handleBranchDeepLink(
         referringParams: JSONObject?,
-        error: f.b.b.g_2?
+        error: BranchError?
     ) {
         if (referringParams != null && error == null) {
             var customObject = JSONObject()
-            a_2.c(referringParams.toString())
+            Timber.i(referringParams.toString())
             if (referringParams.has("custom_object")) {
                 customObject = referringParams.getJSONObject("custom_object")
                 if (customObject.has("access_token")) {
-                    mySharedPref.setReferToken(customObject.getString("access_token"))
+                    mySharedPref.referToken = customObject.getString("access_token")
                 }
             }
             if (referringParams.has("isFree")) {
@@ -687,43 +702,43 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
             }
             if (customObject.has("imageFullUrl")) {
                 try {
-                    mySharedPref.setImageFullUrl(customObject.getString("imageFullUrl"))
+                    mySharedPref.imageFullUrl = customObject.getString("imageFullUrl")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             if (referringParams.has("toolId") || customObject.has("toolId")) {
                 val props = JSONObject()
-                props.put("user_id", mySharedPref.getUserId())
+                props.put("user_id", mySharedPref.userId)
                 logEvent("Deeplink Open", props)
                 toolId = if (referringParams.has("toolId")) {
                     referringParams.getString("toolId")
                 } else customObject.getString("toolId")
-                mySharedPref.setComingFromNotification(true)
+                mySharedPref.comingFromNotification = true
             }
             if (referringParams.has("programId") || customObject.has("programId")) {
                 val props = JSONObject()
-                props.put("user_id", mySharedPref.getUserId())
+                props.put("user_id", mySharedPref.userId)
                 logEvent("Deeplink Open", props)
                 programId = if (referringParams.has("programId")) {
                     referringParams.getString("programId")
                 } else customObject.getString("programId")
-                mySharedPref.setComingFromNotification(true)
+                mySharedPref.comingFromNotification = true
             }
             if (referringParams.has("meditationId") || customObject.has("meditationId")) {
                 val props = JSONObject()
-                props.put("user_id", mySharedPref.getUserId())
+                props.put("user_id", mySharedPref.userId)
                 logEvent("Deeplink Open", props)
                 meditationId = if (referringParams.has("meditationId")) {
                     referringParams.getString("meditationId")
                 } else customObject.getString("meditationId")
-                mySharedPref.setComingFromNotification(true)
+                mySharedPref.comingFromNotification = true
             }
         }
-        if (pref.isMySubscriptionActive() || pref.isFree()) {
-            if (mySharedPref.getComingFromNotification()) {
-                if (mySharedPref.isGuestUser()) {
-                    mySharedPref.setComingFromNotification(false)
+        if (pref.isMySubscriptionActive || pref.isFree) {
+            if (mySharedPref.comingFromNotification) {
+                if (mySharedPref.isGuestUser) {
+                    mySharedPref.comingFromNotification = false
                     startActivity(
                         Intent(this, IntroActivity::class.java).putExtra(
                             "coming_from",
@@ -737,9 +752,9 @@ class SplashScreenActivity : BaseActivity(), CustomDialog.ResultListener, Subscr
         purchaseHelper = PurchaseHelper(this, purchaseListener)
     }
 
-    object BranchListener : f.b.b.c_2.h_2 {
+    object BranchListener : Branch.BranchReferralInitListener {
       lateinit var  listener: SplashScreenActivity
-        override fun a(referringParams: JSONObject?, error: f.b.b.g_2?) {
+        override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
             listener.handleBranchDeepLink(referringParams, error)
 
         }

@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
-import app.common.core.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import app.survey.SurveyPresenterImpl
 import app.survey.SurveyView
 
-import c.y.a.e_2
-import c.y.a.j_2
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.model.ErrorResponse
@@ -89,31 +89,31 @@ class StartSurveyActivity : BaseActivity(), SurveyView {
         findViewById<TextView>(ViewIds.tvSubmit).text = "Start"
     }
 
-    private val seekListener = object : e_2 {
+    private val seekListener = object : OnSeekChangeListener {
 
-        override fun a(params: j_2?) {
+        override fun onSeeking(params: SeekParams?) {
 
         }
 
-        override fun b(seekBar: IndicatorSeekBar?) {
+        override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
 
         }
 
         // Called when the user stops dragging: hide the drag hint and show the smiley
-        override fun a(seekBar: IndicatorSeekBar?) {
+        override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {
             findViewById<Group>(ViewIds.groupDrag).visibility = View.GONE
             findViewById<LottieAnimationView>(ViewIds.animationSmiley).visibility = View.VISIBLE
             findViewById<TextView>(ViewIds.tvSubmit).text = getString(R.string.submit)
         }
 
-        override fun a(progress: Float) {
+        override fun onProgressChanged(progress: Float) {
             findViewById<LottieAnimationView>(ViewIds.animationSmiley).apply {
                 this.progress = progress * .2f
             }
         }
     }
 
-    override fun showErrorResponse(errorResponse: ErrorResponse?) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
         showErrorResponse(errorResponse, findViewById<View>(ViewIds.vLine1))
     }
 

@@ -18,13 +18,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
-import app.common.core.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import app.subscription2.SubscriptionPresenterImpl
 import app.subscription2.SubscriptionView
 import app.util.AppUtility
-import app.common.core.util.PurchaseHelper
-import app.common.core.util.setGroupClickListener
+import app.core.common.util.PurchaseHelper
+import app.util.setGroupClickListener
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -158,17 +158,17 @@ class BuySubscriptionActivity : BaseActivity(), SubscriptionView {
     }
 
     override fun showSubscriptionCreated(subscriptionCreateResult: SubscriptionCreateResult) {
-        mySharedPref.setMySubscriptionActive(true)
+        mySharedPref.isMySubscriptionActive = true
         finish()
     }
 
 
     private val purchaseListener = object : PurchaseHelper.Listener {
-        override fun onSetupFailed(responseCode: Int) {
+        override fun onError(responseCode: Int) {
             purchaseHelper.queryPurchases("subs")
         }
 
-        override fun onSkuDetailsLoaded(skuDetails: List<SkuDetails?>) {
+        override fun onSkuDetails(skuDetails: List<SkuDetails?>) {
             hideProgress()
 
             if (skuDetails.isNotEmpty() && !TextUtils.isEmpty(skuDetails[0]?.price)) {
@@ -182,19 +182,19 @@ class BuySubscriptionActivity : BaseActivity(), SubscriptionView {
 
         }
 
-        override fun onPurchaseHistory(purchasedItems: List<Purchase?>) {
+        override fun onPurchasesQueried(purchasedItems: List<Purchase?>) {
             handlePurchasedItems(purchasedItems)
             var skuList = ArrayList<String>()
             skuList.add("co.prirovex.subscription.monthly.9daystrial")
             skuList.add("co.prirovex.subscription.annual.9daystrial")
 
             if (skuList.size > 0) {
-                purchaseHelper.queryDetails(skuList, "subs")
+                purchaseHelper.querySkuDetails(skuList, "subs")
             }
 
         }
 
-        override fun onPurchasesUpdated(responseCode: Int, purchases: List<Purchase?>?) {
+        override fun onPurchaseResult(responseCode: Int, purchases: List<Purchase?>?) {
 
             if (responseCode == 0 && purchases != null) {
                 val createdCal = Calendar.getInstance()
@@ -202,23 +202,23 @@ class BuySubscriptionActivity : BaseActivity(), SubscriptionView {
 
                 // Trial already used: record a full period; otherwise a 14-day intro trial
                 if (isYearlySelected) {
-                    if (mySharedPref.isTrialActivated()) {
+                    if (mySharedPref.isTrialActivated) {
                         createdCal.add(Calendar.YEAR, 1)
 
                         presenter.createSubscription(
                             SubscriptionCreateRequest(
-                                amount = findViewById<TextView>(ViewIds.tvPriceYearly).text.toString(),
+                                totalAmount = findViewById<TextView>(ViewIds.tvPriceYearly).text.toString(),
                                 transactionDetails = Collections.emptyList(),
-                                type = "sub_yearly",
-                                vendor = "android",
-                                paidAt = utility.formatDate(
+                                sku = "sub_yearly",
+                                platform = "android",
+                                startAt = utility.formatDate(
                                     purchases[0]!!.purchaseTime,
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                                 ),
-                                expiryAt = utility.formatDate(
+                                endAt = utility.formatDate(
                                     createdCal.timeInMillis,
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-                                )
+                                ), isTrial = null
                             )
                         )
 
@@ -228,40 +228,40 @@ class BuySubscriptionActivity : BaseActivity(), SubscriptionView {
 
                         presenter.createSubscription(
                             SubscriptionCreateRequest(
-                                amount = findViewById<TextView>(ViewIds.tvPriceYearly).text.toString(),
+                                totalAmount = findViewById<TextView>(ViewIds.tvPriceYearly).text.toString(),
                                 transactionDetails = Collections.emptyList(),
-                                type = "sub_yearly",
-                                vendor = "android",
-                                paidAt = utility.formatDate(
+                                sku = "sub_yearly",
+                                platform = "android",
+                                startAt = utility.formatDate(
                                     purchases[0]!!.purchaseTime,
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                                 ),
-                                expiryAt = utility.formatDate(
+                                endAt = utility.formatDate(
                                     createdCal.timeInMillis,
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-                                ), isIntroTrial = true
+                                ), isTrial = true
                             )
                         )
                     }
 
                 } else if (isMonthlySelected) {
-                    if (mySharedPref.isTrialActivated()) {
+                    if (mySharedPref.isTrialActivated) {
                         createdCal.add(Calendar.MONTH, 1)
 
                         presenter.createSubscription(
                             SubscriptionCreateRequest(
-                                amount = findViewById<TextView>(ViewIds.tvPriceMonthly).text.toString(),
+                                totalAmount = findViewById<TextView>(ViewIds.tvPriceMonthly).text.toString(),
                                 transactionDetails = Collections.emptyList(),
-                                type = "sub_monthly",
-                                vendor = "android",
-                                paidAt = utility.formatDate(
+                                sku = "sub_monthly",
+                                platform = "android",
+                                startAt = utility.formatDate(
                                     purchases[0]!!.purchaseTime,
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                                 ),
-                                expiryAt = utility.formatDate(
+                                endAt = utility.formatDate(
                                     createdCal.timeInMillis,
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-                                )
+                                ), isTrial = null
                             )
                         )
                     } else {
@@ -269,18 +269,18 @@ class BuySubscriptionActivity : BaseActivity(), SubscriptionView {
 
                         presenter.createSubscription(
                             SubscriptionCreateRequest(
-                                amount = findViewById<TextView>(ViewIds.tvPriceMonthly).text.toString(),
+                                totalAmount = findViewById<TextView>(ViewIds.tvPriceMonthly).text.toString(),
                                 transactionDetails = Collections.emptyList(),
-                                type = "sub_monthly",
-                                vendor = "android",
-                                paidAt = utility.formatDate(
+                                sku = "sub_monthly",
+                                platform = "android",
+                                startAt = utility.formatDate(
                                     purchases[0]!!.purchaseTime,
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                                 ),
-                                expiryAt = utility.formatDate(
+                                endAt = utility.formatDate(
                                     createdCal.timeInMillis,
                                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-                                ), isIntroTrial = true
+                                ), isTrial = true
                             )
                         )
                     }
@@ -309,7 +309,7 @@ class BuySubscriptionActivity : BaseActivity(), SubscriptionView {
         showTopErrorToast(getString(message), findViewById(ViewIds.vLine1))
     }
 
-    override fun showErrorResponse(errorResponse: ErrorResponse?) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
         showErrorResponse(errorResponse, findViewById(ViewIds.vLine1))
     }
 }

@@ -24,8 +24,8 @@ import app.dialog.TermsDialog
 import app.subscription2.SubscriptionPresenterImpl
 import app.subscription2.SubscriptionView
 import app.util.AppUtility
-import app.mobile.core.util.PurchaseHelper
-import app.mobile.core.util.toBitmap
+import app.core.common.util.PurchaseHelper
+import app.util.toBitmap
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -132,7 +132,7 @@ class LatestSubscriptionActivity : BaseActivity(), SubscriptionView {
 
         }
 
-        override fun onPurchasesUpdated(purchasedItems: List<Purchase>) {
+        override fun onPurchasesQueried(purchasedItems: List<Purchase>) {
             handlePurchases(purchasedItems)
             val subs = mutableListOf<String>()
             subs.add("co.prirovex.subscription.monthly.7daystrial")
@@ -140,27 +140,27 @@ class LatestSubscriptionActivity : BaseActivity(), SubscriptionView {
                 "co.prirovex.subscription.annual.7daystrial"
             )
             if (subs.size > 0) {
-                purchaseHelper.querySkuDetails(itemList = subs, "subs")
+                purchaseHelper.querySkuDetails(subs, "subs")
             }
         }
 
 
         override fun onPurchaseResult(responseCode: Int, purchases: List<Purchase>?) {
             val traildays = JSONObject()
-            traildays.put("user_id", mySharedPref.getUserId())
+            traildays.put("user_id", mySharedPref.userId)
             traildays.put("trial_days", getString(R.string.traildays))
             val eventValues = HashMap<String, Any?>()
             val eventValues1 = HashMap<String, Any?>()
             eventValues1["trial_days"] = 7
             eventValues["platform"] = "android"
             eventValues1["platform"] = "android"
-            val userId = mySharedPref.getUserId()
+            val userId = mySharedPref.userId
             if (userId != null) {
                 eventValues["user_id"] = userId
                 eventValues1["user_id"] = userId
             }
-            eventValues["is_renewed"] = mySharedPref.isTrialActivated()
-            eventValues["is_under_trial"] = mySharedPref.isTrialActivated()
+            eventValues["is_renewed"] = mySharedPref.isTrialActivated
+            eventValues["is_under_trial"] = mySharedPref.isTrialActivated
             if (responseCode == 0 && purchases != null) {
                 val cal: Calendar = Calendar.getInstance()
                 cal.timeZone = TimeZone.getTimeZone("UTC")
@@ -175,36 +175,36 @@ class LatestSubscriptionActivity : BaseActivity(), SubscriptionView {
                     eventValues1["subscription_type"] =
                         "yearly"
                     // purchase yearly plan
-                    if (mySharedPref.isTrialActivated()) {
+                    if (mySharedPref.isTrialActivated) {
                         cal.add(Calendar.YEAR, 1)
                         val subscriptionCreateRequest = SubscriptionCreateRequest(
-                            amount = yearlyPrice,
-                            currencyCode = Collections.emptyList(),
-                            subscriptionId = "sub_yearly",
+                            totalAmount = yearlyPrice,
+                            transactionDetails = Collections.emptyList(),
+                            sku = "sub_yearly",
                             platform = "android",
-                            subscriptionFrom = utility.formatDate(
+                            startAt = utility.formatDate(
                                 mills = purchases[0].purchaseTime,
                                 format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                             ),
-                            subscriptionTo = utility.formatDate(
+                            endAt = utility.formatDate(
                                 mills = cal.timeInMillis,
                                 format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-                            ), isDeleted = null
+                            ), isTrial = null
                         )
                         presenter.createSubscription(subscriptionCreateRequest)
                     } else {
                         // purchase trial
                         cal.add(Calendar.DATE, 7)
                         val subscriptionCreateRequest = SubscriptionCreateRequest(
-                            amount = yearlyPrice,
-                            currencyCode = Collections.emptyList(),
-                            subscriptionId = "sub_yearly",
+                            totalAmount = yearlyPrice,
+                            transactionDetails = Collections.emptyList(),
+                            sku = "sub_yearly",
                             platform = "android",
-                            subscriptionFrom = utility.formatDate(
+                            startAt = utility.formatDate(
                                 mills = purchases[0].purchaseTime,
                                 format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                             ),
-                            subscriptionTo = utility.formatDate(
+                            endAt = utility.formatDate(
                                 mills = cal.timeInMillis,
                                 format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                             ),
@@ -221,36 +221,36 @@ class LatestSubscriptionActivity : BaseActivity(), SubscriptionView {
                     eventValues1["subscription_type"] =
                         "monthly"
                     // purchase month plan
-                    if (mySharedPref.isTrialActivated()) {
+                    if (mySharedPref.isTrialActivated) {
                         cal.add(Calendar.MONTH, 1)
                         val subscriptionCreateRequest = SubscriptionCreateRequest(
-                            amount = monthlyPrice,
-                            currencyCode = Collections.emptyList(),
-                            subscriptionId = "sub_monthly",
+                            totalAmount = monthlyPrice,
+                            transactionDetails = Collections.emptyList(),
+                            sku = "sub_monthly",
                             platform = "android",
-                            subscriptionFrom = utility.formatDate(
+                            startAt = utility.formatDate(
                                 mills = purchases[0].purchaseTime,
                                 format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                             ),
-                            subscriptionTo = utility.formatDate(
+                            endAt = utility.formatDate(
                                 mills = cal.timeInMillis,
                                 format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-                            ), isDeleted = null
+                            ), isTrial = null
                         )
                         presenter.createSubscription(subscriptionCreateRequest)
                     } else {
                         //purchase trial
                         cal.add(Calendar.DATE, 7)
                         val subscriptionCreateRequest = SubscriptionCreateRequest(
-                            amount = monthlyPrice,
-                            currencyCode = Collections.emptyList(),
-                            subscriptionId = "sub_monthly",
+                            totalAmount = monthlyPrice,
+                            transactionDetails = Collections.emptyList(),
+                            sku = "sub_monthly",
                             platform = "android",
-                            subscriptionFrom = utility.formatDate(
+                            startAt = utility.formatDate(
                                 mills = purchases[0].purchaseTime,
                                 format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                             ),
-                            subscriptionTo = utility.formatDate(
+                            endAt = utility.formatDate(
                                 mills = cal.timeInMillis,
                                 format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                             ),
@@ -262,7 +262,7 @@ class LatestSubscriptionActivity : BaseActivity(), SubscriptionView {
                 }
                 logEvent("Start Free Trial Opt", traildays)
                 AppsFlyerLib.getInstance().trackEvent(this@LatestSubscriptionActivity, "af_subscribe", eventValues)
-                if (!mySharedPref.isTrialActivated()) {
+                if (!mySharedPref.isTrialActivated) {
                     AppsFlyerLib.getInstance().trackEvent(this@LatestSubscriptionActivity, "af_start_trial", eventValues1)
                 }
             } else {
@@ -313,7 +313,7 @@ class LatestSubscriptionActivity : BaseActivity(), SubscriptionView {
         }
         logTransactionStage("init_subscription")
         val traildays = JSONObject()
-        traildays.put("user_id", mySharedPref.getUserId())
+        traildays.put("user_id", mySharedPref.userId)
         traildays.put("trial_days", getString(R.string.traildays))
         if (monthlySelected) {
             traildays.put("subscription_type", "monthly")
@@ -341,8 +341,8 @@ class LatestSubscriptionActivity : BaseActivity(), SubscriptionView {
 
     public fun logTransactionStage(stage: String) {
         val jsonObject = JSONObject()
-        jsonObject.put("user_id", mySharedPref.getUserId())
-        if (mySharedPref.isTrialActivated()) jsonObject.put(
+        jsonObject.put("user_id", mySharedPref.userId)
+        if (mySharedPref.isTrialActivated) jsonObject.put(
             "transaction_type",
             "renew"
         ) else jsonObject.put("transaction_type", "first")
@@ -412,7 +412,7 @@ class LatestSubscriptionActivity : BaseActivity(), SubscriptionView {
                         logTransactionStage("init_subscription")
 
                         val traildays = JSONObject()
-                        traildays.put("user_id", mySharedPref.getUserId())
+                        traildays.put("user_id", mySharedPref.userId)
                         traildays.put(
                             "trial_days", getString(R.string.traildays)
                         )
@@ -542,7 +542,7 @@ class LatestSubscriptionActivity : BaseActivity(), SubscriptionView {
     }
 
     override fun showSubscriptionCreated(result: SubscriptionCreateResult) {
-        mySharedPref.setMySubscriptionActive(true)
+        mySharedPref.isMySubscriptionActive = true
         val replyIntent = Intent()
         setResult(Activity.RESULT_OK, replyIntent)
         finish()
@@ -553,7 +553,7 @@ class LatestSubscriptionActivity : BaseActivity(), SubscriptionView {
     }
 
     override fun showErrorResponse(response: ErrorResponse) {
-        showErrorResponseToast(response, findViewById(R.id.vLine1))
+        showErrorResponse(response, findViewById(R.id.vLine1))
     }
 
     fun applyGradientText(

@@ -23,12 +23,12 @@ import androidx.viewpager.widget.ViewPager
 import app.billing.core.Purchase
 import app.billing.core.SkuDetails
 import app.injection.base.BaseActivity
-import app.ViewIds
+import app.resources.ViewIds
 import app.subscription2.SubscriptionPagerAdapter
 import app.subscription2.SubscriptionPresenterImpl
 import app.subscription2.SubscriptionView
 import app.util.AppUtility
-import app.util.PurchaseHelper
+import app.core.common.util.PurchaseHelper
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -59,7 +59,7 @@ class NewSubscriptionActivity : BaseActivity(), View.OnClickListener, Subscripti
         }
 
         val propertiesJson = JSONObject()
-        propertiesJson.put("user_id", mySharedPref.getUserId())
+        propertiesJson.put("user_id", mySharedPref.userId)
         propertiesJson.put("from_screen_name", comingFrom)
         logEvent("Subscription Screen", propertiesJson)
         purchaseHelper = PurchaseHelper(this, purchaseListener)
@@ -188,12 +188,12 @@ class NewSubscriptionActivity : BaseActivity(), View.OnClickListener, Subscripti
     var monthlyPrice = ""
     var yearlyPrice = ""
 
-    override fun showLoading() {
+    override fun showProgress() {
         findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.VISIBLE
 
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.GONE
     }
 
@@ -247,11 +247,11 @@ class NewSubscriptionActivity : BaseActivity(), View.OnClickListener, Subscripti
     }
 
     val purchaseListener: PurchaseHelper.Listener = object : PurchaseHelper.Listener {
-        override fun onBillingError(code: Int) {
+        override fun onError(code: Int) {
             purchaseHelper.queryPurchases("subs")
         }
 
-        override fun onSkuDetailsLoaded(skuDetailsList: List<SkuDetails>) {
+        override fun onSkuDetails(skuDetailsList: List<SkuDetails>) {
             hideLoading()
             if (skuDetailsList.isNotEmpty() && !TextUtils.isEmpty(skuDetailsList[0].price)) {
                 yearlyPrice = skuDetailsList[0].price
@@ -264,7 +264,7 @@ class NewSubscriptionActivity : BaseActivity(), View.OnClickListener, Subscripti
 
         }
 
-        override fun onPurchasesRestored(purchases: List<Purchase>) {
+        override fun onPurchasesQueried(purchases: List<Purchase>) {
             handlePurchases(purchases)
             val skuList: MutableList<String> = ArrayList()
             skuList.add("co.prirovex.subscription.monthly.7daystrial")
@@ -285,7 +285,7 @@ class NewSubscriptionActivity : BaseActivity(), View.OnClickListener, Subscripti
                 val instance = Calendar.getInstance()
                 instance.timeZone = TimeZone.getTimeZone("UTC")
                 if (!isMonthlySelectedPlan()) {
-                    if (mySharedPref.isTrialActivated()) {
+                    if (mySharedPref.isTrialActivated) {
                         instance.add(Calendar.YEAR, 1)
 
                         val myRequest = SubscriptionCreateRequest(
@@ -323,7 +323,7 @@ class NewSubscriptionActivity : BaseActivity(), View.OnClickListener, Subscripti
 
 
                 } else {
-                    if (mySharedPref.isTrialActivated()) {
+                    if (mySharedPref.isTrialActivated) {
                         instance.add(Calendar.MONTH, 1)
                         val myRequest = SubscriptionCreateRequest(
                             monthlyPrice,
@@ -379,7 +379,7 @@ class NewSubscriptionActivity : BaseActivity(), View.OnClickListener, Subscripti
     }
 
     override fun showSubscriptionCreated(result: SubscriptionCreateResult) {
-        mySharedPref.setMySubscriptionActive(true)
+        mySharedPref.isMySubscriptionActive = true
         finish()
     }
 

@@ -21,10 +21,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 
-import app.common.core.ViewIds
+import app.resources.ViewIds
 import app.util.AppUtility
 import app.common.core.util.BottomSheetAdapter
-import app.common.core.util.PurchaseHelper
+import app.core.common.util.PurchaseHelper
 import app.injection.base.BaseActivity
 import app.subscription2.SubscriptionPresenterImpl
 import app.subscription2.SubscriptionView
@@ -304,7 +304,7 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
                     else -> {
                         logTransactionStage("init_subscription")
                         val jsonObject = JSONObject()
-                        jsonObject.put("user_id", mySharedPref.getUserId())
+                        jsonObject.put("user_id", mySharedPref.userId)
                         jsonObject.put("trial_days", getString(R.string.traildays))
                         if(monthlySelected) {
                             jsonObject.put("subscription_type", "monthly")
@@ -332,8 +332,8 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
 
     private fun logTransactionStage(stage: String) {
         val jsonObject = JSONObject()
-        jsonObject.put("user_id", mySharedPref.getUserId())
-        if(mySharedPref.isTrialActivated()) {
+        jsonObject.put("user_id", mySharedPref.userId)
+        if(mySharedPref.isTrialActivated) {
             jsonObject.put("transaction_type", "renew")
         } else {
             jsonObject.put("transaction_type", "first")
@@ -354,7 +354,7 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
     private val purchaseListener = object : PurchaseHelper.Listener {
         override fun onPurchaseResult(responseCode: Int, purchases: List<Purchase>?) {
             val jsonObject = JSONObject()
-            jsonObject.put("user_id", mySharedPref.getUserId())
+            jsonObject.put("user_id", mySharedPref.userId)
             jsonObject.put("trial_days", getString(R.string.traildays))
 
             val afTrial = HashMap<String, Any>()
@@ -364,13 +364,13 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
             afTrial["platform"] = "android"
             afTrialObj["platform"] = "android"
 
-            mySharedPref.getUserId()?.let {
+            mySharedPref.userId?.let {
                 afTrial["user_id"] = it
                 afTrialObj["user_id"] = it
             }
 
-            afTrial["is_renewed"] = mySharedPref.isTrialActivated()
-            afTrial["is_under_trial"] = mySharedPref.isTrialActivated()
+            afTrial["is_renewed"] = mySharedPref.isTrialActivated
+            afTrial["is_under_trial"] = mySharedPref.isTrialActivated
 
             if((responseCode == 0) && purchases != null) {
                 val endDate = Calendar.getInstance()
@@ -380,14 +380,14 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
                     jsonObject.put("subscription_type", "yearly")
                     afTrial["subscription_type"] = "yearly"
                     afTrialObj["subscription_type"] = "yearly"
-                    if(mySharedPref.isTrialActivated()) {
+                    if(mySharedPref.isTrialActivated) {
                         endDate.add(Calendar.YEAR, 1)
                         presenter.createSubscription(
                                 SubscriptionCreateRequest(
                                         yearlyPrice, emptyList(),
                                         "sub_yearly", "android",
-                                        utility.formatUtcDate(purchases[0].purchaseTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                                        utility.formatUtcDate(endDate.timeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), null
+                                        utility.formatDate(purchases[0].purchaseTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                                        utility.formatDate(endDate.timeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), null
                                 )
                         )
 
@@ -397,8 +397,8 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
                                 SubscriptionCreateRequest(
                                         yearlyPrice, emptyList(),
                                         "sub_yearly", "android",
-                                        utility.formatUtcDate(purchases[0].purchaseTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                                        utility.formatUtcDate(endDate.timeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                                        utility.formatDate(purchases[0].purchaseTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                                        utility.formatDate(endDate.timeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                                         true
                                 )
                         )
@@ -407,14 +407,14 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
                     jsonObject.put("subscription_type", "monthly")
                     afTrial["subscription_type"] = "monthly"
                     afTrialObj["subscription_type"] = "monthly"
-                    if(mySharedPref.isTrialActivated()) {
+                    if(mySharedPref.isTrialActivated) {
                         endDate.add(Calendar.MONTH, 1)
                         presenter.createSubscription(
                                 SubscriptionCreateRequest(
                                         monthlyPrice, emptyList(),
                                         "sub_monthly", "android",
-                                        utility.formatUtcDate(purchases[0].purchaseTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                                        utility.formatUtcDate(endDate.timeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), null
+                                        utility.formatDate(purchases[0].purchaseTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                                        utility.formatDate(endDate.timeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), null
                                 )
                         )
 
@@ -424,8 +424,8 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
                                 SubscriptionCreateRequest(
                                         monthlyPrice, emptyList(),
                                         "sub_monthly", "android",
-                                        utility.formatUtcDate(purchases[0].purchaseTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                                        utility.formatUtcDate(endDate.timeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                                        utility.formatDate(purchases[0].purchaseTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                                        utility.formatDate(endDate.timeInMillis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                                         true
                                 )
                         )
@@ -435,7 +435,7 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
                 logEvent("Start Free Trial Opt", jsonObject)
                 AppsFlyerLib.getInstance().trackEvent(this@NewSubscriptionFinalStepActivity,"af_subscribe", afTrial)
 
-                if(!mySharedPref.isTrialActivated()) {
+                if(!mySharedPref.isTrialActivated) {
                     AppsFlyerLib.getInstance().trackEvent(this@NewSubscriptionFinalStepActivity,"af_start_trial", afTrialObj)
                 }
 
@@ -523,7 +523,7 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
     }
 
     override fun showSubscriptionCreated(subscriptionCreateResult: SubscriptionCreateResult) {
-        mySharedPref.setMySubscriptionActive(true)
+        mySharedPref.isMySubscriptionActive = true
         setResult(Activity.RESULT_OK, Intent())
         finish()
     }
@@ -532,7 +532,7 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
         showTopErrorToast(getString(errorMessage), findViewById(ViewIds.vLine1))
     }
 
-    override fun showError(errorResponse: ErrorResponse) {
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
         showErrorResponse(errorResponse, findViewById(ViewIds.vLine1))
     }
 

@@ -1,25 +1,25 @@
 package co.prirovex.mobile.view.tools_details
 
-import f.b.b.c_2
-import f.b.b.g_2
-import o.a.a_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import timber.log.Timber
 
-class ShareLinkListener : c_2.e_2 {
+class ShareLinkListener : Branch.BranchLinkShareListener {
     /**
      * Only a completed share is logged; the other callbacks are left empty.
      */
-    override fun a(sharedChannel: String, sharedLink: String, branchError: g_2?) {
-        a_2.a("Link shared")
+    override fun onLinkShareResponse(sharedChannel: String, sharedLink: String, branchError: BranchError?) {
+        Timber.d("Link shared")
     }
 
-    override fun b() {
+    override fun onShareLinkDialogDismissed() {
 
     }
 
-    override fun a(channelName: String) {
+    override fun onChannelSelected(channelName: String) {
     }
 
-    override fun a() {
+    override fun onShareLinkDialogLaunched() {
 
     }
 

@@ -16,11 +16,11 @@ import app.tools.details.ToolsDetailsPresenter
 import app.tools.details.ToolsDetailsView
 import app.util.BlurHelper
 import app.util.CircleLayoutDialog2
-import app.main.core.util.HtmlImageGetter
-import app.main.core.util.getDefaultPlaceholderResId
-import app.main.core.util.getPlaceholderResId
-import app.main.core.util.loadImageWithOptions
-import app.main.core.util.toBitmap
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
+import app.util.getDefaultPlaceholderResId
+import app.util.getPlaceholderResId
+import app.util.loadImageWithOptions
+import app.util.toBitmap
 import co.prirovex.mobile.MySOSApplication
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -33,12 +33,12 @@ import co.prirovex.mobile.data.model.ErrorResponse
 import co.prirovex.mobile.data.model.ToolsDetailsModel
 import co.prirovex.mobile.view.rating.RatingActivity
 import com.google.android.material.appbar.AppBarLayout
-import f.b.b.v0.f_2
+import io.branch.referral.util.ShareSheetStyle
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
 import io.branch.referral.util.LinkProperties
 import kotlinx.android.synthetic.main.activity_tools_details_new.*
-import l.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class ToolDetailsActivity : BaseActivity(), ToolsDetailsView, View.OnClickListener {
@@ -249,7 +249,7 @@ class ToolDetailsActivity : BaseActivity(), ToolsDetailsView, View.OnClickListen
         // Closes the time-spent entry opened in showToolsDetails; skipped when the details never
         // arrived and toolName is still empty.
         if (!TextUtils.isEmpty(toolName))
-            MySOSApplication.backgroundItems.c("Tools_Time_Spend "+toolName)
+            MySOSApplication.mixPanel.track("Tools_Time_Spend "+toolName)
 
     }
 
@@ -269,7 +269,7 @@ class ToolDetailsActivity : BaseActivity(), ToolsDetailsView, View.OnClickListen
         // elsewhere, such as on RatingActivity.
         toolId?.let {
             presenter.loadToolDetails(it)
-            c_2.d().c(ToolsCompleteStatusUpdateEvent(it))
+            EventBus.getDefault().postSticky(ToolsCompleteStatusUpdateEvent(it))
         }
     }
 
@@ -295,16 +295,16 @@ class ToolDetailsActivity : BaseActivity(), ToolsDetailsView, View.OnClickListen
         showSuccessToast(getString(messageRes))
     }
 
-    override fun showError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
     }
 
     override fun showToolsDetails(toolsDetailsModel: ToolsDetailsModel) {
         if (!this.isFinishing) {
-            toolName = toolsDetailsModel.result.name
+            toolName = toolsDetailsModel.result.name ?: ""
             // Called on every successful load, including reloads from onResume, while onDestroy
             // closes it under the same "Tools_Time_Spend" key.
-            MySOSApplication.backgroundItems.b("Tools_Time_Spend "+toolsDetailsModel.result.name)
+            MySOSApplication.mixPanel.timeEvent("Tools_Time_Spend "+toolsDetailsModel.result.name)
             // The full layout and content setup runs once; later reloads from onResume only
             // refresh the favourite and rating icons below.
             if (!hasLoadedDetails) {
@@ -322,7 +322,7 @@ class ToolDetailsActivity : BaseActivity(), ToolsDetailsView, View.OnClickListen
                     )
                 }
                 toolsDetailsModel.result.content?.let {
-                    html_text.setHtml(it, HtmlImageGetter(html_text))
+                    html_text.setHtml(it, HtmlHttpImageGetter(html_text))
                     webView.settings.builtInZoomControls = true
                     webView.settings.displayZoomControls = false
                     webView.settings.javaScriptEnabled = true
@@ -345,7 +345,7 @@ class ToolDetailsActivity : BaseActivity(), ToolsDetailsView, View.OnClickListen
                 }
 
                 val props = JSONObject()
-                props.put("user_id", mySharedPref.getUserId())
+                props.put("user_id", mySharedPref.userId)
                 props.put("tool_id", toolId)
                 // tvTools.text is read after it has been set from the name above, so the
                 // title-cased name is logged.
@@ -357,11 +357,11 @@ class ToolDetailsActivity : BaseActivity(), ToolsDetailsView, View.OnClickListen
                 }
                 toolsDetailsModel.result.shareLink?.let {
                     shareLink = it
-                    val buo = BranchUniversalObject().a(it)
-                        .c("")
-                        .b(String.format(getString(R.string.share_content), tvTools.text))
+                    val buo = BranchUniversalObject().setCanonicalUrl(it)
+                        .setCanonicalIdentifier("")
+                        .setTitle(String.format(getString(R.string.share_content), tvTools.text))
                     branchObject = buo
-                    branchObject?.a(ContentMetadata().a("toolId", toolId))
+                    branchObject?.setContentMetadata(ContentMetadata().addCustomMetadata("toolId", toolId))
                 }
                 isFavorite = toolsDetailsModel.result.isMyFavorite
                 isAlreadyRated = toolsDetailsModel.result.isAlreadyRated
@@ -457,25 +457,25 @@ class ToolDetailsActivity : BaseActivity(), ToolsDetailsView, View.OnClickListen
     fun shareTool() {
         // track share tool
         val props = JSONObject()
-        props.put("user_id", mySharedPref.getUserId())
+        props.put("user_id", mySharedPref.userId)
         props.put("type", "tool")
         logEvent("Share", props)
 
         // Nothing is shared until details have supplied a share link; the share event is still
         // logged first.
         shareLink?.let {
-            val dialog = f_2(
+            val dialog = ShareSheetStyle(
                 this,
                 getString(R.string.app_name),
                 String.format(getString(R.string.share_content), tvTools.text)
             )
-            dialog.a(getDrawable(android.R.drawable.ic_menu_search), "Show more")
-            dialog.a(true)
-            dialog.a("Share With")
+            dialog.setMoreOptionStyle(getDrawable(android.R.drawable.ic_menu_search), "Show more")
+            dialog.setAsFullWidthStyle(true)
+            dialog.setSharingTitle("Share With")
             // isFree is added to the metadata at share time, so it reflects the value from the
             // first details load.
-            branchObject?.a(ContentMetadata().a("toolId", toolId).a("isFree", isFree.toString()))
-                ?.a(this, LinkProperties(),
+            branchObject?.setContentMetadata(ContentMetadata().addCustomMetadata("toolId", toolId).addCustomMetadata("isFree", isFree.toString()))
+                ?.showShareSheet(this, LinkProperties(),
                 dialog,
                 ShareLinkListener())
         }

@@ -14,11 +14,11 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.shared.core.ViewIds
+import app.resources.ViewIds
 import app.util.SpacingItemDecoration2
-import app.shared.core.util.getDefaultPlaceholderResId
-import app.shared.core.util.getPlaceholderResId
-import app.shared.core.util.loadImage
+import app.util.getDefaultPlaceholderResId
+import app.util.getPlaceholderResId
+import app.util.loadImage
 import app.injection.base.BaseActivity
 import app.injection.home.childe.ToolsAdapter
 import app.injection.toolslisting.ToolsPresenterImpl
@@ -88,14 +88,14 @@ class ToolsListingActivity : BaseActivity(), ToolsView {
                                     listing1.add(
                                         ToolsList(
                                             null,
-                                            tools = ToolsDetails(
+                                            details = ToolsDetails(
                                                 id = tools.id,
                                                 name = tools.name,
                                                 imageFullUrl = tools.imageFullUrl,
                                                 description = tools.description,
-                                                free = tools.isFree,
-                                                inActiveCustomPackage = tools.isInActiveCustomPackage,
-                                                activeCustomPackage = tools.isActiveCustomPackage,
+                                                isFree = tools.isFree,
+                                                isInActiveCustomPackage = tools.isInActiveCustomPackage,
+                                                isActiveCustomPackage = tools.isActiveCustomPackage,
                                                 status = tools.status
                                             )
                                         )
@@ -104,14 +104,14 @@ class ToolsListingActivity : BaseActivity(), ToolsView {
                                     listing2.add(
                                         ToolsList(
                                             null,
-                                            tools = ToolsDetails(
+                                            details = ToolsDetails(
                                                 id = tools.id,
                                                 name = tools.name,
                                                 imageFullUrl = tools.imageFullUrl,
                                                 description = tools.description,
-                                                free = tools.isFree,
-                                                inActiveCustomPackage = tools.isInActiveCustomPackage,
-                                                activeCustomPackage = tools.isActiveCustomPackage,
+                                                isFree = tools.isFree,
+                                                isInActiveCustomPackage = tools.isInActiveCustomPackage,
+                                                isActiveCustomPackage = tools.isActiveCustomPackage,
                                                 status = tools.status
                                             )
                                         )
@@ -121,14 +121,14 @@ class ToolsListingActivity : BaseActivity(), ToolsView {
                                 listing.add(
                                     ToolsList(
                                         null,
-                                        tools = ToolsDetails(
+                                        details = ToolsDetails(
                                             id = tools.id,
                                             name = tools.name,
                                             imageFullUrl = tools.imageFullUrl,
                                             description = tools.description,
-                                            free = tools.isFree,
-                                            inActiveCustomPackage = tools.isInActiveCustomPackage,
-                                            activeCustomPackage = tools.isActiveCustomPackage,
+                                            isFree = tools.isFree,
+                                            isInActiveCustomPackage = tools.isInActiveCustomPackage,
+                                            isActiveCustomPackage = tools.isActiveCustomPackage,
                                             status = tools.status
                                         )
                                     )
@@ -138,14 +138,14 @@ class ToolsListingActivity : BaseActivity(), ToolsView {
                             listing.add(
                                 ToolsList(
                                     null,
-                                    tools = ToolsDetails(
+                                    details = ToolsDetails(
                                         id = tools.id,
                                         name = tools.name,
                                         imageFullUrl = tools.imageFullUrl,
                                         description = tools.description,
-                                        free = tools.isFree,
-                                        inActiveCustomPackage = tools.isInActiveCustomPackage,
-                                        activeCustomPackage = tools.isActiveCustomPackage,
+                                        isFree = tools.isFree,
+                                        isInActiveCustomPackage = tools.isInActiveCustomPackage,
+                                        isActiveCustomPackage = tools.isActiveCustomPackage,
                                         status = tools.status
                                     )
                                 )
@@ -155,14 +155,14 @@ class ToolsListingActivity : BaseActivity(), ToolsView {
                         listing.add(
                             ToolsList(
                                 null,
-                                tools = ToolsDetails(
+                                details = ToolsDetails(
                                     id = tools.id,
                                     name = tools.name,
                                     imageFullUrl = tools.imageFullUrl,
                                     description = tools.description,
-                                    free = tools.isFree,
-                                    inActiveCustomPackage = tools.isInActiveCustomPackage,
-                                    activeCustomPackage = tools.isActiveCustomPackage,
+                                    isFree = tools.isFree,
+                                    isInActiveCustomPackage = tools.isInActiveCustomPackage,
+                                    isActiveCustomPackage = tools.isActiveCustomPackage,
                                     status = tools.status
                                 )
                             )
@@ -185,10 +185,10 @@ class ToolsListingActivity : BaseActivity(), ToolsView {
                 (findViewById<RecyclerView>(ViewIds.rvTools).adapter as ToolsAdapter).setToolsList(listing)
             } else {
                 findViewById<RecyclerView>(ViewIds.rvTools).adapter = ToolsAdapter(
-                    context = this,
+                    activity = this,
                     mySharedPref,
-                    tools = listing,
-                    onToolClick = { tool, view, isLockShow ->
+                    toolsList = listing,
+                    clickListener = { tool, view, isLockShow ->
                         if (tool != null) {
                             // A tool with status "deleted" shows a toast and never opens details
                             // or subscription.
@@ -236,7 +236,7 @@ class ToolsListingActivity : BaseActivity(), ToolsView {
 
                                     // The playback rate is reset to "1" each time tool details are
                                     // opened from here.
-                                    MySOSApplication.setPlaybackRate("1")
+                                    MySOSApplication.playbackRate = "1"
                                 }
                             }
                         }
@@ -257,7 +257,7 @@ class ToolsListingActivity : BaseActivity(), ToolsView {
         findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.GONE
     }
 
-    override fun showError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
     }
 
@@ -276,9 +276,9 @@ class ToolsListingActivity : BaseActivity(), ToolsView {
 
         intent?.getStringExtra("isImage")?.let {
             findViewById<ImageView>(ViewIds.ivBackground).loadImage(
-                imgUrl = it,
-                defaultResId = getDefaultPlaceholderResId(),
-                imageResId = getPlaceholderResId(),
+                url = it,
+                placeholderResource = getDefaultPlaceholderResId(),
+                errorImageResource = getPlaceholderResId(),
                 scaleType = ImageView.ScaleType.CENTER_CROP
             )
         }
@@ -330,7 +330,7 @@ class ToolsListingActivity : BaseActivity(), ToolsView {
                 // This happens when another toolsId reset the shared timestamp.
                 if (!(TextUtils.isEmpty(mySharedPref.getDetails(toolsId)))) {
                     val gson = Gson()
-                    val json: String = mySharedPref.getDetails(toolsId)
+                    val json: String = mySharedPref.getDetails(toolsId)!!
                     // The cached JSON was written by Gson from the same ToolsListNew type, so it
                     // reads back into that type.
                     val obj = gson.fromJson(json, ToolsListNew::class.java)

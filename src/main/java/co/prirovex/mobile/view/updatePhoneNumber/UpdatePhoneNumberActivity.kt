@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import app.injection.updatephone.ProfilePresenterImpl
 import app.injection.updatephone.ProfileView
@@ -140,7 +140,7 @@ class UpdatePhoneNumberActivity : BaseActivity(), ProfileView {
             R.id.tvSave -> {
                 if (validateInputs()) {
                     val request = UpdateProfileRequest(
-                        data = UpdateProfileRequestData(
+                        profile = UpdateProfileRequestData(
                             null, null,
                             findViewById<EditText>(ViewIds.etCountryCode).text.toString()
                                 .trim().replace("+", ""),
@@ -178,7 +178,7 @@ class UpdatePhoneNumberActivity : BaseActivity(), ProfileView {
         }
     }
 
-    override fun showErrorMessageRes(errorMessage: Int) {
+    override fun showErrorMessage(errorMessage: Int) {
         // An error given as a string resource is shown with the success toast style.
         showSuccessToast(getString(errorMessage))
     }

@@ -16,8 +16,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import app.mobile.core.ViewIds
-import app.mobile.core.util.isValidEmail
+import app.resources.ViewIds
+import app.util.isValidEmail
 import app.injection.base.BaseActivity
 import app.email.EmailOtpPresenterImpl
 import app.email.EmailOtpView
@@ -28,7 +28,7 @@ import co.prirovex.mobile.data.model.CommonResponse
 import co.prirovex.mobile.data.model.ErrorResponse
 import co.prirovex.mobile.view.splash.SplashScreenActivity
 
-import logging.core.Logger
+import timber.log.Timber
 
 import org.json.JSONObject
 
@@ -44,7 +44,7 @@ class UpdateEmailActivity : BaseActivity(), EmailOtpView {
     private var email = ""
 
     private val focusListener = View.OnFocusChangeListener { view, hasFocus ->
-        Logger.INFO("HasFocus = %b", hasFocus)
+        Timber.i("HasFocus = %b", hasFocus)
 
         if (view != null) {
             val editText = view as EditText
@@ -62,19 +62,19 @@ class UpdateEmailActivity : BaseActivity(), EmailOtpView {
         }
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.GONE
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.VISIBLE
     }
 
-    override fun onApiError(error: ErrorResponse?) {
+    override fun showErrorResponse(error: ErrorResponse) {
         showErrorResponse(error, findViewById(ViewIds.vLine1))
     }
 
-    override fun onError(errorMessage: Int) {
+    override fun showErrorMessage(errorMessage: Int) {
         val string = getString(errorMessage)
         showTopErrorToast(string, findViewById(ViewIds.vLine1))
     }

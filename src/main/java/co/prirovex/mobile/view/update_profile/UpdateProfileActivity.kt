@@ -14,7 +14,7 @@ import app.injection.updateprofile.GenderSpinnerAdapter
 import app.injection.updateprofile.ProfilePresenter
 import app.injection.updateprofile.ProfileView
 
-import ui.picker.g
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -35,7 +35,7 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
-class UpdateProfileActivity : BaseActivity(), g.b, ProfileView {
+class UpdateProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, ProfileView {
 
     @Inject
     lateinit var presenter: ProfilePresenter
@@ -55,7 +55,7 @@ class UpdateProfileActivity : BaseActivity(), g.b, ProfileView {
     private var initialMobileVerified: Boolean = false
     private var mobileVerified: Boolean = false
 
-    override fun a(view: g?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
 
         var newDate = ""
 
@@ -175,16 +175,16 @@ class UpdateProfileActivity : BaseActivity(), g.b, ProfileView {
 
                 hideKeyboard()
 
-                // The picker opens on today's date, and b is passed the current time right after
+                // The picker opens on today's date, and setMaxDate is passed the current time right after
                 // show.
                 val now = Calendar.getInstance()
-                val datePickerDialog = g.b(
+                val datePickerDialog = DatePickerDialog.newInstance(
                         this@UpdateProfileActivity, now.get(Calendar.YEAR),
                         now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH)
                 )
                 datePickerDialog.show(supportFragmentManager, "Datepickerdialog")
-                datePickerDialog.b(Calendar.getInstance().apply {
+                datePickerDialog.setMaxDate(Calendar.getInstance().apply {
                     this.timeInMillis = System.currentTimeMillis()
                 })
                 // Moves focus away so the field can regain it and reopen the picker on the next
@@ -284,7 +284,7 @@ class UpdateProfileActivity : BaseActivity(), g.b, ProfileView {
 
     fun trackScreenOpened() {
         val properties = JSONObject()
-        properties.put("Opened At", currentDateTime)
+        properties.put("Opened At", getCurrentDateTime())
 
         logEvent("Opened ProfileScreen", properties)
     }
@@ -373,7 +373,7 @@ class UpdateProfileActivity : BaseActivity(), g.b, ProfileView {
                     gender = ((spGender.selectedItem) as GenderModel).type.toLowerCase(),
                     name = etFullName.text?.toString(),
                     mobile_verified = true,
-                    mobile = null
+                    mobileNumber = null
             )
 
             val updateProfileRequest = UpdateProfileRequest(updateProfileRequestData)
@@ -389,7 +389,7 @@ class UpdateProfileActivity : BaseActivity(), g.b, ProfileView {
                     gender = ((spGender.selectedItem) as GenderModel).type.toLowerCase(),
                     name = etFullName.text?.toString(),
                     mobile_verified = false,
-                    mobile = etMobileNumber.text?.toString()
+                    mobileNumber = etMobileNumber.text?.toString()
             )
 
             val updateProfileRequest = UpdateProfileRequest(updateProfileRequestData)
@@ -398,7 +398,7 @@ class UpdateProfileActivity : BaseActivity(), g.b, ProfileView {
         }
     }
 
-    override fun showErrorResId(errorMessage: Int) {
+    override fun showErrorMessage(errorMessage: Int) {
         showTopErrorToast(getString(errorMessage), view)
     }
 
@@ -406,7 +406,7 @@ class UpdateProfileActivity : BaseActivity(), g.b, ProfileView {
         showErrorResponse(response, view)
     }
 
-    override fun onProfileUpdated(profileDetails: ProfileDetailsModel) {
+    override fun showProfileDetails(profileDetails: ProfileDetailsModel) {
         showSuccessToast(getString(R.string.upated_profile_message))
         finish()
     }

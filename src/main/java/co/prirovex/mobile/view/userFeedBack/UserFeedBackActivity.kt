@@ -16,6 +16,7 @@ import app.injection.userfeedback.FeedBackView
 import app.util.AppUtility
 
 import co.prirovex.mobile.R
+import co.prirovex.mobile.data.Constants
 import co.prirovex.mobile.data.UserFeedBackResponse
 import co.prirovex.mobile.data.UserFeedBackResponseData
 import co.prirovex.mobile.data.model.ErrorResponse
@@ -168,7 +169,7 @@ class UserFeedBackActivity : BaseActivity(), FeedBackView {
 
     // Results are appended across pages. The empty state shows only when the first response has no
     // items; an empty later page leaves the list as it is.
-    override fun showFeedBack(programList: UserFeedBackResponse) {
+    override fun showSurvey(programList: UserFeedBackResponse) {
         if (!isFinishing) {
             isLoading = false
             if ((programList.result.isNullOrEmpty() || programList.result.size == 0) && feedItems.isEmpty()) {
@@ -219,7 +220,7 @@ class UserFeedBackActivity : BaseActivity(), FeedBackView {
     }
 
     // Same page rollback as showErrorMessage, for errors the server returns.
-    override fun showErrorResponse(response: ErrorResponse?) {
+    override fun showErrorResponse(response: ErrorResponse) {
         if (isLoading) {
             if (pageNumber > 1)
                 pageNumber -= 1

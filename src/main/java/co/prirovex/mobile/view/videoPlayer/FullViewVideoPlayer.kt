@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import app.injection.base.BaseActivity
 
 import co.prirovex.mobile.R
+import co.prirovex.mobile.data.Constants
 import co.prirovex.mobile.data.MySharedPref
 
 import com.google.android.exoplayer2.DefaultLoadControl

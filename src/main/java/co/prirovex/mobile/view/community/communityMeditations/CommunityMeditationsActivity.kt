@@ -135,7 +135,7 @@ class CommunityMeditationsActivity : BaseActivity(), MeditationListView {
         showTopErrorToast(message, etSearch)
     }
 
-    override fun showError(error: ErrorResponse) {
+    override fun showErrorResponse(error: ErrorResponse) {
         showErrorsAsToast(error)
     }
 }

@@ -147,7 +147,7 @@ class CommunityProgramsActivity : BaseActivity(), ProgramListView {
         showTopErrorToast(message, etSearch)
     }
 
-    override fun showError(error: ErrorResponse) {
+    override fun showErrorResponse(error: ErrorResponse) {
         showErrorsAsToast(error)
     }
 }

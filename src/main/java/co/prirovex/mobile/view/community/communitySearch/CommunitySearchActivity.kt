@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.main.core.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import app.community.search.inject.CommunitySearchAdapter
 import app.community.search.inject.CommunitySearchPresenter
@@ -225,7 +225,7 @@ class CommunitySearchActivity : BaseActivity(), CommunitySearchView {
 
     }
 
-    override fun showError(errorMessage: Int) {
+    override fun showErrorMessage(errorMessage: Int) {
         val error = getString(errorMessage)
         val text = findViewById<EditText>(ViewIds.etSearch)
         showTopErrorToast(error, text)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.main.core.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import app.community.tools.inject.ToolsAdapter
 import app.community.tools.inject.ToolsPresenter
@@ -148,7 +148,7 @@ class CommunityToolsActivity : BaseActivity(), ToolsView {
         }
     }
 
-    override fun showError(errorMessage: Int) {
+    override fun showErrorMessage(errorMessage: Int) {
         val error = getString(errorMessage)
         val text = findViewById<EditText>(ViewIds.etSearch)
         showTopErrorToast(error, text)

@@ -22,8 +22,8 @@ import app.injection.base.BaseActivity
 import app.dialog.CustomDialog
 import app.injection.resetpassword.PasswordPresenterImpl
 import app.injection.resetpassword.PasswordView
-import app.core.common.util.hideKeyboard
-import app.core.common.util.toBitmap
+import app.util.hideKeyboard
+import app.util.toBitmap
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MobileNumberCheckResponse
@@ -51,7 +51,7 @@ import kotlinx.android.synthetic.main.activity_reset_password.*
 
 import org.json.JSONObject
 
-import logging.core.Logger
+import timber.log.Timber
 
 class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, PasswordView {
 
@@ -171,15 +171,15 @@ class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, Passwo
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onDestroy()
+        presenter.detachView()
     }
 
     override fun onStart() {
         super.onStart()
-        presenter.onStart(this)
+        presenter.attachView(this)
     }
 
-    override fun onResetDone(result: String) {
+    override fun onResult(result: String) {
         // goToLogin is set by the login link or after a successful reset, so other dialog results
         // leave the user on this screen.
         if (goToLogin) {
@@ -343,15 +343,15 @@ class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, Passwo
         when(view.id) {
             R.id.tvLoginNow ->{
                 goToLogin = true
-                onResetDone("")
+                onResult("")
             }
             R.id.tvEdit->{
 
                 dialog = MaterialDialog(this)
                 dialog.customView(R.layout.dialog_update_phone_number, scrollable = true, noVerticalPadding = true)
                 dialog.getCustomView()
-                // a is called with false exactly as shown on the dialog.
-                dialog.a(false)
+                // cancelable is called with false exactly as shown on the dialog.
+                dialog.cancelable(false)
 
                 val etCountryCode = dialog.findViewById<EditText>(R.id.etCountryCode)
                 val etPhoneNumber = dialog.findViewById<EditText>(R.id.etEmail)
@@ -379,7 +379,7 @@ class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, Passwo
                             null,
                             null,
                             null,
-                            phoneNumber = etPhoneNumber.text.toString().trim()
+                            mobileNumber = etPhoneNumber.text.toString().trim()
                         )
                         // In registration the profile update needs a token. If none is stored, the
                         // dummy token is written in and tokenPending marks it for removal once the
@@ -428,7 +428,7 @@ class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, Passwo
                         getString(R.string.error_password_not_matching),
                         getString(R.string.error_password_not_matching_description),
                         getString(R.string.try_again),
-                        bitmap = toBitmap(clParent), listener = this
+                        backgroundBitmap = toBitmap(clParent), customDialogResult = this
                     ).show()
 
                 } else {
@@ -557,7 +557,7 @@ class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, Passwo
                 }
                 mySharedPref.referToken=null
                 mySharedPref.token=registrationResponse.result.token
-                getDbHelper().saveProfileInformation(registrationResponse.result)
+                dbHelper.saveProfileInformation(registrationResponse.result)
                 mySharedPref.token = registrationResponse.result.token
                 val jsonObject=JSONObject()
                 jsonObject.put("platform","android")
@@ -604,14 +604,14 @@ class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, Passwo
                 getString(R.string.new_code_sent),
                 it,
                 getString(R.string.ok_success),
-                bitmap = toBitmap(clParent), listener = this
+                backgroundBitmap = toBitmap(clParent), customDialogResult = this
             ).show()
         }
     }
 
     override fun onPasswordReset(response: String?) {
         response?.let {
-            CustomDialog(this, R.drawable.ic_success_popup, getString(R.string.password_accepted),it, getString(R.string.login),bitmap = toBitmap(clParent),listener = this).show()
+            CustomDialog(this, R.drawable.ic_success_popup, getString(R.string.password_accepted),it, getString(R.string.login),backgroundBitmap = toBitmap(clParent), customDialogResult = this).show()
             goToLogin = true
         }
     }
@@ -621,7 +621,7 @@ class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, Passwo
      */
     private val focusListener: View.OnFocusChangeListener = object : View.OnFocusChangeListener {
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
-            Logger.log("HasFocus = %b", hasFocus)
+            Timber.d("HasFocus = %b", hasFocus)
             if (v != null) {
                 val editText: EditText = v as EditText
                 if (hasFocus) {
@@ -648,7 +648,7 @@ class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, Passwo
         showTopErrorToast(message, vLine1)
     }
 
-    override fun handleError(response: ErrorResponse?) {
+    override fun showErrorResponse(response: ErrorResponse) {
         if (tokenPending){
             tokenPending=false
             mySharedPref.token=""
@@ -663,13 +663,13 @@ class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, Passwo
                         CustomDialog(
                             this, R.drawable.ic_cancel_popup, getString(R.string.error_wrong_code),
                             response.error.errors[0], getString(R.string.try_again),
-                            bitmap = toBitmap(clParent), listener = this
+                            backgroundBitmap = toBitmap(clParent), customDialogResult = this
                         ).show()
                     } else {
                         CustomDialog(
                             this, R.drawable.ic_cancel_popup, "OTP send failed!",
                             "Please verify your number.", getString(R.string.try_again),
-                            bitmap = toBitmap(clParent), listener = this
+                            backgroundBitmap = toBitmap(clParent), customDialogResult = this
                         ).show()
                     }
 
@@ -677,15 +677,15 @@ class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, Passwo
                     CustomDialog(
                         this, R.drawable.ic_cancel_popup, "OTP send failed!",
                         "Please verify your number.", getString(R.string.try_again),
-                        bitmap = toBitmap(clParent), listener = this
+                        backgroundBitmap = toBitmap(clParent), customDialogResult = this
                     ).show()
                 }
             }
             else {
-                showError(response, vLine1)
+                showErrorResponse(response, vLine1)
             }
         } else {
-            showError(response, vLine1)
+            showErrorResponse(response, vLine1)
         }
     }
 
@@ -715,7 +715,7 @@ class ResetPasswordActivity : BaseActivity(),CustomDialog.ResultListener, Passwo
                 getString(R.string.new_code_sent),
                 it,
                 getString(R.string.ok_success),
-                bitmap = toBitmap(clParent), listener = this
+                backgroundBitmap = toBitmap(clParent), customDialogResult = this
             ).show()
         }
     }

@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.injection.base.BaseActivity
 import app.injection.forgotpassword.ForgotPasswordPresenter
-import app.core.mobile.view.forgotpassword.sendlink.ForgotPasswordView
-import app.core.mobile.ViewIds
-import app.core.mobile.util.hideKeyboard
-import app.core.mobile.util.isValidEmail
+import app.injection.forgotpassword.ForgotPasswordView
+import app.resources.ViewIds
+import app.util.hideKeyboard
+import app.util.isValidEmail
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.model.ErrorResponse
 import co.prirovex.mobile.view.countryCodeSelection.CountryCodeSelectionActivity
@@ -57,7 +57,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
      * The extras are read from the fields at the moment the presenter calls back, so they reflect
      * the current emailMode rather than the values that were sent.
      */
-    override fun openResetPassword(email: String?) {
+    override fun showMessage(email: String?) {
         email?.let {
             showSuccessToast(it)
         }
@@ -248,7 +248,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
         showTopErrorToast(getString(errorMessage), findViewById<TextView>(ViewIds.tvHeading))
     }
 
-    override fun showErrorResponse(response: ErrorResponse?) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorResponse(response, findViewById<TextView>(ViewIds.tvHeading))
     }
 

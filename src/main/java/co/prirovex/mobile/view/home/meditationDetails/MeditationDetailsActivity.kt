@@ -8,10 +8,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.util.SpacingItemDecoration
-import co.prirovex.mobile.util.getPlaceholderResId
-import co.prirovex.mobile.util.loadImageWithOptions
+import app.util.getPlaceholderResId
+import app.util.loadImageWithOptions
 import app.injection.base.BaseActivity
-import co.prirovex.mobile.view.home.child.meditation.child.MeditationChildRecyclerAdapter
+import app.injection.home.childc.childcg.MeditationChildRecyclerAdapter
 
 import co.prirovex.mobile.MySOSApplication
 import co.prirovex.mobile.R
@@ -28,6 +28,8 @@ import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_meditation_details.*
+import app.injection.home.meditationdetails.MeditationPresenter
+import app.injection.home.meditationdetails.MeditationView
 
 class MeditationDetailsActivity : BaseActivity(), MeditationView{
 
@@ -44,7 +46,7 @@ class MeditationDetailsActivity : BaseActivity(), MeditationView{
 
     val meditations = mutableListOf<MeditationList>()
 
-    override fun showError(errorMessage: Int) {
+    override fun showErrorMessage(errorMessage: Int) {
         showSuccessToast(getString(errorMessage))
     }
 
@@ -64,11 +66,11 @@ class MeditationDetailsActivity : BaseActivity(), MeditationView{
             // Both favourite icons do the same thing; the session token is set before the
             // favourites screen starts.
             R.id.ivFav ->{
-                MySOSApplication.setSessionToken("meditations")
+                MySOSApplication.sessionToken = "meditations"
                 startActivity( Intent(this, FavoriteActivity::class.java))
             }
             R.id.ivFavorite ->{
-                MySOSApplication.setSessionToken("meditations")
+                MySOSApplication.sessionToken = "meditations"
                 startActivity( Intent(this, FavoriteActivity::class.java))
             }
         }
@@ -155,7 +157,7 @@ class MeditationDetailsActivity : BaseActivity(), MeditationView{
         })
     }
 
-    override fun showError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
     }
 

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.AppUtility
 import app.util.BlurHelper
 import app.util.SpacingItemDecoration2
-import co.prirovex.mobile.util.getDefaultPlaceholderResId
-import co.prirovex.mobile.util.getPlaceholderResId
-import co.prirovex.mobile.util.loadImage
+import app.util.getDefaultPlaceholderResId
+import app.util.getPlaceholderResId
+import app.util.loadImage
 import app.injection.base.BaseActivity
 import app.injection.home.childc.MeditationListingPresenter
 import app.injection.home.childc.MeditationListingView
@@ -37,6 +37,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_listing_meditation.*
 
 import org.json.JSONObject
+import app.injection.home.meditationlisting.MeditationListAdapter
 
 /**
  *
@@ -80,15 +81,15 @@ class MediationListingActivity : BaseActivity(), MeditationListingView {
     val categories = mutableListOf<CategoriesList>()
 
 
-    override fun showError(errorMessage: Int) {
+    override fun showErrorMessage(errorMessage: Int) {
         showSuccessToast(getString(errorMessage))
     }
 
-    override fun showError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
     }
 
-    override fun showMeditation(meditationResponse: MeditationResponse) {
+    override fun showMeditationList(meditationResponse: MeditationResponse) {
         if (!isFinishing) {
             clInternet.visibility = View.GONE
             // Every shown response is written back to the cache under its category, including
@@ -125,7 +126,7 @@ class MediationListingActivity : BaseActivity(), MeditationListingView {
     }
 
 
-    override fun showMeditationDetails(meditationResponse: MeditationResponse) {
+    override fun showCategories(meditationResponse: MeditationResponse) {
 
     }
 
@@ -236,23 +237,23 @@ class MediationListingActivity : BaseActivity(), MeditationListingView {
     fun loadMeditations() {
         // A zero timestamp means no fetch has been recorded yet, so the network is always used and
         // the time is stored right away, before the response arrives.
-        if (mySharedPref.getMeditationListingTimeStamp() == 0L) {
+        if (mySharedPref.meditationListingTimeStamp == 0L) {
             presenter.loadMeditations(categoryId)
-            mySharedPref.setMeditationListingTimeStamp(System.currentTimeMillis())
+            mySharedPref.meditationListingTimeStamp = System.currentTimeMillis()
             return
         }
         val mNow = System.currentTimeMillis()
-        val diff = mNow - mySharedPref.getMeditationListingTimeStamp()
+        val diff = mNow - mySharedPref.meditationListingTimeStamp
         val diffInSeconds = TimeUnit.MILLISECONDS.toSeconds(diff)
 
 
         /**
          * Handles the caching objects
          */
-        if (diffInSeconds >= mySharedPref.getRefreshTime()) {
+        if (diffInSeconds >= mySharedPref.refreshTime) {
             // There is one timestamp for all categories, so a fetch for one category resets the
             // window for every other.
-            mySharedPref.setMeditationListingTimeStamp(System.currentTimeMillis())
+            mySharedPref.meditationListingTimeStamp = System.currentTimeMillis()
             presenter.loadMeditations(categoryId)
         } else {
             // If the cache window is still open but this category has no stored response, a fresh
@@ -263,9 +264,9 @@ class MediationListingActivity : BaseActivity(), MeditationListingView {
                     mySharedPref.getDetails(categoryId),
                     MeditationResponse::class.java
                 )
-                showMeditation(meditationResponse)
+                showMeditationList(meditationResponse)
             } else {
-                mySharedPref.setMeditationListingTimeStamp(System.currentTimeMillis())
+                mySharedPref.meditationListingTimeStamp = System.currentTimeMillis()
                 presenter.loadMeditations(categoryId)
             }
         }
@@ -273,7 +274,7 @@ class MediationListingActivity : BaseActivity(), MeditationListingView {
 
     fun sendListViewedEvent() {
         val props = JSONObject()
-        props.put("user_id", mySharedPref.getUserId())
+        props.put("user_id", mySharedPref.userId)
         props.put("category_id", categoryId)
         props.put("category_title", tvTitle.text.toString())
         logEvent("Meditation List Viewed", props)

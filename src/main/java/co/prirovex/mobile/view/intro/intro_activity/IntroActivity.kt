@@ -18,7 +18,7 @@ import app.injection.base.BaseActivity
 import app.injection.intro.HomePagerAdapter
 import app.injection.intro.HomePresenterImpl
 import app.injection.intro.HomeView
-import app.mobile.core.view.intro.interest.InterestFragment
+import app.injection.provider.WelcomeFragment
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -82,20 +82,20 @@ class IntroActivity : BaseActivity(), HomeView {
      * stays on this screen.
      */
     override fun showInterestUpdated(userProfileResponse: UserProfileResponse) {
-        if (userProfileResponse.getResult() != null) {
-            mySharedPref.setShowIntroSecond(false)
-            mySharedPref.setShowIntroThird(false)
-            mySharedPref.setOnboardingShown(true)
+        if (userProfileResponse.result != null) {
+            mySharedPref.showIntroSecond = false
+            mySharedPref.showIntroThird = false
+            mySharedPref.isOnboardingShown = true
             // A selected program loads home data first and waits for showHomeScreen; otherwise it
             // goes straight home with the meditation redirect.
             if (mySharedPref.isSelectedProgramIntro) {
                 showProgress()
                 presenter.loadHomeScreen()
             } else {
-                mySharedPref.setShowLoginPageCount(0)
-                mySharedPref.setShowLocationPermissionCount(0)
+                mySharedPref.showLoginPageCount = 0
+                mySharedPref.showLocationPermissionCount = 0
                 startActivity(Intent(this, HomeScreenActivity::class.java).putExtra("redirect_to_intro", "meditation"))
-                mySharedPref.setGuestUser(true)
+                mySharedPref.isGuestUser = true
                 finish()
             }
         } else {
@@ -134,7 +134,7 @@ class IntroActivity : BaseActivity(), HomeView {
 
         // mySharedPref and presenter are never assigned in this class, so BaseActivity must inject
         // them before this line, or the lateinit access throws.
-        mySharedPref!!.setShownKonfettie(false)
+        mySharedPref!!.isShownKonfettie = false
         presenter.attachView(this)
         requestStoragePermission()
         adapter = HomePagerAdapter(supportFragmentManager)
@@ -166,8 +166,8 @@ class IntroActivity : BaseActivity(), HomeView {
                     tvTitleTop.text = getString(R.string.ready_to_improve_text)
                     tvLoginHeading.text = getString(R.string.welcome_to_sos_method)
                 } else if (position == 1) {
-                    mySharedPref.setShowIntroSecond(true)
-                    mySharedPref.setShowIntroThird(false)
+                    mySharedPref.showIntroSecond = true
+                    mySharedPref.showIntroThird = false
                     btSkip.text = getString(R.string.skip)
                     tvNext.visibility = View.VISIBLE
                     tvTitleTop.visibility = View.VISIBLE
@@ -176,8 +176,8 @@ class IntroActivity : BaseActivity(), HomeView {
                     tvTitleTop.text = getString(R.string.sos_method_built)
                     tvLoginHeading.text = getString(R.string.about_sos_method)
                 } else if (position == 2) {
-                    mySharedPref.setShowIntroSecond(false)
-                    mySharedPref.setShowIntroThird(true)
+                    mySharedPref.showIntroSecond = false
+                    mySharedPref.showIntroThird = true
                     tvNext.visibility = View.GONE
                     tvTitleTop.visibility = View.GONE
                     tvLoginHeading.visibility = View.GONE
@@ -213,16 +213,16 @@ class IntroActivity : BaseActivity(), HomeView {
                 // Repeats what showProgress just did.
                 findViewById<ConstraintLayout>(R.id.progress).visibility = View.VISIBLE
                 EventBus.getDefault().post(ShowLoaderEvent())
-                if (TextUtils.isEmpty(mySharedPref.getToken())) {
+                if (TextUtils.isEmpty(mySharedPref.token)) {
                     presenter.createGuestUser("")
                 } else {
-                    mySharedPref.setShowLoginPageCount(0)
-                    mySharedPref.setShowLocationPermissionCount(0)
-                    mySharedPref.setShowIntroSecond(false)
-                    mySharedPref.setShowIntroThird(false)
-                    mySharedPref.setOnboardingShown(true)
+                    mySharedPref.showLoginPageCount = 0
+                    mySharedPref.showLocationPermissionCount = 0
+                    mySharedPref.showIntroSecond = false
+                    mySharedPref.showIntroThird = false
+                    mySharedPref.isOnboardingShown = true
                     startActivity(Intent(this, HomeScreenActivity::class.java))
-                    mySharedPref.setGuestUser(true)
+                    mySharedPref.isGuestUser = true
                     finish()
                 }
             } else {
@@ -230,17 +230,17 @@ class IntroActivity : BaseActivity(), HomeView {
             }
         })
         // On page 0 a meditation choice wins over a program choice; page 0's registered fragment
-        // must be an InterestFragment or the cast throws.
+        // must be a WelcomeFragment or the cast throws.
         findViewById<TextView>(R.id.tvNext).setOnClickListener(View.OnClickListener {
             if (viewPager.currentItem == 0) {
-                var interest = (adapter.getRegisteredFragment(0) as InterestFragment).getMeditationSelectedId()
+                var interest = (adapter.getRegisteredFragment(0) as WelcomeFragment).getMeditationSelectedId()
                 if (interest == null) {
-                    interest = (adapter.getRegisteredFragment(0) as InterestFragment).getProgramSelectedId()
+                    interest = (adapter.getRegisteredFragment(0) as WelcomeFragment).getProgramSelectedId()
                 }
                 if (interest != null) {
                     // Saved before the guest is created so showGuestCreated can send it to
                     // changeInterest.
-                    mySharedPref!!.setInterest(interest)
+                    mySharedPref!!.interest = interest
                     showProgress()
                     findViewById<ConstraintLayout>(R.id.progress).visibility = View.VISIBLE
                     EventBus.getDefault().post(ShowLoaderEvent())
@@ -298,8 +298,8 @@ class IntroActivity : BaseActivity(), HomeView {
                 if (interest != null) {
                     title = "${interest.title}"
                 }
-                mySharedPref!!.setShowLoginPageCount(0)
-                mySharedPref!!.setShowLocationPermissionCount(0)
+                mySharedPref!!.showLoginPageCount = 0
+                mySharedPref!!.showLocationPermissionCount = 0
                 startActivity(
                     Intent(
                         this,
@@ -308,7 +308,7 @@ class IntroActivity : BaseActivity(), HomeView {
                         .putExtra("title", title).putExtra("Opened HomeScreen", "home")
                         .putExtra("redirect_to", "program_listing_data")
                 )
-                mySharedPref!!.setGuestUser(true)
+                mySharedPref!!.isGuestUser = true
                 finish()
             }
         }
@@ -319,24 +319,24 @@ class IntroActivity : BaseActivity(), HomeView {
      * stored-token path and does not create another guest.
      */
     override fun showGuestCreated(registrationResponse: UserProfileResponse) {
-        if (registrationResponse.getResult() != null) {
-            if (registrationResponse.getResult()!!.getId() != null) {
-                mySharedPref!!.setUserId(registrationResponse.getResult()!!.getId())
+        if (registrationResponse.result != null) {
+            if (registrationResponse.result!!.id != null) {
+                mySharedPref!!.userId = registrationResponse.result!!.id
             }
             AppsFlyerLib.getInstance().trackEvent(this, "guest_sign_up_button_tapped", null)
-            mySharedPref!!.setReferToken(null)
-            mySharedPref!!.setToken(registrationResponse.getResult()?.getToken())
+            mySharedPref!!.referToken = null
+            mySharedPref!!.token = registrationResponse.result?.token
 
             // With no stored interest this goes straight home; otherwise it calls changeInterest,
             // whose answer arrives in showInterestUpdated.
-            if (TextUtils.isEmpty(mySharedPref!!.getInterest())) {
-                mySharedPref!!.setShowLoginPageCount(0)
-                mySharedPref!!.setShowLocationPermissionCount(0)
-                mySharedPref!!.setShowIntroSecond(false)
-                mySharedPref!!.setShowIntroThird(false)
-                mySharedPref!!.setOnboardingShown(true)
+            if (TextUtils.isEmpty(mySharedPref!!.interest)) {
+                mySharedPref!!.showLoginPageCount = 0
+                mySharedPref!!.showLocationPermissionCount = 0
+                mySharedPref!!.showIntroSecond = false
+                mySharedPref!!.showIntroThird = false
+                mySharedPref!!.isOnboardingShown = true
                 startActivity(Intent(this, HomeScreenActivity::class.java))
-                mySharedPref!!.setGuestUser(true)
+                mySharedPref!!.isGuestUser = true
                 finish()
             } else {
                 showProgress()
@@ -344,7 +344,7 @@ class IntroActivity : BaseActivity(), HomeView {
                 EventBus.getDefault().post(ShowLoaderEvent())
                 // Read again after the emptiness check; the null branch runs only if the stored
                 // value changed in between.
-                val interest = mySharedPref!!.getInterest()
+                val interest = mySharedPref!!.interest
                 if (interest != null) {
                     presenter.changeInterest(interest)
                 } else {
@@ -358,7 +358,7 @@ class IntroActivity : BaseActivity(), HomeView {
         }
     }
 
-    override fun showErrorResponse(errorResponse: ErrorResponse?) {
-        displayErrorResponse(errorResponse, findViewById(R.id.clParent))
+    override fun showErrorResponse(errorResponse: ErrorResponse) {
+        showErrorResponse(errorResponse, findViewById(R.id.clParent))
     }
 }

@@ -61,7 +61,7 @@ class TopicInterestActivity : BaseActivity(),
         showSuccessToast(getString(errorMessage))
     }
 
-    override fun onErrorResponse(errorData: ErrorResponse) {
+    override fun showErrorResponse(errorData: ErrorResponse) {
     }
 
     override fun showInterestUpdated(userProfileResponse: UserProfileResponse) {
@@ -98,16 +98,16 @@ class TopicInterestActivity : BaseActivity(),
         // The trial banner shows when there is neither an active subscription nor an activated
         // trial, and also for guests; it is hidden only for a signed-in user who has one of the
         // two.
-        if (!mySharedPref.isMySubscriptionActive() && !mySharedPref.isTrialActivated()) {
+        if (!mySharedPref.isMySubscriptionActive && !mySharedPref.isTrialActivated) {
             clNewTrail.visibility = View.VISIBLE
-        } else if (!mySharedPref.isGuestUser()) {
+        } else if (!mySharedPref.isGuestUser) {
             clNewTrail.visibility = View.GONE
         } else {
             clNewTrail.visibility = View.VISIBLE
         }
 
         clNewTrail.setOnClickListener {
-            if (mySharedPref.isGuestUser()) {
+            if (mySharedPref.isGuestUser) {
                 startActivity(
                     Intent(this, IntroActivity::class.java)
                         .putExtra("coming_from", "HOME")
@@ -145,7 +145,7 @@ class TopicInterestActivity : BaseActivity(),
                 val selectedInterest = getSelectedInterests()
                 if (selectedInterest != null) {
                     // Guests go to the intro flow instead of saving, even with a selection made.
-                    if (mySharedPref.isGuestUser()) {
+                    if (mySharedPref.isGuestUser) {
                         startActivity(
                             Intent(
                                 this, IntroActivity::class.java
@@ -166,9 +166,9 @@ class TopicInterestActivity : BaseActivity(),
             R.id.clCurateProgram -> {
                 if (showingPrograms) {
                     // The flag set depends on the tab showing when the screen is closed.
-                    MySOSApplication.isReady = true
+                    MySOSApplication.programHandled = true
                 } else {
-                    MySOSApplication.isAudioReady = true
+                    MySOSApplication.meditationHandled = true
                 }
                 finish()
             }
@@ -189,7 +189,7 @@ class TopicInterestActivity : BaseActivity(),
                         // Selections are cleared on every tab switch, so ticks never carry from
                         // one list to the other or survive switching back.
                         list.forEach {
-                            it.selected = false
+                            it.isSelected = false
                         }
                         adapter = InterestAdapter(list)
                         rvInterest.adapter = adapter
@@ -211,7 +211,7 @@ class TopicInterestActivity : BaseActivity(),
                     if (interestResponse!!.result != null) {
                         val list = interestResponse!!.result!!.meditationInterests!!
                         list.forEach {
-                            it.selected = false
+                            it.isSelected = false
                         }
                         adapter = InterestAdapter(list)
                         rvInterest.adapter = adapter
@@ -232,6 +232,6 @@ class TopicInterestActivity : BaseActivity(),
     }
 
     fun getSelectedInterests(): String? {
-        return adapter.getSelectedId()
+        return adapter.selectedId
     }
 }

@@ -11,9 +11,9 @@ import androidx.annotation.RequiresApi
 import androidx.viewpager.widget.ViewPager
 
 import app.injection.base.BaseActivity
-import app.common.core.injection.journal.choose.ChooseJournalAdapter
+import app.injection.journal.choose.JournalTemplatesPagerAdapter
 import app.injection.journal.choose.ChooseJournalPresenter
-import app.common.core.injection.journal.choose.ChooseJournalView
+import app.injection.journal.choose.JournalTemplatesView
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.JournalTemplatesResponse
@@ -30,11 +30,11 @@ import org.json.JSONObject
 
 import java.util.concurrent.TimeUnit
 
-class ChooseJournalActivity : BaseActivity(), View.OnClickListener, ChooseJournalView {
+class ChooseJournalActivity : BaseActivity(), View.OnClickListener, JournalTemplatesView {
 
     lateinit var presenter: ChooseJournalPresenter
     lateinit var mySharedPref: MySharedPref
-    var adapter: ChooseJournalAdapter? = null
+    var adapter: JournalTemplatesPagerAdapter? = null
 
 
     var journalTemplates: MutableList<JournalTemplatesResponseData> = ArrayList()
@@ -52,7 +52,7 @@ class ChooseJournalActivity : BaseActivity(), View.OnClickListener, ChooseJourna
                     // leaves earlier entries ahead of the new ones, and the descriptions read by
                     // position can stop matching the pager's pages.
                     journalTemplates.addAll(result.result!!)
-                    adapter = ChooseJournalAdapter(this@ChooseJournalActivity, result.result)
+                    adapter = JournalTemplatesPagerAdapter(this@ChooseJournalActivity, result.result)
                     vPager.adapter = adapter
                     indicator.setViewPager(vPager)
                     // onPageSelected does not fire for the initial page, so the first description
@@ -202,8 +202,26 @@ class ChooseJournalActivity : BaseActivity(), View.OnClickListener, ChooseJourna
         showTopErrorToast(getString(messageRes), viewOne)
     }
 
-    override fun showError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
+    }
+
+    // Pages beside the centred template are drawn smaller and fainter.
+    private fun ViewPager.setupPageTransform() {
+        setPageTransformer(false) { page, position ->
+            val scale = 1f - 0.15f * Math.min(Math.abs(position), 1f)
+            page.scaleX = scale
+            page.scaleY = scale
+            page.alpha = 0.4f + 0.6f * Math.max(0f, 1f - Math.abs(position))
+        }
+    }
+
+    // The neighbouring templates peek in at both sides of the pager.
+    private fun ViewPager.setupPageStyle() {
+        val peek = (40 * resources.displayMetrics.density).toInt()
+        clipToPadding = false
+        setPadding(peek, 0, peek, 0)
+        pageMargin = peek / 4
     }
 
 }

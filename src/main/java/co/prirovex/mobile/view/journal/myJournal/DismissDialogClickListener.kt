@@ -2,12 +2,12 @@ package co.prirovex.mobile.view.journal.myJournal
 
 import android.view.View
 
-import app.ui.ids.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Dismisses the given dialog when clicked; used for the delete dialog's cancel button.
  */
-class DismissDialogClickListener(private val dialog: c_2) :
+class DismissDialogClickListener(private val dialog: MaterialDialog) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         dialog.dismiss()

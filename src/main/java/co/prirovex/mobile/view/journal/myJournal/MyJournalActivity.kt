@@ -14,21 +14,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
 
-import app.core.main.ViewIds
+import app.resources.ViewIds
 import app.injection.base.BaseActivity
 import app.injection.journal.choose.JournalDiffCallback
 import app.injection.journal.my.JournalPresenterImpl
 import app.injection.journal.my.JournalView
 import app.injection.journal.my.SpotAdapter
 
-import app.ui.ids.c_2
-import c.a.a.q.a
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 
-import c.d0.a.a.a_2
-import c.d0.a.a.b_2
-import c.d0.a.a.f_2
-import c.d0.a.a.g_2
-import c.d0.a.a.h_2
+import com.yuyakaido.android.cardstackview.CardStackListener
+import com.yuyakaido.android.cardstackview.Direction
+import com.yuyakaido.android.cardstackview.StackFrom
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
+import com.yuyakaido.android.cardstackview.SwipeableMethod
 
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MyJournalResponseData
@@ -42,12 +42,13 @@ import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackView
 
 import org.json.JSONObject
+import com.afollestad.materialdialogs.customview.getCustomView
 
 /**
  * Screen listing the user's journals as a swipeable card stack, with an empty-state layout when
- * there are none. Card events arrive through the a_2 callbacks.
+ * there are none. Card events arrive through the CardStackListener callbacks.
  */
-class MyJournalActivity : BaseActivity(), a_2,
+class MyJournalActivity : BaseActivity(), CardStackListener,
     View.OnClickListener, JournalView {
     var cardQueue: MutableList<MyJournalResponseData> = ArrayList()
     lateinit var presenter: JournalPresenterImpl
@@ -73,20 +74,20 @@ class MyJournalActivity : BaseActivity(), a_2,
         presenter.loadJournals()
     }
 
-    override fun l() {}
-    override fun r() {}
+    override fun onCardRewound() {}
+    override fun onCardCanceled() {}
 
-    override fun a(direction: b_2, ratio: Float) {}
+    override fun onCardDragging(direction: Direction, ratio: Float) {}
 
-    override fun a(direction: b_2) {}
+    override fun onCardSwiped(direction: Direction) {}
 
-    override fun a(view: View, i: Int) {
+    override fun onCardAppeared(view: View, i: Int) {
         // The first card shown after a reload only clears isLoad. This keeps a refresh from
         // changing the selection. Later cards update the adapter's selected position.
         if (!isLoad) adapter.setSelectedPosition(i) else isLoad = false
     }
 
-    override fun b(view: View, i: Int) {
+    override fun onCardDisappeared(view: View, i: Int) {
         // Runs only when the last card has disappeared (i+1 == journals.size). Example: with 3
         // journals, that is disappearance index 2.
         if(i+1 == journals.size) {
@@ -97,7 +98,7 @@ class MyJournalActivity : BaseActivity(), a_2,
                 // If the manager's reported value equals the list size, the stack is treated as
                 // run through. It is rewound to the first card, with isLoad set so that the rewind
                 // does not count as a user selection.
-                if (manager.d() == journals.size) {
+                if (manager.topPosition == journals.size) {
                     try {
                         isLoad = true
                         adapter.notifyDataSetChanged()
@@ -137,14 +138,14 @@ class MyJournalActivity : BaseActivity(), a_2,
         // The delete callback takes the position and title of the card. The confirmation dialog is
         // built fresh for each request.
         adapter = SpotAdapter({ position, title ->
-            val deleteDialog = c_2(this)
-            deleteDialog.a(co.prirovex.mobile.R.layout.dialog_delete_popup, null, true)
+            val deleteDialog = MaterialDialog(this)
+            deleteDialog.customView(co.prirovex.mobile.R.layout.dialog_delete_popup, null, true)
             val message =
                 "Are you sure you want to delete $title\"? All content will be permanently lost. This action cannot be undone.  "
-            deleteDialog.a()
+            deleteDialog.getCustomView()
             val alertConfirmation = deleteDialog.findViewById<TextView>(co.prirovex.mobile.R.id.tvDescription)
             alertConfirmation.setText(message)
-            deleteDialog.a(false)
+            deleteDialog.cancelable(false)
             deleteDialog.findViewById<TextView>(co.prirovex.mobile.R.id.tvDelete).setOnClickListener(object :
                 View.OnClickListener {
                 override fun onClick(view: View?) {
@@ -179,7 +180,7 @@ class MyJournalActivity : BaseActivity(), a_2,
         if (::adapter.isInitialized) {
             // The old list comes from the adapter and the new list is a copy of journals. The
             // adapter then holds its own list, separate from later edits to journals.
-            val oldList = adapter.getSpots()
+            val oldList = adapter.spots
             val newList: MutableList<MyJournalResponseData> = mutableListOf()
             newList.addAll(journals)
             val diffResult = DiffUtil.calculateDiff(JournalDiffCallback(oldList, newList))
@@ -195,17 +196,17 @@ class MyJournalActivity : BaseActivity(), a_2,
     private fun setManager() {
         // Stack appearance and swipe behaviour are set here. The manager is lazy, so this
         // configures the same instance on every call.
-        manager.b(4)
-        manager.d(30.0f)
-        manager.b(0.8f)
-        manager.c(0.3f)
-        manager.a(f_2.Bottom)
-        manager.a(20.0f)
-        manager.a(b_2.f)
-        manager.a(true)
-        manager.b(true)
-        manager.a(h_2.AutomaticAndManual)
-        manager.a(LinearInterpolator())
+        manager.setVisibleCount(4)
+        manager.setTranslationInterval(30.0f)
+        manager.setScaleInterval(0.8f)
+        manager.setSwipeThreshold(0.3f)
+        manager.setStackFrom(StackFrom.Bottom)
+        manager.setMaxDegree(20.0f)
+        manager.setDirections(Direction.FREEDOM)
+        manager.setCanScrollHorizontal(true)
+        manager.setCanScrollVertical(true)
+        manager.setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
+        manager.setOverlayInterpolator(LinearInterpolator())
         cardStackView.layoutManager = manager
     }
 
@@ -229,12 +230,12 @@ class MyJournalActivity : BaseActivity(), a_2,
                 return@postDelayed
             }
             // The swipe animation goes upward, lasts 300 ms and accelerates.
-            val setting = g_2.b_2()
-            setting.a(b_2.Top)
-            setting.a(300)
-            setting.a(AccelerateInterpolator())
-            val swipeAnimationSetting = setting.a()
-            manager.a(swipeAnimationSetting)
+            val setting = SwipeAnimationSetting.Builder()
+            setting.setDirection(Direction.Top)
+            setting.setDuration(300)
+            setting.setInterpolator(AccelerateInterpolator())
+            val swipeAnimationSetting = setting.build()
+            manager.setSwipeAnimationSetting(swipeAnimationSetting)
             // The journal is removed by object identity with the queue's head. It is not looked up
             // by the position that was deleted.
             journals.remove(topCard)
@@ -249,7 +250,7 @@ class MyJournalActivity : BaseActivity(), a_2,
         showTopErrorToast(getString(errorMessage), findViewById<TextView>(ViewIds.tvSwipe))
     }
 
-    override fun showError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
     }
 
@@ -265,12 +266,12 @@ class MyJournalActivity : BaseActivity(), a_2,
         if (!isFinishing) {
             // Both the empty and non-empty checks test the same thing. A null or empty result
             // leads to the empty-state branch.
-            if (response.getResult() != null && response.getResult()!!.isNotEmpty() && response.getResult()!!.size > 0) {
+            if (response.result != null && response.result!!.isNotEmpty() && response.result!!.size > 0) {
                 comingFrom = false
                 // newId numbers the results from 1 in server order, for example 1, 2, 3 for three
                 // journals.
-                var i = 1
-                for (data in response.getResult()!!) {
+                var i = 1L
+                for (data in response.result!!) {
                     data.newId = i
                     i++
                 }
@@ -278,8 +279,8 @@ class MyJournalActivity : BaseActivity(), a_2,
                 // journals instance.
                 journals = mutableListOf()
                 cardQueue = mutableListOf()
-                journals.addAll(response.getResult()!!)
-                cardQueue.addAll(response.getResult()!!)
+                journals.addAll(response.result!!)
+                cardQueue.addAll(response.result!!)
                 setupAdapter()
                 diffAndRefreshAdapter()
                 if (::adapter.isInitialized) {
@@ -319,7 +320,7 @@ class MyJournalActivity : BaseActivity(), a_2,
                 // the request is sent.
                 put("id", deletedJournalId)
             })
-            response.getResult()?.message?.let { showSuccessToast(it) }
+            response.result?.message?.let { showSuccessToast(it) }
         }
     }
 

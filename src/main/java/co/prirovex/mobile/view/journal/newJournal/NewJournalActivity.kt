@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.injection.base.BaseActivity
 import app.journal.create.CreateJournalPresenter
-import app.core.main.ui.journal.create.JournalView
+import app.journal.create.JournalView
 import app.journal.create.QuestionAnswerAdapter
 
 import co.prirovex.mobile.R
@@ -192,7 +192,7 @@ class NewJournalActivity : BaseActivity(), View.OnClickListener, JournalView {
     // Gson type for the question list passed in the intent
     class QuestionListType : TypeToken<List<QuestionAndAnswerModel?>?>()
 
-    override fun handleError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
     }
 }

@@ -16,7 +16,7 @@ class OnBoardingQuestionsActivity: BaseActivity() {
     }
 
     fun populateQuestions(){
-        val questionRecyclerView = findViewById<androidx.recyclerview.widget.RecyclerView>(app.main.core.ViewIds.rvQuestions)
+        val questionRecyclerView = findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources.ViewIds.rvQuestions)
         questionRecyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
          // Three fixed options, shown in this order, each starting unselected (false); the text
          // comes from string resources so it follows the device locale.
@@ -26,7 +26,7 @@ class OnBoardingQuestionsActivity: BaseActivity() {
         questions.add(co.prirovex.mobile.data.model.OnBoardingQuestionModel(getString(R.string.skeptical),getString(R.string.skeptical_des),   R.drawable.ic_smiley_skeptical,false))
         // Looks up the same rvQuestions view again, so the adapter lands on the list that got the
         // linear layout manager above.
-        val recyclerView = findViewById<androidx.recyclerview.widget.RecyclerView>(app.main.core.ViewIds.rvQuestions)
+        val recyclerView = findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources.ViewIds.rvQuestions)
         recyclerView.adapter = app.onboarding.ui.questions.QuestionAdapter(this, questions)
     }
 }

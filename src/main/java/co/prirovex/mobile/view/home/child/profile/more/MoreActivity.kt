@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group
 import app.injection.base.BaseActivity
 import app.injection.home.childd.more.LogoutPresenterImpl
 import app.injection.home.childd.more.LogoutView
-import app.shared.core.util.setGroupClickListener
+import app.util.setGroupClickListener
 
 import co.prirovex.mobile.MySOSApplication
 import co.prirovex.mobile.R
@@ -66,7 +66,7 @@ class MoreActivity : BaseActivity(), LogoutView {
         setContentView(R.layout.activity_more)
         // Guests have no server session, so the logout row is hidden for them and shown for
         // everyone else.
-        if (mySharedPref.isGuestUser()) {
+        if (mySharedPref.isGuestUser) {
             (findViewById<Group>(R.id.groupLogout)).visibility = View.GONE
         } else {
             (findViewById<Group>(R.id.groupLogout)).visibility = View.VISIBLE
@@ -83,7 +83,7 @@ class MoreActivity : BaseActivity(), LogoutView {
 
         findViewById<Group>(R.id.groupContactUs).setGroupClickListener {
             logEvent("Menu Tap", JSONObject().apply {
-                put("user_id", mySharedPref.getUserId())
+                put("user_id", mySharedPref.userId)
                 put("menu_name", "contact us")
             })
             logOpenedScreen("Opened ContactUsScreen")
@@ -98,7 +98,7 @@ class MoreActivity : BaseActivity(), LogoutView {
             // The logout request is sent only on the positive button; the negative button just
             // dismisses the dialog. The FCM token is sent with platform "android".
             dialog.positiveButton(text = getString(R.string.yes).toUpperCase(), click = {
-                presenter.logout(LogoutRequest(mySharedPref.getFcmToken(), "android"))
+                presenter.logout(LogoutRequest(mySharedPref.fcmToken, "android"))
             })
             dialog.negativeButton(text = getString(R.string.no).toUpperCase())
             dialog.show()
@@ -158,7 +158,7 @@ class MoreActivity : BaseActivity(), LogoutView {
             }
             R.id.tvAboutUs -> {
                 logEvent("Menu Tap", JSONObject().apply {
-                    put("user_id", mySharedPref.getUserId())
+                    put("user_id", mySharedPref.userId)
                     put("menu_name", "about us")
                 })
                 logOpenedScreen("Opened AboutUsScreen")
@@ -173,7 +173,7 @@ class MoreActivity : BaseActivity(), LogoutView {
             }
             R.id.tvTC -> {
                 logEvent("Menu Tap", JSONObject().apply {
-                    put("user_id", mySharedPref.getUserId())
+                    put("user_id", mySharedPref.userId)
                     put("menu_name", "terms & condictions")
                 })
                 logOpenedScreen("Opened TermsAndConditionsScreen")
@@ -191,7 +191,7 @@ class MoreActivity : BaseActivity(), LogoutView {
             }
             R.id.tvPP -> {
                 logEvent("Menu Tap", JSONObject().apply {
-                    put("user_id", mySharedPref.getUserId())
+                    put("user_id", mySharedPref.userId)
                     put("menu_name", "privacy policy")
                 })
                 logOpenedScreen("Opened PrivacyPolicyScreen")
@@ -212,14 +212,14 @@ class MoreActivity : BaseActivity(), LogoutView {
             R.id.tvInvite,
             R.id.ivInviteArrow -> {
                 logEvent("Menu Tap", JSONObject().apply {
-                    put("user_id", mySharedPref.getUserId())
+                    put("user_id", mySharedPref.userId)
                     put("menu_name", "invite")
                 })
                 startActivity(Intent(this, ShareActivity::class.java))
             }
             R.id.tvAboutMarlise, R.id.ivAboutMarlise -> {
                 logEvent("Menu Tap", JSONObject().apply {
-                    put("user_id", mySharedPref.getUserId())
+                    put("user_id", mySharedPref.userId)
                     put("menu_name", "about dana")
                 })
                 logOpenedScreen("Opened AboutDanaScreen")
@@ -257,12 +257,12 @@ class MoreActivity : BaseActivity(), LogoutView {
     override fun onLogoutSuccess(commonResponse: CommonResponse) {
         // Teardown runs only after the server confirms logout; on failure handleError shows a
         // toast and the user stays signed in with local state intact.
-        MySOSApplication.timer.cancelTimer()
+        MySOSApplication.timerRunning = false
         // The logout "Menu Tap" event is sent before mySharedPref.logout(), so getUserId still
         // returns the departing user here; moving it after the pref reset would log the cleared
         // id.
         logEvent("Menu Tap", JSONObject().apply {
-            put("user_id", mySharedPref.getUserId())
+            put("user_id", mySharedPref.userId)
             put("menu_name", "logout")
         })
         // Push identity is cleared so the next account on this device does not inherit the
@@ -282,13 +282,13 @@ class MoreActivity : BaseActivity(), LogoutView {
             offline = false
             loggedIn = false
             audioDuration = 0.0
-            ignoreFloat = 0.0f
+            ignoreFloat(0.0f)
             // ignoreCount resets to -1 rather than 0, unlike the other counters here; keep that
             // starting value when changing the reset.
-            ignoreCount = -1
+            ignoreCount(-1)
             playbackPosition = 0.0
             selectedIndex = 0
-            ignoreSwitch = true
+            ignoreSwitch(true)
             tracking = false
             programProgress = null
             currentIndex = 0
@@ -297,16 +297,16 @@ class MoreActivity : BaseActivity(), LogoutView {
             playbackRate = "1"
             sessionToken = ""
             volumeLevel = 0.0f
-            playing = false
-            paused = false
-            ignoreIndex = 0
+            isPlaying = false
+            isPaused = false
+            ignoreIndex(0)
             currentSceneName = ""
-            ignoreFlag = false
-            ignoreInt = 0
+            ignoreFlag(false)
+            ignoreInt(0)
         }
         // Daily power-up is switched off before the stored session is wiped, so the flag is
         // written as part of the same logout sequence.
-        mySharedPref.setShowDailyPowerUp(false)
+        mySharedPref.isShowDailyPowerUp = false
         mySharedPref.logout()
         try {
             // Any notifications still shown for the departing user are removed; a
@@ -341,7 +341,7 @@ class MoreActivity : BaseActivity(), LogoutView {
     override fun showErrorMessage(msg: Int) {
     }
 
-    override fun handleError(response: ErrorResponse) {
+    override fun showErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
     }
 

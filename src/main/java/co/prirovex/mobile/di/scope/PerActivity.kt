@@ -1,0 +1,10 @@
+package co.prirovex.mobile.di.scope
+
+import javax.inject.Scope
+
+/**
+ * Scope of objects that live as long as one activity instance.
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PerActivity

@@ -1,0 +1,19 @@
+// Stands in for io.fabric.sdk.android.Fabric of the Fabric SDK, which no registry here serves.
+// A small stand-in: crash reporting is a service that cannot be had, so with() starts nothing.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+    private static Fabric singleton;
+
+    private Fabric() {
+    }
+
+    public static synchronized Fabric with(Context context, Kit... kits) {
+        if (singleton == null) {
+            singleton = new Fabric();
+        }
+        return singleton;
+    }
+}

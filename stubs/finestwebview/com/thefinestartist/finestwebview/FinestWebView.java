@@ -1,0 +1,127 @@
+// Stands in for com.thefinestartist.finestwebview.FinestWebView (the in-app browser library), which no
+// registry here serves. A small stand-in: Builder keeps the look options it is given, and show(url)
+// opens the page with an ACTION_VIEW intent (the device's browser); listeners are told the page started.
+package com.thefinestartist.finestwebview;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.thefinestartist.finestwebview.listeners.WebViewListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FinestWebView {
+    private FinestWebView() {
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final List<WebViewListener> listeners = new ArrayList<>();
+        Integer toolbarColor;
+        Integer statusBarColor;
+        Integer titleColor;
+        Integer iconDefaultColor;
+        Boolean showSwipeRefreshLayout;
+        Boolean showIconMenu;
+        Boolean showUrl;
+        Boolean webViewJavaScriptEnabled;
+        Boolean updateTitleFromHtml;
+
+        public Builder(Activity activity) {
+            this.context = activity;
+        }
+
+        /** Outside an activity the page is opened in a new task. */
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder toolbarColor(int color) {
+            toolbarColor = color;
+            return this;
+        }
+
+        public Builder statusBarColor(int color) {
+            statusBarColor = color;
+            return this;
+        }
+
+        public Builder titleColor(int color) {
+            titleColor = color;
+            return this;
+        }
+
+        public Builder iconDefaultColor(int color) {
+            iconDefaultColor = color;
+            return this;
+        }
+
+        public Builder showSwipeRefreshLayout(boolean show) {
+            showSwipeRefreshLayout = show;
+            return this;
+        }
+
+        public Builder showIconMenu(boolean show) {
+            showIconMenu = show;
+            return this;
+        }
+
+        public Builder showUrl(boolean show) {
+            showUrl = show;
+            return this;
+        }
+
+        public Builder webViewJavaScriptEnabled(boolean enabled) {
+            webViewJavaScriptEnabled = enabled;
+            return this;
+        }
+
+        public Builder updateTitleFromHtml(boolean update) {
+            updateTitleFromHtml = update;
+            return this;
+        }
+
+        public Builder setWebViewListener(WebViewListener listener) {
+            listeners.clear();
+            if (listener != null) {
+                listeners.add(listener);
+            }
+            return this;
+        }
+
+        public Builder addWebViewListener(WebViewListener listener) {
+            if (listener != null) {
+                listeners.add(listener);
+            }
+            return this;
+        }
+
+        public Builder removeWebViewListener(WebViewListener listener) {
+            listeners.remove(listener);
+            return this;
+        }
+
+        public void show(int urlRes) {
+            show(context.getString(urlRes));
+        }
+
+        public void show(String url) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                return;
+            }
+            for (WebViewListener listener : new ArrayList<>(listeners)) {
+                listener.onPageStarted(url);
+            }
+        }
+    }
+}

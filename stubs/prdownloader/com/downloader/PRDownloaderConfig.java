@@ -1,0 +1,73 @@
+// A small stand-in for PRDownloader (com.mindorks.android:prdownloader), which no registry here serves.
+// Stands in for com.downloader.PRDownloaderConfig: timeouts and user agent for every download.
+// databaseEnabled is kept but not needed here: a paused or interrupted download always resumes from
+// its partial file on disk.
+package com.downloader;
+
+public class PRDownloaderConfig {
+    public static final int DEFAULT_READ_TIMEOUT_IN_MILLS = 20_000;
+    public static final int DEFAULT_CONNECT_TIMEOUT_IN_MILLS = 20_000;
+
+    private final int readTimeout;
+    private final int connectTimeout;
+    private final String userAgent;
+    private final boolean databaseEnabled;
+
+    private PRDownloaderConfig(Builder builder) {
+        this.readTimeout = builder.readTimeout;
+        this.connectTimeout = builder.connectTimeout;
+        this.userAgent = builder.userAgent;
+        this.databaseEnabled = builder.databaseEnabled;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public int getReadTimeout() {
+        return readTimeout;
+    }
+
+    public int getConnectTimeout() {
+        return connectTimeout;
+    }
+
+    public String getUserAgent() {
+        return userAgent;
+    }
+
+    public boolean isDatabaseEnabled() {
+        return databaseEnabled;
+    }
+
+    public static class Builder {
+        int readTimeout = DEFAULT_READ_TIMEOUT_IN_MILLS;
+        int connectTimeout = DEFAULT_CONNECT_TIMEOUT_IN_MILLS;
+        String userAgent = "PRDownloader";
+        boolean databaseEnabled = false;
+
+        public Builder setReadTimeout(int readTimeout) {
+            this.readTimeout = readTimeout;
+            return this;
+        }
+
+        public Builder setConnectTimeout(int connectTimeout) {
+            this.connectTimeout = connectTimeout;
+            return this;
+        }
+
+        public Builder setUserAgent(String userAgent) {
+            this.userAgent = userAgent;
+            return this;
+        }
+
+        public Builder setDatabaseEnabled(boolean databaseEnabled) {
+            this.databaseEnabled = databaseEnabled;
+            return this;
+        }
+
+        public PRDownloaderConfig build() {
+            return new PRDownloaderConfig(this);
+        }
+    }
+}
