@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  * Double.
  */
 data class RegistrationLoc(
-    @SerializedName( value = "type", alternate = ["type"] )
+    @SerializedName( value = "type" )
     val type: Any? = null
 )

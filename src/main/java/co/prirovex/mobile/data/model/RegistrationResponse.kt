@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Top-level registration response. The result is null when "result" is absent.
  */
 data class RegistrationResponse (
-    @SerializedName(value = "result", alternate = ["result"])
+    @SerializedName(value = "result")
     val result : RegistrationResult? = null
 )

@@ -7,91 +7,91 @@ import com.google.gson.annotations.SerializedName
  */
 class RegistrationResult{
 
-    @SerializedName( value = "id", alternate = ["id"] )
+    @SerializedName( value = "id" )
     var id: String? = null
 
-    @SerializedName( value = "username", alternate = ["username"] )
+    @SerializedName( value = "username" )
     var username: String? = null
 
-    @SerializedName( value = "status", alternate = ["status"] )
+    @SerializedName( value = "status" )
     var status: String? = null
 
-    @SerializedName( value = "email", alternate = ["email"] )
+    @SerializedName( value = "email" )
     var email: String? = null
 
-    @SerializedName( value = "countryCode", alternate = ["countryCode"] )
+    @SerializedName( value = "countryCode" )
     var countryCode: String? = null
 
-    @SerializedName( value = "mobileNumber", alternate = ["mobileNumber"] )
+    @SerializedName( value = "mobileNumber" )
     var mobileNumber: String? = null
 
-    @SerializedName( value = "sosOfTheDayReminder", alternate = ["sosOfTheDayReminder"] )
+    @SerializedName( value = "sosOfTheDayReminder" )
     var sosOfTheDayReminder: String? = null
 
-    @SerializedName( value = "inviteCode", alternate = ["inviteCode"] )
+    @SerializedName( value = "inviteCode" )
     var inviteCode: String? = null
 
     /**
      * This is false unless the server sends true.
      */
-    @SerializedName( value = "isEmailVerified", alternate = ["isEmailVerified"] )
+    @SerializedName( value = "isEmailVerified" )
     var isEmailVerified: Boolean = false
 
-    @SerializedName( value = "isMobileVerified", alternate = ["isMobileVerified"] )
+    @SerializedName( value = "isMobileVerified" )
     var isMobileVerified: Boolean = false
 
-    @SerializedName( value = "isSystemGenUsername", alternate = ["isSystemGenUsername"] )
+    @SerializedName( value = "isSystemGenUsername" )
     var isSystemGenUsername: Boolean = false
 
     /**
      * This is nullable but starts as false, so it is null only when the JSON sends null
      * explicitly.
      */
-    @SerializedName( value = "isSystemGenPassword", alternate = ["isSystemGenPassword"] )
+    @SerializedName( value = "isSystemGenPassword" )
     var isSystemGenPassword: Boolean? = false
 
-    @SerializedName( value = "subscriptionDetails", alternate = ["subscriptionDetails"] )
+    @SerializedName( value = "subscriptionDetails" )
     var subscriptionDetails: SubscriptionDetails? = null
 
-    @SerializedName( value = "profile", alternate = ["profile"] )
+    @SerializedName( value = "profile" )
     var profile: Profile? = null
 
     /**
      * Its "type" value is untyped, so callers must check its runtime class before using it.
      */
-    @SerializedName( value = "loc", alternate = ["loc"] )
+    @SerializedName( value = "loc" )
     var loc: RegistrationLoc? = null
 
-    @SerializedName( value = "emailVerificationToken", alternate = ["emailVerificationToken"] )
+    @SerializedName( value = "emailVerificationToken" )
     var emailVerificationToken: String? = null
 
-    @SerializedName( value = "emailVerificationExpires", alternate = ["emailVerificationExpires"] )
+    @SerializedName( value = "emailVerificationExpires" )
     var emailVerificationExpires: String? = null
 
-    @SerializedName( value = "isFirstLoggedIn", alternate = ["isFirstLoggedIn"] )
+    @SerializedName( value = "isFirstLoggedIn" )
     var isFirstLoggedIn: Boolean = false
 
     /**
      * This starts as null, unlike the other flags, so a missing key can be told apart from false.
      */
-    @SerializedName( value = "isUserExists", alternate = ["isUserExists"] )
+    @SerializedName( value = "isUserExists" )
     var isUserExists: Boolean? = null
 
-    @SerializedName( value = "badges", alternate = ["badges"] )
+    @SerializedName( value = "badges" )
     var badges: List<Badge>? = null
 
     /**
      * This is null when the response omits "token", so check it before storing or sending it.
      */
-    @SerializedName( value = "token", alternate = ["token"] )
+    @SerializedName( value = "token" )
     var token: String? = null
 
     /**
      * This is nullable but starts as false, so it is null only on an explicit JSON null.
      */
-    @SerializedName( value = "isEnterpriseUser", alternate = ["isEnterpriseUser"] )
+    @SerializedName( value = "isEnterpriseUser" )
     var isEnterpriseUser: Boolean? = false
 
-    @SerializedName( value = "isEnterpriseAdmin", alternate = ["isEnterpriseAdmin"] )
+    @SerializedName( value = "isEnterpriseAdmin" )
     var isEnterpriseAdmin: Boolean = false
 }
