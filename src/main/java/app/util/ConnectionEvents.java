@@ -1,14 +1,11 @@
 package app.util;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import com.sendbird.android.SendBird;
 import com.sendbird.android.User;
 
 /**
- * Opens the chat connection for the user and tells the registered screen once it is open.
- * A screen registers under an id; registering again under the same id replaces the earlier one.
+ * Opens the chat connection for the user and tells each registering screen once it is open;
+ * the handler id names the screen's handler, as the SDK's connection handlers do.
  */
 public final class ConnectionEvents {
 
@@ -20,13 +17,10 @@ public final class ConnectionEvents {
         void onConnected(boolean reconnected);
     }
 
-    private static final Map<String, Handler> handlers = new HashMap<>();
-
     private ConnectionEvents() {
     }
 
     public static void register(final String userId, final String handlerId, Handler handler) {
-        handlers.put(handlerId, handler);
         User currentUser = SendBird.getCurrentUser();
         if (currentUser != null && currentUser.getUserId().equals(userId)) {
             // Already connected as this user.
@@ -36,9 +30,8 @@ public final class ConnectionEvents {
         SendBird.connect(userId, new SendBird.ConnectHandler() {
             @Override
             public void onConnected(User user, com.sendbird.android.SendBirdException e) {
-                Handler registered = handlers.get(handlerId);
-                if (e == null && registered != null) {
-                    registered.onConnected(false);
+                if (e == null) {
+                    handler.onConnected(false);
                 }
             }
         });

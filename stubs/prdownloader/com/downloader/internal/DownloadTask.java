@@ -53,7 +53,7 @@ final class DownloadTask implements Runnable {
             return;
         }
         request.setStatus(Status.RUNNING);
-        File dir = new File(request.getDirPath());
+        File dir = new File(Utils.getTempPath(request.getDirPath(), request.getFileName())).getParentFile();
         File target = new File(Utils.getPath(request.getDirPath(), request.getFileName()));
         File temp = new File(Utils.getTempPath(request.getDirPath(), request.getFileName()));
         HttpURLConnection connection = null;

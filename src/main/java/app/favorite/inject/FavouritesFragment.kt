@@ -264,7 +264,7 @@ class FavouritesFragment : BaseFragment(), FavouritesView, View.OnClickListener 
         super.onViewCreated(view, savedInstanceState)
         // The view is attached before loading so the presenter has somewhere to deliver results.
         presenter.attachView(this)
-        presenter.loadFavouriteList()
+        vpPager.post { presenter.loadFavouriteList() }
         rgTab.check(R.id.rbProgram)
         vpPager.setPagingEnabled(true)
         vpPager.adapter = FavouritesPagerAdapter(

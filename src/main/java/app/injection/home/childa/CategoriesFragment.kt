@@ -306,6 +306,7 @@ class CategoriesFragment : BaseFragment(), View.OnClickListener, CategoryQuickSt
                             //Click Quick Start
                             0 -> {
                                 val intent = Intent(activity, QuickStartNewActivity::class.java)
+                                intent.putExtra("coming_from", "Program Category")
                                 startActivityForResult(intent, 111)
                             }
 

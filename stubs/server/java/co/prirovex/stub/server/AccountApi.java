@@ -233,7 +233,7 @@ final class AccountApi {
             if (p == null || !p.isJsonObject()) throw invalid("Profile details are missing");
             JsonObject in = p.getAsJsonObject();
             User u = r.user;
-            if (in.has("mobileNumber") && !in.get("mobileNumber").isJsonNull()) {
+            if (in.has("mobileNumber") && !in.get("mobileNumber").isJsonNull() && !s(in, "mobileNumber").trim().isEmpty()) {
                 String mobile = Store.digits(s(in, "mobileNumber"));
                 String cc = in.has("countryCode") ? Store.digits(s(in, "countryCode")) : u.countryCode;
                 if (mobile.length() < 5) throw invalid("Please enter a valid mobile number");

@@ -36,9 +36,8 @@ class DeepLinkingActivity : BaseActivity() {
                         // The program marker is tested first, so a link containing both markers
                         // opens the program id.
                         if (deeplinklist.toString().contains(getString(R.string.DEEP_LINKING_PROGRAM))) {
-                            // The cut starts at the first slash of the whole URI string, not of
-                            // the path, and every slash is then removed.
-                            val path = deeplinklist.toString().substring(deeplinklist.toString().indexOf("/"))
+                            // The id is the link's path with its slashes removed.
+                            val path = deeplinklist.path ?: ""
                             val replace = path.replace("/", "")
                             startActivity(
                                 Intent(this, HomeScreenActivity::class.java)
@@ -46,7 +45,7 @@ class DeepLinkingActivity : BaseActivity() {
                             )
                             finish()
                         } else if (deeplinklist.toString().contains(getString(R.string.DEEP_LINKING_TOOL))) {
-                            val path = deeplinklist.toString().substring(deeplinklist.toString().indexOf("/"))
+                            val path = deeplinklist.path ?: ""
                             val replace = path.replace("/", "")
                             startActivity(
                                 Intent(this, HomeScreenActivity::class.java)

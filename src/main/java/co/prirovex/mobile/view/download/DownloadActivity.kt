@@ -53,11 +53,11 @@ class DownloadActivity : BaseActivity() {
         dbHelper.getAudioData()?.filterTo(downloads) { it.user_id == mySharedPref.userId }
         val downloadAdapter = FavoriteDownloadAdapter(this, application, dbHelper, mySharedPref, this,
             utility, downloads) { item, position -> deleteDownload(item, position) }
-        downloadAdapter.setSwipeEnabled(false)
-        downloadAdapter.setLongPressDragEnabled(false)
         adapter = downloadAdapter
         rvDownload.layoutManager = LinearLayoutManager(this)
         rvDownload.adapter = downloadAdapter
+        downloadAdapter.setSwipeEnabled(false)
+        downloadAdapter.setLongPressDragEnabled(false)
         showEmptyState()
     }
 

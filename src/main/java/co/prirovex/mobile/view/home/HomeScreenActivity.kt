@@ -72,7 +72,7 @@ class HomeScreenActivity : BaseActivity(), SosScreenView {
         presenter.attachView(this)
 
         vpHome.setPagingEnabled(false)
-        vpHome.offscreenPageLimit = 1
+        vpHome.offscreenPageLimit = 4
         vpHome.adapter = SosPagerAdapter(supportFragmentManager)
         vpHome.addOnPageChangeListener(pageListener)
 
@@ -175,8 +175,12 @@ class HomeScreenActivity : BaseActivity(), SosScreenView {
         preferences.showTools = null
         preferences.showProgram = null
         preferences.showMeditation = null
+        // A push was already judged by NotificationHelper (showSubscription), and the splash it
+        // restarts writes isFree=false, so isFree only decides for content from other sources.
+        val fromNotification = preferences.comingFromNotification
+        preferences.comingFromNotification = false
 
-        if (preferences.showSubscription || (!preferences.isFree && !preferences.isMySubscriptionActive)) {
+        if (preferences.showSubscription || (!fromNotification && !preferences.isFree && !preferences.isMySubscriptionActive)) {
             preferences.showSubscription = false
             startActivity(Intent(this, NewSubscriptionActivity::class.java).putExtra("coming_from", "Notification"))
             return

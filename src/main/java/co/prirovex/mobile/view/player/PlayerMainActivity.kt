@@ -29,6 +29,7 @@ import co.prirovex.mobile.data.model.ProgramProgressResult
 import co.prirovex.mobile.data.model.SceneDownloadedModel
 import co.prirovex.receivers.InternetBroadCastReceivers
 import com.example.jean.jcplayer.model.JcAudio
+import com.example.jean.jcplayer.view.JcPlayerView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerControlView
@@ -277,7 +278,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
     var zeroProgress: Int = 0
     private var progress: Int = 0
     var position: Int = 0
-    lateinit var downloadIds: MutableList<Int>
+    var downloadIds: MutableList<Int> = ArrayList()
     private var audioPath: String? = null
     private var isPlayerReady = false
     private var isControllerVisible = false
@@ -2566,6 +2567,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
         super.onCreate(savedInstanceState)
         trackPlayerOpened()
         setContentView(R.layout.activity_player)
+        MySOSApplication.jcPlayerView = MySOSApplication.jcPlayerView ?: JcPlayerView(applicationContext)
         presenter.attach(this)
 
         // Step 1: Initialize flags from Intent
@@ -4585,12 +4587,11 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
             AudioPlayerController.clearPlaylist()
             val fullUrl = result.audio?.get(audioPosition)?.audioFullUrl
             if (fullUrl != null) {
-                // The local copy lives under external storage in a per-user folder. For example,
-                // "…/x/track.m3u8" for meditation 42 gives "/42-meditationtrack.mp3", because the
-                // slash is stripped and m3u8 becomes mp3.
+                // The local copy lives under external storage in a per-user folder, named as the
+                // download names it: the stream URL from its first slash, slashes stripped, m3u8
+                // becoming mp3, after "<meditation id>-meditation".
                 val baseDir = "/SOS/.data/player_audio/" + mySharedPref.userId
-                // File name is taken from the last path segment of the stream URL
-                val audioName = result.audio?.get(audioPosition)?.audioFullUrl?.substring(fullUrl!!.lastIndexOf("/"))
+                val audioName = result.audio?.get(audioPosition)?.audioFullUrl?.substring(fullUrl!!.indexOf("/"))
                 val url = result.audio?.get(audioPosition)?.audioFullUrl?.substring(fullUrl!!.lastIndexOf("/"))
 
                 val audioDir = "/" + meditationId + "-meditation" + audioName?.replace("/", "")?.replace("m3u8", "mp3")

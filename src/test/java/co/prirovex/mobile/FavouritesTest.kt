@@ -1,0 +1,45 @@
+package co.prirovex.mobile
+
+import co.prirovex.mobile.view.favorite.FavoriteActivity
+import com.wonshinhyo.dragrecyclerview.DragRecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J23 favourites: listed from the server, reordered by dragging, removed in edit mode. */
+@RunWith(RobolectricTestRunner::class)
+class FavouritesTest : AppTestBase() {
+
+    private fun favouritePrograms(account: Account): List<String> =
+        result(api("GET", "favorite/listing", token = account.token)).getAsJsonArray("programs")
+            .map { it.asJsonObject.getAsJsonObject("program").get("id").asString }
+
+    @Test
+    fun favouritesReorderAndRemove() {
+        val account = signIn()
+        for (id in listOf("prog1", "prog3")) api("POST", "favorite/create", """{"program":"$id","markAsFavorite":true}""", account.token)
+        val favourites = launch(FavoriteActivity::class.java)
+        waitForText(favourites, "Seven days of calm")
+        waitForText(favourites, "Steady focus")
+
+        // edit mode: drag the second program above the first, then confirm
+        click(favourites, R.id.ivEdit)
+        texts(favourites)
+        val list = favourites.findViewById<DragRecyclerView>(R.id.rvFavorite)
+        list.touchHelperCallback.onMove(list, list.findViewHolderForAdapterPosition(1)!!, list.findViewHolderForAdapterPosition(0)!!)
+        // the finger lifts: the drag ends and the adapter takes the new order
+        list.touchHelperCallback.onSelectedChanged(null, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_IDLE)
+        click(favourites, R.id.ivArrow)
+        waitUntil("the new order on the server") { favouritePrograms(account) == listOf("prog3", "prog1") }
+
+        // edit mode again: delete "Seven days of calm"
+        click(favourites, R.id.ivEdit)
+        texts(favourites)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        row.findViewById<android.view.View>(R.id.ivDelete).performClick()
+        waitUntil("the removal on the server") { favouritePrograms(account) == listOf("prog3") }
+        waitUntil("the row to go") { texts(favourites).none { it == "Seven days of calm" } }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+}

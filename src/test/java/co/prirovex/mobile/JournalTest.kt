@@ -1,0 +1,55 @@
+package co.prirovex.mobile
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import co.prirovex.mobile.view.journal.createJournal.ChooseJournalActivity
+import co.prirovex.mobile.view.journal.myJournal.MyJournalActivity
+import co.prirovex.mobile.view.journal.newJournal.NewJournalActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** J28 writing a journal entry from a template, J27 browsing and deleting journals. */
+@RunWith(RobolectricTestRunner::class)
+class JournalTest : AppTestBase() {
+
+    private fun journals(account: Account) = api("GET", "journal/my-journals", token = account.token).getAsJsonArray("result")
+
+    private fun editTexts(root: View): List<EditText> =
+        if (root is EditText) listOf(root) else if (root is ViewGroup) (0 until root.childCount).flatMap { editTexts(root.getChildAt(it)) } else emptyList()
+
+    /** J28: a template's questions are answered and saved; the entry is then listed in my journals. */
+    @Test
+    fun journalEntryWrittenIsListed() {
+        val account = signIn()
+        val choose = launch(ChooseJournalActivity::class.java)
+        click(choose, R.id.tvBottomButton)
+        waitForText(choose, "What went well today?")
+        clickRow(choose, "What went well today?")
+        val write = open(awaitStarted(NewJournalActivity::class.java))
+        texts(write)
+        val answers = editTexts(write.window.decorView)
+        assertEquals(3, answers.size)
+        answers.forEachIndexed { i, box -> box.setText(if (i == 0) "A quiet walk by the river" else "Answer ${i + 1}") }
+        click(write, R.id.tvSubmit)
+        val mine = open(awaitStarted(MyJournalActivity::class.java))
+        assertEquals("jt1", journals(account)[0].asJsonObject.getAsJsonObject("template").get("_id").asString)
+        waitForText(mine, "A quiet walk by the river")
+    }
+
+    /** J27: a journal is shown in my journals and deleting it there removes it from the server. */
+    @Test
+    fun journalDeletedFromMyJournals() {
+        val account = signIn()
+        api("POST", "journal/create", """{"template":"jt2","questionAnswer":[{"question":"How did you feel today?","answer":"Rested"},
+            {"question":"What would you do differently?","answer":"Sleep earlier"}]}""", account.token)
+        val mine = launch(MyJournalActivity::class.java)
+        waitForText(mine, "Rested")
+        click(mine, R.id.ivOptions)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDelete).performClick()
+        waitUntil("the journal to be deleted") { journals(account).size() == 0 }
+    }
+}
