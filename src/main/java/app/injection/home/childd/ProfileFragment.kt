@@ -222,14 +222,6 @@ class ProfileFragment : BaseFragment(), ProfileView, View.OnClickListener {
         activity.finish()
     }
 
-    override fun showLoading() {
-        showProgress()
-    }
-
-    override fun hideLoading() {
-        hideProgress()
-    }
-
     override fun showProgress() {
         progress?.visibility = View.VISIBLE
     }

@@ -309,14 +309,6 @@ class CategoryProgressNewActivity : BaseActivity(), ProgramView {
         logEvent("Opened ProgramScreen", properties)
     }
 
-    override fun showLoading() {
-        showProgress()
-    }
-
-    override fun hideLoading() {
-        hideProgress()
-    }
-
     override fun showProgress() {
         progress.visibility = View.VISIBLE
     }

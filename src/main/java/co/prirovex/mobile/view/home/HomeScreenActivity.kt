@@ -378,14 +378,6 @@ class HomeScreenActivity : BaseActivity(), SosScreenView {
         preferences.notificationId = null
     }
 
-    override fun showLoading() {
-        showProgress()
-    }
-
-    override fun hideLoading() {
-        hideProgress()
-    }
-
     override fun showProgress() {
         progress.visibility = View.VISIBLE
     }

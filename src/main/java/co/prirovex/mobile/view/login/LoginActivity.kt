@@ -221,14 +221,6 @@ class LoginActivity : BaseActivity(), SignUpView {
         logEvent("Opened LoginScreen", properties)
     }
 
-    override fun showLoading() {
-        progress.visibility = View.VISIBLE
-    }
-
-    override fun hideLoading() {
-        progress.visibility = View.GONE
-    }
-
     override fun showProgress() {
         progress.visibility = View.VISIBLE
     }

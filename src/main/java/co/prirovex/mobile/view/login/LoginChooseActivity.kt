@@ -97,14 +97,6 @@ class LoginChooseActivity : BaseActivity(), SignUpView {
         logEvent("Opened LoginChooseScreen", properties)
     }
 
-    override fun showLoading() {
-        progress.visibility = View.VISIBLE
-    }
-
-    override fun hideLoading() {
-        progress.visibility = View.GONE
-    }
-
     override fun showProgress() {
         progress.visibility = View.VISIBLE
     }
