@@ -1,5 +1,5 @@
 // Stands in for com.thefinestartist.finestwebview.FinestWebView (the in-app browser library), which no
-// registry here serves. A small stand-in: Builder keeps the look options it is given, and show(url)
+// registry here serves. A small stand-in: the look options are accepted and not applied, and show(url)
 // opens the page with an ACTION_VIEW intent (the device's browser); listeners are told the page started.
 package com.thefinestartist.finestwebview;
 
@@ -21,15 +21,6 @@ public class FinestWebView {
     public static class Builder {
         private final Context context;
         private final List<WebViewListener> listeners = new ArrayList<>();
-        Integer toolbarColor;
-        Integer statusBarColor;
-        Integer titleColor;
-        Integer iconDefaultColor;
-        Boolean showSwipeRefreshLayout;
-        Boolean showIconMenu;
-        Boolean showUrl;
-        Boolean webViewJavaScriptEnabled;
-        Boolean updateTitleFromHtml;
 
         public Builder(Activity activity) {
             this.context = activity;
@@ -41,55 +32,34 @@ public class FinestWebView {
         }
 
         public Builder toolbarColor(int color) {
-            toolbarColor = color;
             return this;
         }
 
         public Builder statusBarColor(int color) {
-            statusBarColor = color;
             return this;
         }
 
         public Builder titleColor(int color) {
-            titleColor = color;
             return this;
         }
 
         public Builder iconDefaultColor(int color) {
-            iconDefaultColor = color;
-            return this;
-        }
-
-        public Builder showSwipeRefreshLayout(boolean show) {
-            showSwipeRefreshLayout = show;
             return this;
         }
 
         public Builder showIconMenu(boolean show) {
-            showIconMenu = show;
             return this;
         }
 
         public Builder showUrl(boolean show) {
-            showUrl = show;
             return this;
         }
 
         public Builder webViewJavaScriptEnabled(boolean enabled) {
-            webViewJavaScriptEnabled = enabled;
             return this;
         }
 
         public Builder updateTitleFromHtml(boolean update) {
-            updateTitleFromHtml = update;
-            return this;
-        }
-
-        public Builder setWebViewListener(WebViewListener listener) {
-            listeners.clear();
-            if (listener != null) {
-                listeners.add(listener);
-            }
             return this;
         }
 
@@ -98,15 +68,6 @@ public class FinestWebView {
                 listeners.add(listener);
             }
             return this;
-        }
-
-        public Builder removeWebViewListener(WebViewListener listener) {
-            listeners.remove(listener);
-            return this;
-        }
-
-        public void show(int urlRes) {
-            show(context.getString(urlRes));
         }
 
         public void show(String url) {
@@ -119,7 +80,7 @@ public class FinestWebView {
             } catch (ActivityNotFoundException e) {
                 return;
             }
-            for (WebViewListener listener : new ArrayList<>(listeners)) {
+            for (WebViewListener listener : listeners) {
                 listener.onPageStarted(url);
             }
         }
