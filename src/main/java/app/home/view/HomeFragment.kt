@@ -926,7 +926,7 @@ override fun showHomeScreen(homeScreenDataModel: HomeScreenDataModel) {
         if (expiryDate != null) {
             if (mySharedPref.isSOSTrailActive) {
                 // Only the first space-separated token is read as a number, so
-                // getRemainingDuration must return a string that starts with an integer; anything
+                // countDaysBetween must return a string that starts with an integer; anything
                 // else throws here. Example: "5 days" gives 5 and shows the trial text, "0 days"
                 // shows the ended message.
                 val data = expiryDate.split(" ")[0].toInt()

@@ -55,6 +55,23 @@ class BrowseTest : AppTestBase() {
         assertTrue(server.log().any { it.startsWith("POST /v1/user/fcm -> 200") })
     }
 
+    /** J11: the SOS of the day is locked only when the server marks it not free; a free one opens at a tap. */
+    @Test
+    fun sosOfTheDayOpensUnlessLocked() {
+        val account = signIn()
+        // the stand-in picks the SOS by the day of the year, free or not
+        val sos = result(api("GET", "general/home-items", token = account.token)).getAsJsonObject("sosOfThe")
+        val home = home()
+        waitUntil("the SOS of the day") { home.findViewById<TextView>(R.id.tvHeaderHeading).text.isNotEmpty() }
+        click(home, R.id.cvSOSOfTheDay)
+        val opened = when {
+            !sos.get("isFree").asBoolean -> NewSubscriptionActivity::class.java
+            sos.get("type").asString == "meditation" -> PlayerMainActivity::class.java
+            else -> ToolDetailsActivity::class.java
+        }
+        awaitStarted(opened)
+    }
+
     /** J12: picking another interest on the topics screen changes it on the server. */
     @Test
     fun topicInterestChangesInterest() {
