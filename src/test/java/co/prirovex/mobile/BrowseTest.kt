@@ -119,12 +119,13 @@ class BrowseTest : AppTestBase() {
         assertEquals(1, survey.getIntExtra("day_position", 0))
     }
 
-    /** J16: quick start lists the server's quick-start programs and opens the chosen one. */
+    /** J16: quick start lists just the server's quick-start programs (it opens each as a program) and opens the chosen one. */
     @Test
     fun quickStartOpensProgram() {
         signIn()
         val quick = launch(QuickStartNewActivity::class.java, Intent().putExtra("coming_from", "Program Category"))
         waitForText(quick, "Seven days of calm")
+        assertEquals("1 of 2", quick.findViewById<TextView>(R.id.tvCount).text.toString())
         clickListItem(quick, R.id.rvCategories, 0)
         assertEquals("prog1", awaitStarted(CategoryProgressNewActivity::class.java).getStringExtra("id"))
     }

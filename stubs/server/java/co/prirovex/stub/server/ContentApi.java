@@ -592,8 +592,6 @@ final class ContentApi {
         for (JsonObject m : st.all("meditations")) if (b(m, "isFree")) meditations.add(item(st, "meditation", m, meditations.size() + 1));
         for (JsonObject t : st.all("tools")) if (b(t, "isFree")) tools.add(item(st, "tool", t, tools.size() + 1));
         entities.addAll(programs);
-        entities.addAll(meditations);
-        entities.addAll(tools);
         JsonObject ap = st.find("programs", active);
         return o("meditations", meditations, "isMySubscriptionActive", st.paid(u), "programs", programs, "tools", tools,
                 "entities", entities, "isQuickStartCompleted", !programs.isEmpty() && allDone,
