@@ -23,12 +23,14 @@ class SurveyTest : AppTestBase() {
 
     private fun programDetails(account: Account) = result(api("GET", "program/prog1/details", token = account.token))
 
-    /** J24: rating a tool (from its page's star) is recorded on the server. */
+    /** J24: rating a tool (from its page's star) with the bar at its right end gives 5 of 1-5, recorded on the server. */
     @Test
     fun toolRatingIsRecorded() {
         val account = signIn()
         val rating = launch(RatingActivity::class.java, Intent().putExtra("coming_from", "tools").putExtra("id", "tool2"))
-        rating.findViewById<IndicatorSeekBar>(R.id.seekBarTwo).setProgress(5f)
+        val bar = rating.findViewById<IndicatorSeekBar>(R.id.seekBarTwo)
+        bar.setProgress(100f)
+        assertEquals(5, bar.progress)
         click(rating, R.id.tvSubmit)
         waitUntil("the rating to be sent") { rating.isFinishing }
         assertTrue(result(api("GET", "tool/tool2/details", token = account.token)).get("isAlreadyRated").asBoolean)
