@@ -165,7 +165,7 @@ class CategoryProgressNewActivity : BaseActivity(), ProgramView {
         tvStart.text = when {
             isAllDaysCompleted(response) && response.elteVik != null && response.endUserSubmittedSurveyByMe == null ->
                 getString(R.string.complete_survey)
-            else -> getString(R.string.start_day1_now)
+            else -> "START DAY ${nextDay(response)} NOW"
         }
         rvProgress.adapter = CategoryProgressAdapter(mySharedPref, this, 0, response, utility) { action, id, progId, day, programIndex, playingData ->
             onDayClicked(action, id, progId ?: response.id, day ?: ((programIndex ?: 0) + 1), playingData)

@@ -232,6 +232,7 @@ class QuickStartNewActivity : BaseActivity(), QuickStartView {
         // A response that arrives after the activity has started finishing is dropped, so no views
         // or cache are touched.
         if (isFinishing) return
+        btNoInternetRetry.visibility = View.GONE
         // The response is cached as a JSON string in preferences. loadQuickStartData reads it back
         // while the refresh interval has not passed.
         mySharedPref.quickStartData = Gson().toJson(response)
@@ -352,6 +353,7 @@ class QuickStartNewActivity : BaseActivity(), QuickStartView {
 
     override fun showErrorMessage(errorMessageId: Int) {
         val errorMessage = getString(errorMessageId)
+        btNoInternetRetry.visibility = View.VISIBLE
         showTopErrorToast(errorMessage, tvTitle)
     }
 
