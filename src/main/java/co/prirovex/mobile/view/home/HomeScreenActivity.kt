@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
+import app.dialog.CustomDialog
+import app.dialog.RatingDialog
 import app.injection.base.BaseActivity
 import app.injection.home.SosPagerAdapter
 import app.injection.home.SosPresenter
@@ -87,6 +89,7 @@ class HomeScreenActivity : BaseActivity(), SosScreenView {
         registerFcmToken()
         markNotificationRead()
         updateChatUser()
+        countLaunch()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -230,6 +233,20 @@ class HomeScreenActivity : BaseActivity(), SosScreenView {
     private fun updateChatUser() {
         if (!preferences.token.isNullOrEmpty()) {
             SendBird.updateCurrentUserInfo(preferences.name, preferences.userImage, NoOpTransitionListener)
+        }
+    }
+
+    /**
+     * Counts the launches until the rating dialog's answer sets -1, and from the fifth on asks
+     * for a rating of the app.
+     */
+    private fun countLaunch() {
+        if (preferences.launchCount == -1) return
+        preferences.launchCount += 1
+        if (preferences.launchCount >= 5) {
+            RatingDialog(this, preferences, object : CustomDialog.ResultListener {
+                override fun onResult(result: String) {}
+            }, null).show()
         }
     }
 
