@@ -3,11 +3,7 @@ package app.notifications;
 import co.prirovex.mobile.data.MySharedPref;
 import co.prirovex.mobile.view.notification.NotificationListActivity;
 
-import dagger.MembersInjector;
-
-import javax.inject.Provider;
-
-public final class NotificationListInjector implements MembersInjector<NotificationListActivity> {
+public final class NotificationListInjector {
   /**
    * Each method sets one field directly and stores the value as given.
    */
@@ -22,22 +18,5 @@ public final class NotificationListInjector implements MembersInjector<Notificat
   public static void injectList(NotificationListActivity instance, NotificationListPresenter presenter) {
     instance.presenter = presenter;
 
-  }
-
-  private final Provider<MySharedPref> mySharedPrefProvider;
-
-  private final Provider<NotificationListPresenter> listProvider;
-
-  public NotificationListInjector(
-    Provider<MySharedPref> mySharedPrefProvider,
-    Provider<NotificationListPresenter> listProvider) {
-    this.mySharedPrefProvider = mySharedPrefProvider;
-    this.listProvider = listProvider;
-  }
-
-  @Override
-  public void injectMembers(NotificationListActivity instance) {
-    inject(instance, mySharedPrefProvider.get());
-    injectList(instance, listProvider.get());
   }
 }

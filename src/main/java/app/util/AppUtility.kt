@@ -292,7 +292,7 @@ class AppUtility(val retrofit: Retrofit)
     fun formatDate(mills: Long, format: String): String
     {
         val sdf: SimpleDateFormat = SimpleDateFormat(format, Locale.getDefault())
-        // timestamp is epoch milliseconds and is printed in UTC with the caller's pattern; an
+        // mills is epoch milliseconds and is printed in UTC with the caller's pattern; an
         // invalid pattern throws.
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         val calendar: Calendar = Calendar.getInstance()

@@ -389,8 +389,8 @@ fun getDefaultPlaceholderResId(): Int {
     return R.drawable.ic_place_holder
 }
 
-// Call forms with the receiver as first argument, as the callers write them (the decompiled
-// spelling of the extension calls above); each one delegates to its extension.
+// Call forms with the receiver as first argument, as the callers write them; each one delegates
+// to its extension.
 
 @JvmName("handleErrorOf")
 fun handleError(throwable: Throwable, baseView: BaseView?, utility: AppUtility) =

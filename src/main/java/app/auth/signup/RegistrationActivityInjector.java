@@ -3,14 +3,11 @@ package app.auth.signup;
 import co.prirovex.mobile.data.MySharedPref;
 import co.prirovex.mobile.data.database.DBHelper;
 import co.prirovex.mobile.view.sign_up.RegistrationActivity;
-import dagger.MembersInjector;
-
-import javax.inject.Provider;
 
 /**
  * Three independent setters; each touches one field, so they may run in any order.
  */
-public final class RegistrationActivityInjector implements MembersInjector<RegistrationActivity> {
+public final class RegistrationActivityInjector {
   public static void injectData(RegistrationActivity instance, SignUpPresenterImpl data) {
     instance.presenter = data;
   }
@@ -24,27 +21,5 @@ public final class RegistrationActivityInjector implements MembersInjector<Regis
 
   public static void injectPrefs(RegistrationActivity instance, MySharedPref prefs) {
     instance.mySharedPref = prefs;
-  }
-
-  private final Provider<SignUpPresenterImpl> dataProvider;
-
-  private final Provider<DBHelper> databaseProvider;
-
-  private final Provider<MySharedPref> prefsProvider;
-
-  public RegistrationActivityInjector(
-    Provider<SignUpPresenterImpl> dataProvider,
-    Provider<DBHelper> databaseProvider,
-    Provider<MySharedPref> prefsProvider) {
-    this.dataProvider = dataProvider;
-    this.databaseProvider = databaseProvider;
-    this.prefsProvider = prefsProvider;
-  }
-
-  @Override
-  public void injectMembers(RegistrationActivity instance) {
-    injectData(instance, dataProvider.get());
-    injectDatabase(instance, databaseProvider.get());
-    injectPrefs(instance, prefsProvider.get());
   }
 }

@@ -4,11 +4,7 @@ import co.prirovex.mobile.data.MySharedPref;
 import co.prirovex.mobile.data.database.DBHelper;
 import co.prirovex.mobile.view.login.LoginActivity;
 
-import dagger.MembersInjector;
-
-import javax.inject.Provider;
-
-public final class LoginActivityInjector implements MembersInjector<LoginActivity> {
+public final class LoginActivityInjector {
   /**
    * The database helper lands in the field named dbHelper3, not dbHelper.
    */
@@ -31,27 +27,5 @@ public final class LoginActivityInjector implements MembersInjector<LoginActivit
       LoginActivity instance,
       LoginPresenter presenter) {
     instance.presenter = presenter;
-  }
-
-  private final Provider<DBHelper> dbHelper3Provider;
-
-  private final Provider<MySharedPref> mySharedPrefProvider;
-
-  private final Provider<LoginPresenter> delegateProvider;
-
-  public LoginActivityInjector(
-    Provider<DBHelper> dbHelper3Provider,
-    Provider<MySharedPref> mySharedPrefProvider,
-    Provider<LoginPresenter> delegateProvider) {
-    this.dbHelper3Provider = dbHelper3Provider;
-    this.mySharedPrefProvider = mySharedPrefProvider;
-    this.delegateProvider = delegateProvider;
-  }
-
-  @Override
-  public void injectMembers(LoginActivity instance) {
-    injectDbHelper3(instance, dbHelper3Provider.get());
-    injectMySharedPref(instance, mySharedPrefProvider.get());
-    injectDelegate(instance, delegateProvider.get());
   }
 }

@@ -3,12 +3,7 @@ package app.injection.updateprofile;
 import co.prirovex.mobile.data.MySharedPref;
 import co.prirovex.mobile.view.update_profile.UpdateProfileActivity;
 
-import dagger.MembersInjector;
-
-import javax.inject.Provider;
-
-public final class UpdateProfileActivityInjector implements MembersInjector<UpdateProfileActivity> {
-
+public final class UpdateProfileActivityInjector {
 
     /**
      * Presenter and preferences are set by separate calls, so each can be injected or replaced on
@@ -18,25 +13,7 @@ public final class UpdateProfileActivityInjector implements MembersInjector<Upda
         instance.presenter = value;
     }
 
-
     public static void injectSharedPref(UpdateProfileActivity instance, MySharedPref value) {
         instance.mySharedPref = value;
-    }
-
-    private final Provider<ProfilePresenter> presenterProvider;
-
-    private final Provider<MySharedPref> sharedPrefProvider;
-
-    public UpdateProfileActivityInjector(
-        Provider<ProfilePresenter> presenterProvider,
-        Provider<MySharedPref> sharedPrefProvider) {
-        this.presenterProvider = presenterProvider;
-        this.sharedPrefProvider = sharedPrefProvider;
-    }
-
-    @Override
-    public void injectMembers(UpdateProfileActivity instance) {
-        injectPresenter(instance, presenterProvider.get());
-        injectSharedPref(instance, sharedPrefProvider.get());
     }
 }

@@ -4,12 +4,7 @@ import app.util.AppUtility;
 
 import co.prirovex.mobile.view.userFeedBack.UserFeedBackActivity;
 
-import dagger.MembersInjector;
-
-import javax.inject.Provider;
-
-public final class UserFeedBackActivityInjector implements MembersInjector<UserFeedBackActivity> {
-
+public final class UserFeedBackActivityInjector {
 
     public static void injectPresenter(UserFeedBackActivity instance, FeedBackPresenter value) {
         instance.presenter = value;
@@ -20,22 +15,5 @@ public final class UserFeedBackActivityInjector implements MembersInjector<UserF
      */
     public static void injectHelper(UserFeedBackActivity instance, AppUtility value) {
         instance.utility = value;
-    }
-
-    private final Provider<FeedBackPresenter> presenterProvider;
-
-    private final Provider<AppUtility> helperProvider;
-
-    public UserFeedBackActivityInjector(
-        Provider<FeedBackPresenter> presenterProvider,
-        Provider<AppUtility> helperProvider) {
-        this.presenterProvider = presenterProvider;
-        this.helperProvider = helperProvider;
-    }
-
-    @Override
-    public void injectMembers(UserFeedBackActivity instance) {
-        injectPresenter(instance, presenterProvider.get());
-        injectHelper(instance, helperProvider.get());
     }
 }

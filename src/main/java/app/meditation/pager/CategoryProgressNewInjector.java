@@ -6,11 +6,7 @@ import app.util.AppUtility;
 import co.prirovex.mobile.data.MySharedPref;
 import co.prirovex.mobile.view.category_progress_new.CategoryProgressNewActivity;
 
-import dagger.MembersInjector;
-
-import javax.inject.Provider;
-
-public final class CategoryProgressNewInjector implements MembersInjector<CategoryProgressNewActivity> {
+public final class CategoryProgressNewInjector {
   /**
    * Each method writes one field directly; the activity is in another package, so the fields must
    * be public.
@@ -34,27 +30,5 @@ public final class CategoryProgressNewInjector implements MembersInjector<Catego
   public static void injectPref(CategoryProgressNewActivity instance, MySharedPref mySharedPref) {
     instance.mySharedPref = mySharedPref;
 
-  }
-
-  private final Provider<ProgramPresenter> presenterProvider;
-
-  private final Provider<AppUtility> dataProvider;
-
-  private final Provider<MySharedPref> prefProvider;
-
-  public CategoryProgressNewInjector(
-    Provider<ProgramPresenter> presenterProvider,
-    Provider<AppUtility> dataProvider,
-    Provider<MySharedPref> prefProvider) {
-    this.presenterProvider = presenterProvider;
-    this.dataProvider = dataProvider;
-    this.prefProvider = prefProvider;
-  }
-
-  @Override
-  public void injectMembers(CategoryProgressNewActivity instance) {
-    inject(instance, presenterProvider.get());
-    injectData(instance, dataProvider.get());
-    injectPref(instance, prefProvider.get());
   }
 }

@@ -4,11 +4,7 @@ import co.prirovex.mobile.data.MySharedPref;
 import co.prirovex.mobile.data.database.DBHelper;
 import co.prirovex.mobile.view.player.PlayerMainActivity;
 
-import dagger.MembersInjector;
-
-import javax.inject.Provider;
-
-public final class PlayerMainInjector implements MembersInjector<PlayerMainActivity> {
+public final class PlayerMainInjector {
   /**
    * The three methods each set one field; their call order does not matter.
    */
@@ -31,27 +27,5 @@ public final class PlayerMainInjector implements MembersInjector<PlayerMainActiv
   public static void injectDb(PlayerMainActivity instance, DBHelper dbHelper) {
     instance.dbHelper = dbHelper;
 
-  }
-
-  private final Provider<MySharedPref> prefProvider;
-
-  private final Provider<ProgramPresenterImpl> presenterProvider;
-
-  private final Provider<DBHelper> dbProvider;
-
-  public PlayerMainInjector(
-    Provider<MySharedPref> prefProvider,
-    Provider<ProgramPresenterImpl> presenterProvider,
-    Provider<DBHelper> dbProvider) {
-    this.prefProvider = prefProvider;
-    this.presenterProvider = presenterProvider;
-    this.dbProvider = dbProvider;
-  }
-
-  @Override
-  public void injectMembers(PlayerMainActivity instance) {
-    injectPref(instance, prefProvider.get());
-    inject(instance, presenterProvider.get());
-    injectDb(instance, dbProvider.get());
   }
 }

@@ -4,11 +4,7 @@ import app.util.AppUtility;
 
 import co.prirovex.mobile.view.category_progress.CategoryProgressActivity;
 
-import dagger.MembersInjector;
-
-import javax.inject.Provider;
-
-public final class CategoryProgressInjector implements MembersInjector<CategoryProgressActivity> {
+public final class CategoryProgressInjector {
   /**
    * Both methods write fields directly, so those fields must stay public.
    */
@@ -23,22 +19,5 @@ public final class CategoryProgressInjector implements MembersInjector<CategoryP
   public static void injectData(CategoryProgressActivity instance, AppUtility utility) {
     instance.utility = utility;
 
-  }
-
-  private final Provider<ProgramPresenter> presenterProvider;
-
-  private final Provider<AppUtility> dataProvider;
-
-  public CategoryProgressInjector(
-    Provider<ProgramPresenter> presenterProvider,
-    Provider<AppUtility> dataProvider) {
-    this.presenterProvider = presenterProvider;
-    this.dataProvider = dataProvider;
-  }
-
-  @Override
-  public void injectMembers(CategoryProgressActivity instance) {
-    inject(instance, presenterProvider.get());
-    injectData(instance, dataProvider.get());
   }
 }

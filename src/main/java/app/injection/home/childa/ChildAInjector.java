@@ -4,15 +4,10 @@ import app.util.AppUtility;
 
 import co.prirovex.mobile.data.MySharedPref;
 
-import dagger.MembersInjector;
-
-import javax.inject.Provider;
-
 /**
  * Injects the presenter, shared preferences and utility into the fragment.
  */
-public final class ChildAInjector implements MembersInjector<CategoriesFragment> {
-
+public final class ChildAInjector {
 
     /**
      * The fragment gets three dependencies; each setter writes one field and the setters do not
@@ -21,7 +16,6 @@ public final class ChildAInjector implements MembersInjector<CategoriesFragment>
     public static void injectPresenter(CategoriesFragment instance, CategoriesPresenter value) {
         instance.presenter = value;
     }
-
 
     public static void injectSharedPref(CategoriesFragment instance, MySharedPref value) {
         instance.mySharedPref = value;
@@ -32,27 +26,5 @@ public final class ChildAInjector implements MembersInjector<CategoriesFragment>
      */
     public static void injectHelper(CategoriesFragment instance, AppUtility value) {
         instance.utility = value;
-    }
-
-    private final Provider<CategoriesPresenter> presenterProvider;
-
-    private final Provider<MySharedPref> sharedPrefProvider;
-
-    private final Provider<AppUtility> helperProvider;
-
-    public ChildAInjector(
-        Provider<CategoriesPresenter> presenterProvider,
-        Provider<MySharedPref> sharedPrefProvider,
-        Provider<AppUtility> helperProvider) {
-        this.presenterProvider = presenterProvider;
-        this.sharedPrefProvider = sharedPrefProvider;
-        this.helperProvider = helperProvider;
-    }
-
-    @Override
-    public void injectMembers(CategoriesFragment instance) {
-        injectPresenter(instance, presenterProvider.get());
-        injectSharedPref(instance, sharedPrefProvider.get());
-        injectHelper(instance, helperProvider.get());
     }
 }

@@ -111,7 +111,7 @@ class RepositoryModule {
 
         val client = builder.build()
         // Configures the downloader from the Application, using a 250 MB cache size, then installs
-        // that configuration globally through u.a.
+        // that configuration globally through Picasso.setSingletonInstance.
         val downloaderConfig = Picasso.Builder(application)
         downloaderConfig.downloader(
             OkHttp3Downloader(
