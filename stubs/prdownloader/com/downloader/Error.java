@@ -6,47 +6,19 @@ package com.downloader;
 public class Error {
     private boolean isServerError;
     private boolean isConnectionError;
-    private String serverErrorMessage;
     private int responseCode;
     private Throwable connectionException;
 
-    public Error() {
-    }
-
-    public boolean isServerError() {
-        return isServerError;
-    }
-
     public void setServerError(boolean serverError) {
         isServerError = serverError;
-    }
-
-    public boolean isConnectionError() {
-        return isConnectionError;
     }
 
     public void setConnectionError(boolean connectionError) {
         isConnectionError = connectionError;
     }
 
-    public String getServerErrorMessage() {
-        return serverErrorMessage;
-    }
-
-    public void setServerErrorMessage(String serverErrorMessage) {
-        this.serverErrorMessage = serverErrorMessage;
-    }
-
-    public int getResponseCode() {
-        return responseCode;
-    }
-
     public void setResponseCode(int responseCode) {
         this.responseCode = responseCode;
-    }
-
-    public Throwable getConnectionException() {
-        return connectionException;
     }
 
     public void setConnectionException(Throwable connectionException) {
@@ -56,7 +28,6 @@ public class Error {
     @Override
     public String toString() {
         return "Error{isServerError=" + isServerError + ", isConnectionError=" + isConnectionError
-                + ", responseCode=" + responseCode + ", serverErrorMessage=" + serverErrorMessage
-                + ", connectionException=" + connectionException + '}';
+                + ", responseCode=" + responseCode + ", connectionException=" + connectionException + '}';
     }
 }

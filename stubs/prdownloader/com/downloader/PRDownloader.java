@@ -1,6 +1,6 @@
 // A small stand-in for PRDownloader (com.mindorks.android:prdownloader), which no registry here serves.
 // Stands in for com.downloader.PRDownloader: the entry point. download(...) builds a request whose
-// start(...) fetches the url into dirPath/fileName on a background thread; pause, resume and cancel
+// start(...) fetches the url into dirPath/fileName on a background thread; pause and resume
 // act on the id that start(...) returned (the same as Utils.getUniqueId(url, dirPath, fileName)).
 package com.downloader;
 
@@ -13,10 +13,6 @@ public final class PRDownloader {
     private static volatile PRDownloaderConfig config = PRDownloaderConfig.newBuilder().build();
 
     private PRDownloader() {
-    }
-
-    public static void initialize(Context context) {
-        initialize(context, PRDownloaderConfig.newBuilder().build());
     }
 
     public static void initialize(Context context, PRDownloaderConfig downloaderConfig) {
@@ -37,13 +33,5 @@ public final class PRDownloader {
 
     public static void resume(int downloadId) {
         DownloadRequestQueue.getInstance().resume(downloadId);
-    }
-
-    public static void cancel(int downloadId) {
-        DownloadRequestQueue.getInstance().cancel(downloadId);
-    }
-
-    public static Status getStatus(int downloadId) {
-        return DownloadRequestQueue.getInstance().getStatus(downloadId);
     }
 }

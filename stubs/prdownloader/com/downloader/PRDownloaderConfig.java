@@ -1,7 +1,6 @@
 // A small stand-in for PRDownloader (com.mindorks.android:prdownloader), which no registry here serves.
-// Stands in for com.downloader.PRDownloaderConfig: timeouts and user agent for every download.
-// databaseEnabled is kept but not needed here: a paused or interrupted download always resumes from
-// its partial file on disk.
+// Stands in for com.downloader.PRDownloaderConfig: timeouts for every download. setDatabaseEnabled is
+// accepted and not kept: a paused or interrupted download always resumes from its partial file on disk.
 package com.downloader;
 
 public class PRDownloaderConfig {
@@ -10,14 +9,10 @@ public class PRDownloaderConfig {
 
     private final int readTimeout;
     private final int connectTimeout;
-    private final String userAgent;
-    private final boolean databaseEnabled;
 
     private PRDownloaderConfig(Builder builder) {
         this.readTimeout = builder.readTimeout;
         this.connectTimeout = builder.connectTimeout;
-        this.userAgent = builder.userAgent;
-        this.databaseEnabled = builder.databaseEnabled;
     }
 
     public static Builder newBuilder() {
@@ -32,19 +27,9 @@ public class PRDownloaderConfig {
         return connectTimeout;
     }
 
-    public String getUserAgent() {
-        return userAgent;
-    }
-
-    public boolean isDatabaseEnabled() {
-        return databaseEnabled;
-    }
-
     public static class Builder {
         int readTimeout = DEFAULT_READ_TIMEOUT_IN_MILLS;
         int connectTimeout = DEFAULT_CONNECT_TIMEOUT_IN_MILLS;
-        String userAgent = "PRDownloader";
-        boolean databaseEnabled = false;
 
         public Builder setReadTimeout(int readTimeout) {
             this.readTimeout = readTimeout;
@@ -56,13 +41,7 @@ public class PRDownloaderConfig {
             return this;
         }
 
-        public Builder setUserAgent(String userAgent) {
-            this.userAgent = userAgent;
-            return this;
-        }
-
         public Builder setDatabaseEnabled(boolean databaseEnabled) {
-            this.databaseEnabled = databaseEnabled;
             return this;
         }
 

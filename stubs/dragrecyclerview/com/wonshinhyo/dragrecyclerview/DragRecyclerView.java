@@ -19,16 +19,8 @@ public class DragRecyclerView extends RecyclerView {
     private DragTouchCallback touchHelperCallback;
     private ItemTouchHelper itemTouchHelper;
 
-    public DragRecyclerView(Context context) {
-        super(context);
-    }
-
     public DragRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DragRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -5,13 +5,10 @@ package com.downloader.internal;
 import com.downloader.Status;
 import com.downloader.request.DownloadRequest;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import com.downloader.utils.Utils;
 
 public final class DownloadRequestQueue {
     private static final DownloadRequestQueue INSTANCE = new DownloadRequestQueue();
@@ -57,19 +54,6 @@ public final class DownloadRequestQueue {
             task.request.setStatus(Status.QUEUED);
             next.future = executor.submit(next);
         }
-    }
-
-    public synchronized void cancel(int downloadId) {
-        DownloadTask task = tasks.remove(downloadId);
-        if (task != null) {
-            task.stop(Status.CANCELLED);
-            new File(Utils.getTempPath(task.request.getDirPath(), task.request.getFileName())).delete();
-        }
-    }
-
-    public synchronized Status getStatus(int downloadId) {
-        DownloadTask task = tasks.get(downloadId);
-        return task != null ? task.request.getStatus() : Status.UNKNOWN;
     }
 
     synchronized void finished(DownloadTask task) {

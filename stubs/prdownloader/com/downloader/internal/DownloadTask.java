@@ -1,7 +1,8 @@
 // A small stand-in for PRDownloader (com.mindorks.android:prdownloader), which no registry here serves.
 // The stand-in's own worker: fetches the url over HttpURLConnection into "<file>.temp" (continuing a
 // partial file with a Range request), renames it to dirPath/fileName when done, and reports start,
-// progress, completion and errors on the main thread. Pause and cancel stop it between reads.
+// progress, completion and errors on the main thread. Pause, or a new request for the same id, stops it
+// between reads.
 package com.downloader.internal;
 
 import android.os.Handler;
@@ -16,12 +17,10 @@ import com.downloader.Status;
 import com.downloader.request.DownloadRequest;
 import com.downloader.utils.Utils;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,7 +29,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 final class DownloadTask implements Runnable {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final int MAX_REDIRECTS = 5;
 
     final DownloadRequest request;
     volatile Future<?> future;
@@ -68,7 +66,6 @@ final class DownloadTask implements Runnable {
                 Error error = new Error();
                 error.setServerError(true);
                 error.setResponseCode(code);
-                error.setServerErrorMessage(readError(connection));
                 fail(error);
                 return;
             }
@@ -126,48 +123,13 @@ final class DownloadTask implements Runnable {
     }
 
     private HttpURLConnection open(String address, long offset) throws IOException {
-        URL url = new URL(address);
-        for (int i = 0; ; i++) {
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setConnectTimeout(request.getConnectTimeout());
-            connection.setReadTimeout(request.getReadTimeout());
-            connection.setInstanceFollowRedirects(false);
-            if (request.getUserAgent() != null) {
-                connection.setRequestProperty("User-Agent", request.getUserAgent());
-            }
-            if (offset > 0) {
-                connection.setRequestProperty("Range", "bytes=" + offset + "-");
-            }
-            int code = connection.getResponseCode();
-            boolean redirect = code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP
-                    || code == HttpURLConnection.HTTP_SEE_OTHER || code == 307 || code == 308;
-            if (!redirect || i >= MAX_REDIRECTS) {
-                return connection;
-            }
-            String location = connection.getHeaderField("Location");
-            connection.disconnect();
-            if (location == null) {
-                throw new IOException("redirect without a location from " + url);
-            }
-            url = new URL(url, location);
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        connection.setConnectTimeout(request.getConnectTimeout());
+        connection.setReadTimeout(request.getReadTimeout());
+        if (offset > 0) {
+            connection.setRequestProperty("Range", "bytes=" + offset + "-");
         }
-    }
-
-    private static String readError(HttpURLConnection connection) {
-        InputStream stream = connection.getErrorStream();
-        if (stream == null) {
-            return null;
-        }
-        StringBuilder text = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                text.append(line);
-            }
-        } catch (IOException e) {
-            return null;
-        }
-        return text.toString();
+        return connection;
     }
 
     private void fail(Error error) {

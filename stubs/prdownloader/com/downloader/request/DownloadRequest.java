@@ -16,8 +16,6 @@ public class DownloadRequest {
     private final String fileName;
     private final int readTimeout;
     private final int connectTimeout;
-    private final String userAgent;
-    private final Object tag;
     private final int downloadId;
     private volatile Status status = Status.UNKNOWN;
     private OnProgressListener onProgressListener;
@@ -30,8 +28,6 @@ public class DownloadRequest {
         this.fileName = builder.fileName;
         this.readTimeout = builder.readTimeout;
         this.connectTimeout = builder.connectTimeout;
-        this.userAgent = builder.userAgent;
-        this.tag = builder.tag;
         this.downloadId = Utils.getUniqueId(url, dirPath, fileName);
     }
 
@@ -70,14 +66,6 @@ public class DownloadRequest {
 
     public int getConnectTimeout() {
         return connectTimeout;
-    }
-
-    public String getUserAgent() {
-        return userAgent;
-    }
-
-    public Object getTag() {
-        return tag;
     }
 
     public int getDownloadId() {

@@ -59,7 +59,6 @@ public class SwipeLayout extends FrameLayout {
     private final List<SwipeListener> swipeListeners = new ArrayList<>();
     private final int touchSlop;
     private ShowMode showMode = ShowMode.PullOut;
-    private DragEdge dragEdge;
     private boolean swipeEnabled = true;
     private Status status = Status.Close;
     /** How far the surface is moved, in px, along the drag edge's axis (0 = closed). */
@@ -70,16 +69,8 @@ public class SwipeLayout extends FrameLayout {
     private boolean dragging;
     private ValueAnimator animator;
 
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -89,35 +80,16 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
-    public void removeSwipeListener(SwipeListener listener) {
-        swipeListeners.remove(listener);
-    }
-
-    public void removeAllSwipeListener() {
-        swipeListeners.clear();
-    }
-
-    public ShowMode getShowMode() {
-        return showMode;
-    }
-
     public void setShowMode(ShowMode mode) {
         showMode = mode;
         applyOffset();
-    }
-
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
     }
 
     public void setSwipeEnabled(boolean enabled) {
         swipeEnabled = enabled;
     }
 
-    public DragEdge getDragEdge() {
-        if (dragEdge != null) {
-            return dragEdge;
-        }
+    private DragEdge getDragEdge() {
         View bottom = getCurrentBottomView();
         if (bottom != null && bottom.getLayoutParams() instanceof LayoutParams) {
             int gravity = Gravity.getAbsoluteGravity(((LayoutParams) bottom.getLayoutParams()).gravity, getLayoutDirection());
@@ -134,21 +106,12 @@ public class SwipeLayout extends FrameLayout {
         return DragEdge.Right;
     }
 
-    public void setDragEdge(DragEdge dragEdge) {
-        this.dragEdge = dragEdge;
-        applyOffset();
-    }
-
-    public View getSurfaceView() {
+    private View getSurfaceView() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }
 
-    public View getCurrentBottomView() {
+    private View getCurrentBottomView() {
         return getChildCount() < 2 ? null : getChildAt(getChildCount() - 2);
-    }
-
-    public Status getOpenStatus() {
-        return status;
     }
 
     private boolean horizontal() {
@@ -330,10 +293,6 @@ public class SwipeLayout extends FrameLayout {
 
     // ---- open / close ----
 
-    public void open() {
-        open(true);
-    }
-
     public void open(boolean smooth) {
         if (status == Status.Close) {
             for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
@@ -354,18 +313,6 @@ public class SwipeLayout extends FrameLayout {
             }
         }
         settle(0f, Status.Close, smooth);
-    }
-
-    public void toggle() {
-        toggle(true);
-    }
-
-    public void toggle(boolean smooth) {
-        if (status == Status.Open) {
-            close(smooth);
-        } else {
-            open(smooth);
-        }
     }
 
     private void settle(final float target, final Status endStatus, boolean smooth) {

@@ -4,7 +4,7 @@
 // scaleInterval and shifted by translationInterval dp towards stackFrom). The top card follows the
 // finger; let go past swipeThreshold (a share of the view's width or height) in an allowed direction it
 // flies off and the next card comes up, otherwise it springs back. The listener hears dragging, swiped,
-// canceled, rewound, appeared and disappeared.
+// canceled, appeared and disappeared.
 package com.yuyakaido.android.cardstackview;
 
 import android.animation.Animator;
@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
-import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,31 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CardStackLayoutManager extends RecyclerView.LayoutManager {
-    private static final CardStackListener NO_LISTENER = new CardStackListener() {
-        @Override
-        public void onCardDragging(Direction direction, float ratio) {
-        }
-
-        @Override
-        public void onCardSwiped(Direction direction) {
-        }
-
-        @Override
-        public void onCardRewound() {
-        }
-
-        @Override
-        public void onCardCanceled() {
-        }
-
-        @Override
-        public void onCardAppeared(View view, int position) {
-        }
-
-        @Override
-        public void onCardDisappeared(View view, int position) {
-        }
-    };
+    private static final int ANIMATION_MS = 200;
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -68,21 +43,15 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     private boolean canScrollHorizontal = true;
     private boolean canScrollVertical = true;
     private SwipeableMethod swipeableMethod = SwipeableMethod.AutomaticAndManual;
-    private Interpolator overlayInterpolator = new LinearInterpolator();
-    private SwipeAnimationSetting swipeAnimationSetting = new SwipeAnimationSetting.Builder().build();
 
     private float dragX;
     private float dragY;
     private ValueAnimator animator;
     private int appearedPosition = RecyclerView.NO_POSITION;
 
-    public CardStackLayoutManager(Context context) {
-        this(context, NO_LISTENER);
-    }
-
     public CardStackLayoutManager(Context context, CardStackListener listener) {
         this.context = context;
-        this.listener = listener != null ? listener : NO_LISTENER;
+        this.listener = listener;
     }
 
     @Override
@@ -105,17 +74,8 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
 
     // ---- settings ----
 
-    public CardStackListener getCardStackListener() {
-        return listener;
-    }
-
     public int getTopPosition() {
         return topPosition;
-    }
-
-    public void setTopPosition(int topPosition) {
-        this.topPosition = Math.max(0, topPosition);
-        requestLayout();
     }
 
     public void setVisibleCount(int visibleCount) {
@@ -177,12 +137,12 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         this.swipeableMethod = swipeableMethod;
     }
 
+    /** Accepted and not applied: no overlay is drawn. */
     public void setOverlayInterpolator(Interpolator overlayInterpolator) {
-        this.overlayInterpolator = overlayInterpolator;
     }
 
+    /** Accepted and not applied: only a swipe by code uses it, and the app swipes by hand only. */
     public void setSwipeAnimationSetting(SwipeAnimationSetting swipeAnimationSetting) {
-        this.swipeAnimationSetting = swipeAnimationSetting;
     }
 
     // ---- layout ----
@@ -240,45 +200,8 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
             float shown = Math.max(0f, level - progress);
             float scale = 1f - shown * (1f - scaleInterval);
             float shift = shown * translationInterval * density;
-            float heightGap = child.getHeight() * (1f - scale) / 2f;
-            float widthGap = child.getWidth() * (1f - scale) / 2f;
-            float tx = 0f;
-            float ty = 0f;
-            switch (stackFrom) {
-                case Top:
-                    ty = -(shift + heightGap);
-                    break;
-                case TopAndLeft:
-                    ty = -(shift + heightGap);
-                    tx = -(shift + widthGap);
-                    break;
-                case TopAndRight:
-                    ty = -(shift + heightGap);
-                    tx = shift + widthGap;
-                    break;
-                case Bottom:
-                    ty = shift + heightGap;
-                    break;
-                case BottomAndLeft:
-                    ty = shift + heightGap;
-                    tx = -(shift + widthGap);
-                    break;
-                case BottomAndRight:
-                    ty = shift + heightGap;
-                    tx = shift + widthGap;
-                    break;
-                case Left:
-                    tx = -(shift + widthGap);
-                    break;
-                case Right:
-                    tx = shift + widthGap;
-                    break;
-                case None:
-                default:
-                    break;
-            }
-            child.setTranslationX(tx);
-            child.setTranslationY(ty);
+            child.setTranslationX(0f);
+            child.setTranslationY(stackFrom == StackFrom.Bottom ? shift + child.getHeight() * (1f - scale) / 2f : 0f);
             child.setRotation(0f);
             child.setScaleX(scale);
             child.setScaleY(scale);
@@ -362,34 +285,10 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         View top = findViewByPosition(topPosition);
         Direction direction = dragDirection();
         if (top != null && dragRatio() >= swipeThreshold && directions.contains(direction)) {
-            flyOut(top, direction, Duration.Normal.duration, new AccelerateInterpolator());
+            flyOut(top, direction, ANIMATION_MS, new AccelerateInterpolator());
         } else {
-            animateDrag(0f, 0f, Duration.Normal.duration, new DecelerateInterpolator(), () -> listener.onCardCanceled());
+            animateDrag(0f, 0f, ANIMATION_MS, new DecelerateInterpolator(), () -> listener.onCardCanceled());
         }
-    }
-
-    // ---- swiping by code ----
-
-    void swipeTopCard() {
-        if (!swipeableMethod.canSwipeAutomatically() || animator != null || topPosition >= getItemCount()) {
-            return;
-        }
-        View top = findViewByPosition(topPosition);
-        if (top != null) {
-            flyOut(top, swipeAnimationSetting.getDirection(), swipeAnimationSetting.getDuration(),
-                    swipeAnimationSetting.getInterpolator());
-        }
-    }
-
-    void rewind() {
-        if (animator != null || topPosition <= 0) {
-            return;
-        }
-        topPosition--;
-        dragX = 0f;
-        dragY = 0f;
-        requestLayout();
-        listener.onCardRewound();
     }
 
     private void flyOut(final View top, final Direction direction, int duration, Interpolator interpolator) {
@@ -464,19 +363,5 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
             animator = null;
             running.cancel();
         }
-    }
-
-    @Override
-    public void scrollToPosition(int position) {
-        cancelAnimation();
-        topPosition = Math.max(0, position);
-        dragX = 0f;
-        dragY = 0f;
-        requestLayout();
-    }
-
-    @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        scrollToPosition(position);
     }
 }

@@ -1,6 +1,6 @@
 // A small stand-in for CardStackView (com.yuyakaido.android:card-stack-view 2.x), which no registry here serves.
 // Stands in for com.yuyakaido.android.cardstackview.SwipeableMethod: whether cards may be swiped by
-// hand, by code (CardStackView.swipe), both or neither.
+// hand, by code, both or neither.
 package com.yuyakaido.android.cardstackview;
 
 public enum SwipeableMethod {
@@ -8,10 +8,6 @@ public enum SwipeableMethod {
     Automatic,
     Manual,
     None;
-
-    boolean canSwipeAutomatically() {
-        return this == AutomaticAndManual || this == Automatic;
-    }
 
     boolean canSwipeManually() {
         return this == AutomaticAndManual || this == Manual;

@@ -4,7 +4,6 @@
 //  - angle: degrees between neighbours (0 = spread evenly over the full circle);
 //  - direction: 1 counter-clockwise, -1 clockwise;
 //  - radius: in pixels; a negative radius fits the circle into the view.
-// A centre view (setCenterView, or the layout attribute cl_centerView) sits in the middle instead.
 package io.github.francoiscampbell.circlelayout;
 
 import android.content.Context;
@@ -20,26 +19,9 @@ public class CircleLayout extends ViewGroup {
     private float angleOffset;
     private int direction = COUNTER_CLOCKWISE;
     private int radius = -1;
-    private int centerViewId = View.NO_ID;
-    private View centerView;
-
-    public CircleLayout(Context context) {
-        this(context, null);
-    }
 
     public CircleLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("cl_centerView".equals(attrs.getAttributeName(i))) {
-                    centerViewId = attrs.getAttributeResourceValue(i, View.NO_ID);
-                }
-            }
-        }
+        super(context, attrs);
     }
 
     public float getAngle() {
@@ -78,27 +60,11 @@ public class CircleLayout extends ViewGroup {
         requestLayout();
     }
 
-    public View getCenterView() {
-        if (centerView == null && centerViewId != View.NO_ID) {
-            View found = findViewById(centerViewId);
-            if (found != null && found.getParent() == this) {
-                return found;
-            }
-        }
-        return centerView;
-    }
-
-    public void setCenterView(View centerView) {
-        this.centerView = centerView;
-        requestLayout();
-    }
-
     private int largestChild() {
         int largest = 0;
-        View center = getCenterView();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != center && child.getVisibility() != GONE) {
+            if (child.getVisibility() != GONE) {
                 largest = Math.max(largest, Math.max(child.getMeasuredWidth(), child.getMeasuredHeight()));
             }
         }
@@ -110,10 +76,6 @@ public class CircleLayout extends ViewGroup {
         measureChildren(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST));
         int wanted = radius >= 0 ? 2 * radius + largestChild() : 0;
-        View center = getCenterView();
-        if (center != null) {
-            wanted = Math.max(wanted, Math.max(center.getMeasuredWidth(), center.getMeasuredHeight()));
-        }
         int width = resolveSize(wanted + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
         int height = resolveSize(wanted + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
         setMeasuredDimension(width, height);
@@ -125,11 +87,10 @@ public class CircleLayout extends ViewGroup {
         int innerHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         float cx = getPaddingLeft() + innerWidth / 2f;
         float cy = getPaddingTop() + innerHeight / 2f;
-        View center = getCenterView();
         int onCircle = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != center && child.getVisibility() != GONE) {
+            if (child.getVisibility() != GONE) {
                 onCircle++;
             }
         }
@@ -143,14 +104,10 @@ public class CircleLayout extends ViewGroup {
             }
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
-            float x = cx;
-            float y = cy;
-            if (child != center) {
-                double theta = Math.toRadians(angleOffset + direction * index * step);
-                x = (float) (cx + usedRadius * Math.cos(theta));
-                y = (float) (cy - usedRadius * Math.sin(theta));
-                index++;
-            }
+            double theta = Math.toRadians(angleOffset + direction * index * step);
+            float x = (float) (cx + usedRadius * Math.cos(theta));
+            float y = (float) (cy - usedRadius * Math.sin(theta));
+            index++;
             int left = Math.round(x - w / 2f);
             int top = Math.round(y - h / 2f);
             child.layout(left, top, left + w, top + h);

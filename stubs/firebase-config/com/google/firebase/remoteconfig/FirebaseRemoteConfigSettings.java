@@ -7,9 +7,6 @@ public class FirebaseRemoteConfigSettings {
     }
 
     public static class Builder {
-        public Builder() {
-        }
-
         public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings();
         }

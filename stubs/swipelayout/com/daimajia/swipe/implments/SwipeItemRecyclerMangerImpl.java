@@ -10,28 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import com.daimajia.swipe.util.Attributes;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
-public class SwipeItemRecyclerMangerImpl implements SwipeItemMangerInterface {
-    private final RecyclerView.Adapter<?> adapter;
+public class SwipeItemRecyclerMangerImpl {
     private Attributes.Mode mode = Attributes.Mode.Single;
     private final Set<Integer> openPositions = new LinkedHashSet<>();
     private final Set<SwipeLayout> shownLayouts = new HashSet<>();
 
-    public SwipeItemRecyclerMangerImpl(RecyclerView.Adapter<?> adapter) {
-        this.adapter = adapter;
-    }
-
-    /** Tracks the SwipeLayout of a freshly bound row (the one with layoutId, or the first one found). */
-    public void bindView(View view, int position, int layoutId) {
-        SwipeLayout layout = layoutId != 0 ? view.findViewById(layoutId) : findSwipeLayout(view);
+    /** Tracks the SwipeLayout of a freshly bound row (the first one found in it). */
+    public void bindView(View view, int position) {
+        SwipeLayout layout = findSwipeLayout(view);
         if (layout == null) {
             return;
         }
@@ -71,16 +64,6 @@ public class SwipeItemRecyclerMangerImpl implements SwipeItemMangerInterface {
         return listener != null ? listener.position : RecyclerView.NO_POSITION;
     }
 
-    @Override
-    public void openItem(int position) {
-        if (mode == Attributes.Mode.Single) {
-            openPositions.clear();
-        }
-        openPositions.add(position);
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
     public void closeItem(int position) {
         openPositions.remove(position);
         for (SwipeLayout layout : new ArrayList<>(shownLayouts)) {
@@ -90,8 +73,7 @@ public class SwipeItemRecyclerMangerImpl implements SwipeItemMangerInterface {
         }
     }
 
-    @Override
-    public void closeAllExcept(SwipeLayout except) {
+    private void closeAllExcept(SwipeLayout except) {
         for (SwipeLayout layout : new ArrayList<>(shownLayouts)) {
             if (layout != except) {
                 openPositions.remove(positionOf(layout));
@@ -100,7 +82,6 @@ public class SwipeItemRecyclerMangerImpl implements SwipeItemMangerInterface {
         }
     }
 
-    @Override
     public void closeAllItems() {
         openPositions.clear();
         for (SwipeLayout layout : new ArrayList<>(shownLayouts)) {
@@ -108,38 +89,10 @@ public class SwipeItemRecyclerMangerImpl implements SwipeItemMangerInterface {
         }
     }
 
-    @Override
-    public List<Integer> getOpenItems() {
-        return new ArrayList<>(openPositions);
-    }
-
-    @Override
-    public List<SwipeLayout> getOpenLayouts() {
-        List<SwipeLayout> open = new ArrayList<>();
-        for (SwipeLayout layout : shownLayouts) {
-            if (layout.getOpenStatus() == SwipeLayout.Status.Open) {
-                open.add(layout);
-            }
-        }
-        return open;
-    }
-
-    @Override
     public void removeShownLayouts(SwipeLayout layout) {
         shownLayouts.remove(layout);
     }
 
-    @Override
-    public boolean isOpen(int position) {
-        return openPositions.contains(position);
-    }
-
-    @Override
-    public Attributes.Mode getMode() {
-        return mode;
-    }
-
-    @Override
     public void setMode(Attributes.Mode mode) {
         this.mode = mode;
         openPositions.clear();
