@@ -7,7 +7,6 @@ import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.data.NotificationDeleteRequest
 import co.prirovex.mobile.data.model.NotificationDataModel
 import co.prirovex.mobile.data.model.NotificationDeletedResponse
-import co.prirovex.mobile.data.model.NotificationMarkedResponse
 import co.prirovex.mobile.data.model.UnreadNotificationCountResponse
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable
@@ -98,28 +97,6 @@ class NotificationListPresenter(
                 override fun onSuccess(response: NotificationDeletedResponse) {
                     view?.hideLoading()
                     view?.onNotificationDeleted(response)
-                }
-
-                override fun onSubscribe(d: Disposable) {
-                    disposables.add(d)
-                }
-
-                override fun onError(e: Throwable) {
-                    e.handleError(view, utility)
-                }
-            })
-    }
-
-    /**
-     * Marks one notification as read on the server. The screen has already lowered its own unread
-     * count, so a success reports nothing back; a failure goes to handleError like the other calls.
-     */
-    fun markAsRead(notificationId: String) {
-        apiService.markAsReadNotification(NotificationDeleteRequest(notificationId))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<NotificationMarkedResponse> {
-                override fun onSuccess(response: NotificationMarkedResponse) {
                 }
 
                 override fun onSubscribe(d: Disposable) {

@@ -124,6 +124,7 @@ class NotificationHelper(private val bundle: Bundle, private val context: Contex
         }
 
         val intent = Intent()
+        intent.putExtras(bundle)
         intent.setClass(context, SplashScreenActivity::class.java)
 
         // A random request code keeps pending intents from different notifications from being

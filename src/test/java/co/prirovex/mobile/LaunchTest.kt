@@ -1,11 +1,8 @@
 package co.prirovex.mobile
 
-import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import co.prirovex.mobile.view.deepLinking.DeepLinkingActivity
-import co.prirovex.mobile.view.fcm.MyFirebaseMessagingService
 import co.prirovex.mobile.view.home.HomeScreenActivity
 import co.prirovex.mobile.view.intro.intro_activity.IntroActivity
 import co.prirovex.mobile.view.intro_video.IntroVideoActivity
@@ -14,17 +11,13 @@ import co.prirovex.mobile.view.login.LoginChooseActivity
 import co.prirovex.mobile.view.onboarding.OnboardingActivity
 import co.prirovex.mobile.view.reminder.ReminderActivity
 import co.prirovex.mobile.view.splash.SplashScreenActivity
-import co.prirovex.mobile.view.tools_details.ToolDetailsActivity
-import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** J1 launch routing, J4 onboarding, J30 push notifications, J48 deep links, and the splash routing branches. */
+/** J1 launch routing, J4 onboarding, J48 deep links, and the splash routing branches. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest : AppTestBase() {
 
@@ -94,31 +87,6 @@ class LaunchTest : AppTestBase() {
         val chooser = open(awaitStarted(LoginChooseActivity::class.java))
         click(chooser, R.id.tvLoginEmail)
         assertEquals("email", awaitStarted(LoginActivity::class.java).getStringExtra("coming_from"))
-    }
-
-    /**
-     * J30: a push message is shown as a notification that opens the splash; a tap with a tool payload
-     * routes the signed-in user through the splash to home, which opens that tool.
-     */
-    @Test
-    fun pushNotificationShowsAndOpensItsTool() {
-        signIn()
-        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
-        val additional = """{"id":"tool1","type":"tool","isFree":true}"""
-        service.onMessageReceived(RemoteMessage.Builder("app@fcm").addData("type", "tool")
-            .addData("title", "Try box breathing").addData("message", "Two minutes of calm")
-            .addData("additional", additional).build())
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).allNotifications.single()
-        assertEquals("Try box breathing", shadowOf(notification).contentTitle.toString())
-        assertEquals(SplashScreenActivity::class.java.name,
-            shadowOf(notification.contentIntent).savedIntent.component!!.className)
-
-        launchSplash(Intent().putExtra("type", "tool").putExtra("additional", additional))
-        waitUntil("the pushed tool to be kept for later") { pref.showTools == "tool1" }
-        open(awaitStarted(SplashScreenActivity::class.java, 20_000))
-        open(awaitStarted(HomeScreenActivity::class.java))
-        assertEquals("tool1", awaitStarted(ToolDetailsActivity::class.java).getStringExtra("toolsId"))
     }
 
     /** J48: a shared program link opens home with that program's id. */

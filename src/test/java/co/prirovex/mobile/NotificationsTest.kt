@@ -4,30 +4,44 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import co.prirovex.mobile.view.fcm.MyFirebaseMessagingService
+import co.prirovex.mobile.view.home.HomeScreenActivity
 import co.prirovex.mobile.view.notification.NotificationActivity
 import co.prirovex.mobile.view.notification.NotificationListActivity
+import co.prirovex.mobile.view.player.PlayerMainActivity
+import co.prirovex.mobile.view.splash.SplashScreenActivity
 import co.prirovex.receivers.NotificationReceiver
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29 the notification list and snoozing, J31 the notification setting. */
+/** J29 the notification list, deleting and snoozing, J30 push notifications, J31 the notification setting. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest : AppTestBase() {
 
     private fun unread(account: Account) =
         result(api("GET", "notification/unread-count", token = account.token)).get("UnreadNotificationCount").asInt
 
+    private fun row(list: NotificationListActivity, text: String): View {
+        texts(list)
+        val rows = list.findViewById<RecyclerView>(R.id.rvNotification)
+        return (0 until rows.adapter!!.itemCount).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { texts(it).any { t -> t.contains(text) } }
+    }
+
     /**
-     * J29: the server's notifications are listed; snoozing one keeps it aside and sets an alarm whose
-     * receiver shows it again later and marks it read on the server.
+     * J29: the server's notifications are listed; snoozing one for 10 minutes keeps it aside and sets an
+     * alarm 10 minutes on whose receiver shows it again and marks it read on the server.
      */
     @Test
     fun snoozedNotificationComesBackAndIsMarkedRead() {
@@ -35,17 +49,14 @@ class NotificationsTest : AppTestBase() {
         assertEquals(1, unread(account))
         val list = launch(NotificationListActivity::class.java)
         waitForText(list, "Your account is ready")
-        texts(list)
-        val rows = list.findViewById<RecyclerView>(R.id.rvNotification)
-        val row = (0 until rows.adapter!!.itemCount).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
-            .first { texts(it).any { t -> t.contains("Your account is ready") } }
-        row.findViewById<android.view.View>(R.id.tvSnooze).performClick()
+        row(list, "Your account is ready").findViewById<View>(R.id.tvSnooze).performClick()
         list.findViewById<RadioButton>(R.id.rbTenMin).isChecked = true
         click(list, R.id.tvOk)
         assertTrue(pref.snoozeNotification!!.contains("\"id\""))
 
         val alarms = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val alarm = shadowOf(alarms).nextScheduledAlarm!!
+        assertEquals(10.0, (alarm.triggerAtTime - System.currentTimeMillis()) / 60_000.0, 0.5)
         val broadcast: Intent = shadowOf(alarm.operation).savedIntent
         assertEquals(NotificationReceiver::class.java.name, broadcast.component!!.className)
         NotificationReceiver().onReceive(app, broadcast)
@@ -55,15 +66,56 @@ class NotificationsTest : AppTestBase() {
         waitUntil("the notification to be marked read") { unread(account) == 0 }
     }
 
-    /** J31: turning notifications off on the settings screen is saved in the profile on the server. */
+    /** J29: deleting a row deletes the notification on the server, so reopening the list does not bring it back. */
     @Test
-    fun notificationSettingIsSaved() {
+    fun deletedNotificationStaysGone() {
         val account = signIn()
-        val settings = launch(NotificationActivity::class.java, Intent().putExtra("is_in_app_notification_enabled", true))
-        settings.findViewById<CheckBox>(R.id.cbCheck).isChecked = false
-        click(settings, R.id.tvSave)
-        waitUntil("the setting to be saved") { settings.isFinishing }
-        val profile = result(api("GET", "user/profile", token = account.token)).getAsJsonObject("profile")
-        assertFalse(profile.get("isPushNotificationEnabled").asBoolean)
+        val list = launch(NotificationListActivity::class.java)
+        waitForText(list, "Your account is ready")
+        row(list, "Your account is ready").findViewById<View>(R.id.tvDelete).performClick()
+        waitUntil("the notification to be deleted on the server") {
+            api("GET", "notification/listing", token = account.token).getAsJsonArray("result").size() == 0
+        }
+        val listings = server.log().count { it.startsWith("GET /v1/notification/listing") }
+        val again = launch(NotificationListActivity::class.java)
+        waitUntil("the list to load again") { server.log().count { it.startsWith("GET /v1/notification/listing") } > listings }
+        pump(100)
+        assertFalse(texts(again).any { it.contains("Your account is ready") })
+    }
+
+    /** J30: tapping a meditation push opens the splash with its payload, which routes through home to that meditation. */
+    @Test
+    fun tappedMeditationPushOpensIt() {
+        signIn()
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("app@fcm").addData("type", "meditation").addData("title", "Breathe")
+                .addData("additional", """{"id":"med1","type":"meditation","isFree":true}""").build())
+        val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("Breathe", shadowOf(notification).contentTitle.toString())
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashScreenActivity::class.java.name, tap.component!!.className)
+        open(tap)
+        open(awaitStarted(SplashScreenActivity::class.java, 20_000))
+        open(awaitStarted(HomeScreenActivity::class.java))
+        assertEquals("med1", awaitStarted(PlayerMainActivity::class.java).getStringExtra("meditation_id"))
+    }
+
+    /** J31: the setting opened from the profile shows the flag it saves, so "off" stays off on reopening. */
+    @Test
+    fun notificationSettingOffStaysOff() {
+        val account = signIn()
+        fun openSettings(): CheckBox {
+            val home = launch(HomeScreenActivity::class.java)
+            click(home, R.id.tvTabProfile)
+            waitForText(home, account.email)
+            click(home, R.id.tvNotificationSettings)
+            return open(awaitStarted(NotificationActivity::class.java)).findViewById(R.id.cbCheck)
+        }
+        val box = openSettings()
+        assertTrue(box.isChecked)
+        box.isChecked = false
+        click(box.context as NotificationActivity, R.id.tvSave)
+        waitUntil("the setting to be saved") { (box.context as NotificationActivity).isFinishing }
+        assertFalse(openSettings().isChecked)
     }
 }

@@ -113,7 +113,7 @@ class ProfileFragment : BaseFragment(), ProfileView, View.OnClickListener {
             R.id.tvBadges -> startActivity(Intent(activity, BadgesListActivity::class.java))
             R.id.tvMyJournal -> startActivity(Intent(activity, MyJournalActivity::class.java))
             R.id.tvNotificationSettings -> startActivity(Intent(activity, NotificationActivity::class.java)
-                .putExtra("is_in_app_notification_enabled", profile?.profile?.isInAppNotificationEnabled ?: false))
+                .putExtra("is_in_app_notification_enabled", profile?.profile?.isPushNotificationEnabled ?: false))
             R.id.tvHowToUse -> startActivity(Intent(activity, HowToUseSOSActivity::class.java))
             R.id.tvInviteFriends -> startActivity(Intent(activity, InviteFriendListActivity::class.java))
             R.id.tvMore -> startActivity(Intent(activity, MoreActivity::class.java)

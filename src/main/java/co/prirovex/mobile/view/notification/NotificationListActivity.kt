@@ -168,14 +168,14 @@ class NotificationListActivity : BaseActivity(), NotificationView {
                 var minute = calendar[Calendar.MINUTE]
                 if (rbTenMin.isChecked) {
                     if (minute <= 50) {
-                        minute += 2
+                        minute += 10
                     } else {
                         hour += 1
                         minute -= 50
                     }
                 } else if (rbThirtyMin.isChecked) {
                     if (minute <= 30) {
-                        minute += 29
+                        minute += 30
                     } else {
                         hour += 1
                         minute -= 30
@@ -427,7 +427,7 @@ class NotificationListActivity : BaseActivity(), NotificationView {
                             }
 
                             notifications[it]._id?.let { id ->
-                                presenter.markAsRead(id)
+                                presenter.deleteNotification(id)
                             }
                         })
                     adapter.setMode(Attributes.Mode.Single)
