@@ -1,6 +1,6 @@
 // Stands in for rm.com.audiowave.AudioWaveView (audiowave-progressbar), which no registry here serves.
-// A small stand-in: a view that draws a bar waveform (from setRawData, flat bars until then) with the
-// part before the progress highlighted; progress runs 0..100, dragging moves it and tells the listener.
+// A small stand-in: a view that draws flat waveform bars with the part before the progress highlighted;
+// progress runs 0..100, dragging moves it and tells the listener.
 package rm.com.audiowave;
 
 import android.content.Context;
@@ -15,10 +15,9 @@ public class AudioWaveView extends View {
     private final Paint wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnProgressListener onProgressListener;
-    private byte[] rawData = new byte[0];
     private float progress;
-    private int chunkWidth = 6;
-    private int chunkSpacing = 2;
+    private final int chunkWidth = 6;
+    private final int chunkSpacing = 2;
 
     public AudioWaveView(Context context) {
         this(context, null);
@@ -34,50 +33,8 @@ public class AudioWaveView extends View {
         progressPaint.setColor(Color.WHITE);
     }
 
-    public OnProgressListener getOnProgressListener() {
-        return onProgressListener;
-    }
-
     public void setOnProgressListener(OnProgressListener onProgressListener) {
         this.onProgressListener = onProgressListener;
-    }
-
-    public float getProgress() {
-        return progress;
-    }
-
-    /** 0..100; values outside are clamped. */
-    public void setProgress(float progress) {
-        updateProgress(progress, false);
-    }
-
-    public byte[] getRawData() {
-        return rawData;
-    }
-
-    public void setRawData(byte[] rawData) {
-        this.rawData = rawData != null ? rawData : new byte[0];
-        invalidate();
-    }
-
-    public void setWaveColor(int color) {
-        wavePaint.setColor(color);
-        invalidate();
-    }
-
-    public void setProgressColor(int color) {
-        progressPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setChunkWidth(int chunkWidth) {
-        this.chunkWidth = Math.max(1, chunkWidth);
-        invalidate();
-    }
-
-    public void setChunkSpacing(int chunkSpacing) {
-        this.chunkSpacing = Math.max(0, chunkSpacing);
-        invalidate();
     }
 
     private void updateProgress(float value, boolean byUser) {
@@ -148,18 +105,7 @@ public class AudioWaveView extends View {
         float progressX = left + width * progress / 100f;
         float middle = getPaddingTop() + height / 2f;
         for (int i = 0; i < chunks; i++) {
-            float amplitude;
-            if (rawData.length == 0) {
-                amplitude = 0.1f;
-            } else {
-                int from = (int) ((long) i * rawData.length / chunks);
-                int to = (int) Math.max(from + 1, (long) (i + 1) * rawData.length / chunks);
-                int peak = 0;
-                for (int j = from; j < to && j < rawData.length; j++) {
-                    peak = Math.max(peak, Math.abs((int) rawData[j]));
-                }
-                amplitude = Math.max(0.05f, peak / 128f);
-            }
+            float amplitude = 0.1f;
             float x = left + i * step;
             float half = amplitude * height / 2f;
             canvas.drawRect(x, middle - half, x + chunkWidth, middle + half, x < progressX ? progressPaint : wavePaint);

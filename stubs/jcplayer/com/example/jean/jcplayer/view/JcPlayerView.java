@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import androidx.core.app.NotificationCompat;
@@ -29,16 +28,8 @@ public class JcPlayerView extends LinearLayout {
     private final JcPlayerManager jcPlayerManager;
 
     public JcPlayerView(Context context) {
-        this(context, null);
-    }
-
-    public JcPlayerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public JcPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        jcPlayerManager = new JcPlayerManager(context);
+        super(context);
+        jcPlayerManager = new JcPlayerManager();
     }
 
     public JcPlayerManager getJcPlayerManager() {
@@ -47,11 +38,6 @@ public class JcPlayerView extends LinearLayout {
 
     public void initPlaylist(List<JcAudio> playlist, JcPlayerManagerListener listener) {
         jcPlayerManager.setPlaylist(playlist);
-        jcPlayerManager.addListener(listener);
-    }
-
-    public void setJcPlayerManagerListener(JcPlayerManagerListener listener) {
-        jcPlayerManager.addListener(listener);
     }
 
     public List<JcAudio> getMyPlaylist() {
@@ -76,10 +62,6 @@ public class JcPlayerView extends LinearLayout {
 
     public void continueAudio() {
         jcPlayerManager.continueAudio();
-    }
-
-    public void pause() {
-        jcPlayerManager.pauseAudio();
     }
 
     public void next() {
