@@ -3,10 +3,22 @@ package app.util
 import android.graphics.Bitmap
 import com.example.jean.jcplayer.JcPlayerManagerListener
 import co.prirovex.mobile.MySOSApplication
+import co.prirovex.mobile.data.event.AudioCompleteEvent
+import co.prirovex.mobile.data.event.JCPlayerPreparedEvent
+import co.prirovex.mobile.data.event.MeditationCompleteEvent
+import co.prirovex.mobile.data.event.MusicContinuedEvent
+import co.prirovex.mobile.data.event.MusicCurrentPlayingTimeEvent
+import co.prirovex.mobile.data.event.MusicPausedEvent
+import co.prirovex.mobile.data.event.MusicStartedPlayingEvent
+import co.prirovex.mobile.data.model.UpdateProgressForAudioRequest
 import com.example.jean.jcplayer.model.JcAudio
 import com.orfium.rx.musicplayer.RxMusicPlayer
 import com.orfium.rx.musicplayer.common.Action
 import com.orfium.rx.musicplayer.common.PlaybackState
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
+import java.util.concurrent.TimeUnit
 
 /**
  * Every player call goes through the nullable MySOSApplication.jcPlayerView. While it is null,
@@ -24,6 +36,40 @@ object AudioPlayerController {
      * The value -1 means no playlist position has been recorded.
      */
     var programIndex: Int = -1
+    private var last: PlaybackState? = null
+    private var progress: UpdateProgressForAudioRequest? = null
+
+    init {
+        // The media service's state and position, told to the screens as the player events they take.
+        RxMusicPlayer.state.subscribe { state ->
+            val bus = EventBus.getDefault()
+            val was = last
+            last = state
+            if (was is PlaybackState.Playing && (state is PlaybackState.Completed || state is PlaybackState.Buffering && state.media != was.media)) {
+                // A track ended (the next one starts, or the queue is done); the sticky progress of a
+                // program's track is sent by the home screen.
+                currentProgramId?.let { program ->
+                    val before = progress?.takeIf { it.program == program && it.day == programIndex }
+                    val audio = was.media.artist == "Program"
+                    progress = UpdateProgressForAudioRequest(program, audio || before?.programAudioCompleted == true,
+                        !audio || before?.programMeditationCompleted == true, programIndex).also { bus.postSticky(it) }
+                }
+                bus.postSticky(AudioCompleteEvent())
+                if (state is PlaybackState.Completed) bus.postSticky(MeditationCompleteEvent()) else bus.post(MusicStartedPlayingEvent())
+            } else if (state is PlaybackState.Paused) {
+                bus.postSticky(MusicPausedEvent())
+            } else if (state is PlaybackState.Playing && was is PlaybackState.Paused) {
+                bus.post(MusicContinuedEvent())
+            } else if (state is PlaybackState.Playing && was is PlaybackState.Buffering) {
+                bus.post(JCPlayerPreparedEvent())
+            }
+        }
+        RxMusicPlayer.state.switchMap { if (it is PlaybackState.Playing) Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()) else Observable.empty() }
+            .subscribe {
+                val ms = RxMusicPlayer.position
+                EventBus.getDefault().post(MusicCurrentPlayingTimeEvent(String.format("%02d:%02d", ms / 60000, ms / 1000 % 60), ms / 1000f))
+            }
+    }
 
     fun playAudio(jcAudio: JcAudio) {
         MySOSApplication.jcPlayerView?.playAudio(jcAudio)
@@ -34,8 +80,7 @@ object AudioPlayerController {
      * subscriber can react to them.
      */
     fun play() {
-        // Callers send play() to a playing player to pause it and to a paused one to go on.
-        RxMusicPlayer.action.onNext(if (isPlayerActive()) Action.pause() else Action.resume())
+        RxMusicPlayer.action.onNext(Action.resume())
     }
 
     fun pause() {
@@ -96,7 +141,7 @@ object AudioPlayerController {
     }
 
     fun updateArtwork(audioArtwork: Bitmap? = null) {
-        // With no bitmap the c() call runs instead, which is taken to reset the artwork.
+        // With no bitmap createNotification() runs instead, which is taken to reset the artwork.
         audioArtwork?.let { MySOSApplication.jcPlayerView?.createNotification(it) } ?: MySOSApplication.jcPlayerView?.createNotification()
     }
 

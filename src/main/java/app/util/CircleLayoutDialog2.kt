@@ -67,7 +67,9 @@ class CircleLayoutDialog2(
      */
     private var downloadId = -1
     private var downloadItemView: View? = null
-    val parentVisibleAtStart get() = parentView?.isVisible == true
+    val parentVisibleAtStart = parentView?.isVisible == true
+
+    fun isShowing() = parentView?.isVisible == true
 
 
     constructor(
@@ -419,7 +421,7 @@ class CircleLayoutDialog2(
 
     /**
      * Last tools step, pointing at child 1. The left button goes back to favorite, and the right
-     * button calls c() on the builder.
+     * button dismisses the builder.
      */
     private fun showBackgroundShareShowcase() {
         showcaseViewBuilder.dismiss()
@@ -560,8 +562,8 @@ class CircleLayoutDialog2(
     }
 
     /**
-     * Last player step, pointing at child 1. The right button calls c() on the builder and does
-     * not build another step.
+     * Last player step, pointing at child 1. The right button dismisses the builder and does not
+     * build another step.
      */
     private fun showPlayerShareShowcase() {
         showcaseViewBuilder.dismiss()

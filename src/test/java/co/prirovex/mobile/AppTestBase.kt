@@ -1,6 +1,7 @@
 package co.prirovex.mobile
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,9 +9,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.prirovex.mobile.data.MySharedPref
+import co.prirovex.mobile.view.player.PlayerMainActivity
 import co.prirovex.stub.server.ApiServer
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.orfium.rx.musicplayer.media.MediaService
 import com.squareup.picasso.Picasso
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -20,8 +23,10 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -81,11 +86,34 @@ abstract class AppTestBase {
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
 
+    /** The player as a list opens it: a meditation, or a program's day; its first-run tips already seen. */
+    fun player(id: String, programDay: Int = 0): PlayerMainActivity {
+        pref.isPlayerHelpDialogShown = true
+        pref.isPlayerShowcaseShown = true
+        return launch(PlayerMainActivity::class.java, if (programDay > 0) Intent().putExtra("program_id", id).putExtra("day_position", programDay)
+            else Intent().putExtra("meditation_id", id).putExtra("coming_from", "meditations"))
+    }
+
+    private var mediaService: ServiceController<MediaService>? = null
+
+    /**
+     * Android's part, which Robolectric only records: the media service a screen asked to start is
+     * created and listed as running, and its MediaPlayer gets what decoding would tell (3 s a track).
+     */
+    fun startMediaService(screen: Activity) {
+        var intent: Intent? = null
+        waitUntil("${screen.javaClass.simpleName} to start the media service") { intent = shadowOf(app).nextStartedService; intent != null }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        mediaService = Robolectric.buildService(MediaService::class.java, intent).create()
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setServices(listOf(ActivityManager.RunningServiceInfo().apply { service = intent!!.component }))
+    }
+
     /** Closes the screens a test opened, so none of them hears the next test's events. */
     @After
     fun closeScreens() {
         for (controller in screens.reversed()) runCatching { controller.pause().stop().destroy() }
-        MySOSApplication.jcPlayerView = null
+        mediaService?.destroy()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // A process makes one Application and sets Picasso's singleton once; the next test makes another.
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)

@@ -2,17 +2,16 @@ package co.prirovex.mobile
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
-import app.util.AudioPlayerController
 import co.prirovex.mobile.data.event.AudioDownloadedEvent
 import co.prirovex.mobile.data.event.AudioDownloadingProgressEvent
 import co.prirovex.mobile.view.download.DownloadActivity
 import co.prirovex.mobile.view.player.OfflinePlayerActivity
-import co.prirovex.mobile.view.player.PlayerMainActivity
 import co.prirovex.mobile.view.subscription.NewSubscriptionActivity
 import co.prirovex.stub.server.ApiServer
 import com.downloader.utils.Utils
+import com.orfium.rx.musicplayer.RxMusicPlayer
+import com.orfium.rx.musicplayer.common.PlaybackState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -36,15 +35,9 @@ class DownloadTest : AppTestBase() {
         return account
     }
 
-    private fun player(id: String): PlayerMainActivity {
-        pref.isPlayerHelpDialogShown = true
-        pref.isPlayerShowcaseShown = true
-        return launch(PlayerMainActivity::class.java, Intent().putExtra("meditation_id", id).putExtra("coming_from", "meditations"))
-    }
-
     /**
      * J22: a subscriber downloads a meditation in the player; with the network gone, the downloads
-     * list opens the offline player, which plays the downloaded file.
+     * list opens the offline player, which plays the downloaded file through the media service.
      */
     @Test
     fun downloadedMeditationPlaysOffline() {
@@ -73,12 +66,14 @@ class DownloadTest : AppTestBase() {
         @Suppress("DEPRECATION")
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val downloads = launch(DownloadActivity::class.java)
+        startMediaService(downloads)
         waitForText(downloads, "Three-minute breath")
         clickRow(downloads, "Three-minute breath")
         val offline = open(awaitStarted(OfflinePlayerActivity::class.java))
         waitForText(offline, "Three-Minute Breath")
-        waitUntil("offline playback of ${audio.path} (playing: ${AudioPlayerController.getCurrentAudio()?.path})") {
-            AudioPlayerController.getCurrentAudio()?.path == audio.path
+        click(offline, R.id.ivPlay)
+        waitUntil("offline playback of ${audio.path}", seen = { RxMusicPlayer.state.value }) {
+            (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl == audio.path
         }
     }
 

@@ -2,16 +2,18 @@ package co.prirovex.mobile
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import app.util.AudioPlayerController
+import android.view.View
 import co.prirovex.mobile.view.background_image.BackgroundVideoActivity
+import co.prirovex.mobile.utils.CircleSeekBar
 import co.prirovex.mobile.view.favorite.FavoriteActivity
-import co.prirovex.mobile.view.player.PlayerMainActivity
+import co.prirovex.mobile.view.home.HomeScreenActivity
 import co.prirovex.mobile.view.rating.RatingActivity
 import com.orfium.rx.musicplayer.RxMusicPlayer
+import com.orfium.rx.musicplayer.common.PlaybackState
 import com.warkiz.widget.IndicatorSeekBar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,25 +25,42 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest : AppTestBase() {
 
-    /** What the app's player is playing (its audio controller, or the media service's current track). */
-    private fun playing(): String? =
-        AudioPlayerController.getCurrentAudio()?.path ?: RxMusicPlayer.state.value?.media?.streamUrl
+    /** The track the media service is playing. */
+    private fun playing(): String? = (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl
 
-    private fun player(meditationId: String): PlayerMainActivity {
-        pref.isPlayerHelpDialogShown = true
-        pref.isPlayerShowcaseShown = true
-        return launch(PlayerMainActivity::class.java,
-            Intent().putExtra("meditation_id", meditationId).putExtra("coming_from", "meditations"))
-    }
-
-    /** J20: the player loads the meditation from the server and plays its audio when play is tapped. */
+    /** J20: the player loads the meditation from the server and plays its audio through the media service. */
     @Test
     fun playerPlaysMeditation() {
         signIn()
+        startMediaService(launch(HomeScreenActivity::class.java))
         val player = player("med1")
         waitForText(player, "Three-Minute Breath")
+        waitUntil("playback of med1.mp3", seen = { RxMusicPlayer.state.value }) { playing()?.endsWith("/media/med1.mp3") == true }
+    }
+
+    /**
+     * J20 on a program day: one stream plays, the ring and time follow it, pause then play goes on,
+     * and the end of the day's tracks reaches the server as progress and completion.
+     */
+    @Test
+    fun programDayFollowsPlaybackToTheServer() {
+        val account = signIn()
+        startMediaService(launch(HomeScreenActivity::class.java))
+        val player = player("prog4", programDay = 1)
+        waitUntil("playback of prog4-day1.mp3", seen = { RxMusicPlayer.state.value }) { playing()?.endsWith("/media/prog4-day1.mp3") == true }
+        assertNull(MySOSApplication.jcPlayerView)
+        val ring = player.findViewById<CircleSeekBar>(R.id.circleSeekBarWithThumb)
+        val play = player.findViewById<View>(R.id.ivPlay)
+        waitUntil("the ring, time and play button to follow playback") { ring.progressDisplay > 0 && MySOSApplication.elapsedTime != "00:00" && play.isEnabled }
         click(player, R.id.ivPlay)
-        waitUntil("playback of med1.mp3 (playing: ${playing()})") { playing()?.endsWith("/media/med1.mp3") == true }
+        assertTrue(RxMusicPlayer.state.value is PlaybackState.Paused)
+        click(player, R.id.ivPlay)
+        assertTrue(playing()?.endsWith("/media/prog4-day1.mp3") == true)
+        waitUntil("the day's completion on the server", 20_000) { server.log().any { it.contains("entities/mark-as-completed") } }
+        fun day() = result(api("GET", "program/prog4/details", token = account.token)).get("progress")
+            ?.takeIf { it.isJsonObject }?.asJsonObject?.getAsJsonArray("programProgress")?.firstOrNull()?.asJsonObject
+        waitUntil("the day's progress on the server", seen = { day() }) { day()?.get("meditationCompleted")?.asDouble == 600.0 }
+        assertEquals(180.0, day()!!.get("audioCompleted").asDouble, 0.0)
     }
 
     /** J20/J23: a favourite added in the player appears in the favourites list. */
@@ -76,21 +95,24 @@ class PlayerTest : AppTestBase() {
         assertTrue(result(api("GET", "meditation/med1/details", token = account.token)).get("isAlreadyRated").asBoolean)
     }
 
-    /** J21: choosing a picture scene downloads it and makes it the player background. */
+    /** J21: the player's menu opens the scene picker; a video scene is downloaded and applied as video. */
     @Test
     fun backgroundSceneIsDownloadedAndApplied() {
         signIn()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val scenes = launch(BackgroundVideoActivity::class.java)
+        val player = player("med1")
+        waitForText(player, "Three-Minute Breath")
+        click(player, R.id.ivShare)
+        pump(600)
+        clickRow(player, "Background")
+        val scenes = open(awaitStarted(BackgroundVideoActivity::class.java))
         waitForText(scenes, "Ocean")
-        scenes.findViewById<RecyclerView>(R.id.rvImageList).scrollToPosition(1)
-        waitForText(scenes, "Forest")
         val list = scenes.findViewById<RecyclerView>(R.id.rvImageList)
-        val forest = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Forest") }
-        forest.findViewById<android.view.View>(R.id.vClick).performClick()
-        waitUntil("the scene to be applied") { pref.musicPlayerBackgroundImage != null }
-        val file = File(pref.musicPlayerBackgroundImage!!)
+        val ocean = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Ocean") }
+        ocean.findViewById<View>(R.id.vClick).performClick()
+        waitUntil("the scene to be applied") { pref.musicPlayerBackgroundVideo != null }
+        val file = File(pref.musicPlayerBackgroundVideo!!)
         assertTrue("downloaded scene $file", file.isFile && file.length() > 0)
-        assertEquals(null, pref.musicPlayerBackgroundVideo)
+        assertEquals(null, pref.musicPlayerBackgroundImage)
     }
 }

@@ -1,7 +1,8 @@
 // A small stand-in for Orfium RxMusicPlayer (com.github.Orfium:RxMusicPlayer-android), which no registry here serves.
 // Stands in for com.orfium.rx.musicplayer.RxMusicPlayer: the player's entry point. start() starts
 // MediaService (which plays through android.media.MediaPlayer); commands go in through 'action', the
-// current PlaybackState comes out of 'state'. Commands sent before the service is up wait for it.
+// current PlaybackState comes out of 'state', the track's position out of 'position'. Commands sent
+// before the service is up wait for it.
 package com.orfium.rx.musicplayer
 
 import android.content.Context
@@ -27,6 +28,11 @@ object RxMusicPlayer {
     @JvmStatic
     var intent: Intent? = null
         private set
+
+    /** Where the current track is, in ms (0 until it is prepared). */
+    @JvmStatic
+    val position: Long
+        get() = playback?.position ?: 0
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val pending = ArrayList<Any>()

@@ -14,10 +14,6 @@ sealed class Action {
 
     object Stop : Action()
 
-    object Skip : Action()
-
-    object Rewind : Action()
-
     data class Seek(val position: Long) : Action()
 
     companion object {
@@ -32,12 +28,6 @@ sealed class Action {
 
         @JvmStatic
         fun stop(): Action = Stop
-
-        @JvmStatic
-        fun skip(): Action = Skip
-
-        @JvmStatic
-        fun rewind(): Action = Rewind
 
         @JvmStatic
         fun seek(position: Long): Action = Seek(position)

@@ -18,6 +18,9 @@ internal class LocalPlayback {
     private val current: Media?
         get() = queue.getOrNull(index)
 
+    val position: Long
+        get() = if (prepared) player?.currentPosition?.toLong() ?: 0 else 0
+
     fun handle(command: Any) {
         when (command) {
             is Media -> queue.add(command)
@@ -31,16 +34,6 @@ internal class LocalPlayback {
             Action.Resume -> resume()
             Action.Pause -> pause()
             Action.Stop -> stop()
-            Action.Skip -> if (index + 1 < queue.size) {
-                index++
-                play()
-            }
-            Action.Rewind -> if (index > 0) {
-                index--
-                play()
-            } else if (prepared) {
-                player?.seekTo(0)
-            }
         }
     }
 

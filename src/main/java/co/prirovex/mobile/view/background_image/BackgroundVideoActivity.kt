@@ -20,6 +20,7 @@ import co.prirovex.mobile.data.event.PlayerBackgroundImageOrVideoDownloaded
 import co.prirovex.mobile.data.model.ErrorResponse
 import co.prirovex.mobile.data.model.SceneListItem
 import app.injection.base.BaseActivity
+import common.media.download.AudioDownloadManager
 import kotlinx.android.synthetic.main.activity_background_image.*
 import java.io.File
 import app.injection.background.BackgroundVideoAdapter as BackgroundVideoRecyclerAdapter
@@ -173,11 +174,11 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 								mySharedPref.musicPlayerBackgroundVideo = filePath
 								mySharedPref.musicPlayerBackgroundImage = null
 								onBackPressed()
-								// leaves only the video part; the image part below still runs
 								return@let
 							}
 						}
-						downloadFile = File(
+						downloadFile = AudioDownloadManager.getFile(
+							videoUrl,
 							"${Environment.getExternalStorageDirectory().path}/SOS/.data/player_video/",
 							fileName
 						)
@@ -190,9 +191,9 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 						)
 					}
 				}
+				// A video scene is applied as video only; its image is for scenes without one.
+				return@BackgroundVideoRecyclerAdapter
 			}
-			// This runs after the video branch for the same scene, and it reassigns downloadFile,
-			// which onEventReceived later reads.
 			selectedScene.image?.let { imageUrl ->
 				val extension = imageUrl.substring(imageUrl.indexOf("."))
 				val fileName = "${selectedScene.id}$extension"

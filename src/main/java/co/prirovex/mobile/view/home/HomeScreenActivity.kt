@@ -33,6 +33,7 @@ import co.prirovex.mobile.data.model.CommonResponse
 import co.prirovex.mobile.data.model.CompletedStatusRequest
 import co.prirovex.mobile.data.model.ErrorResponse
 import co.prirovex.mobile.data.model.HowToUseSOSResponse
+import co.prirovex.mobile.data.model.UpdateProgressForAudioRequest
 import co.prirovex.mobile.view.category_progress_new.CategoryProgressNewActivity
 import co.prirovex.mobile.view.download.DownloadActivity
 import co.prirovex.mobile.view.inAppBrowser.InAppBrowserActivity
@@ -45,6 +46,8 @@ import com.google.gson.Gson
 import com.sendbird.android.SendBird
 import kotlinx.android.synthetic.main.activity_home_screen.*
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import javax.inject.Inject
 
@@ -310,6 +313,13 @@ class HomeScreenActivity : BaseActivity(), SosScreenView {
                 }
             }
         }
+    }
+
+    /** A program track the player finished (posted sticky), sent as the user's progress. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onProgress(request: UpdateProgressForAudioRequest) {
+        EventBus.getDefault().removeStickyEvent(request)
+        presenter.updateProgress(request)
     }
 
     /**

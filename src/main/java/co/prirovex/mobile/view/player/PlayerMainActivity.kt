@@ -29,7 +29,6 @@ import co.prirovex.mobile.data.model.ProgramProgressResult
 import co.prirovex.mobile.data.model.SceneDownloadedModel
 import co.prirovex.receivers.InternetBroadCastReceivers
 import com.example.jean.jcplayer.model.JcAudio
-import com.example.jean.jcplayer.view.JcPlayerView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerControlView
@@ -735,8 +734,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                         showSuccessToast(getString(R.string.val_audio_is_downloading))
                     }
                 } else {
-                    // -1 marks that no current download id is set, so nothing is passed to f_2.c
-                    // then.
+                    // -1 marks that no current download id is set, so nothing is resumed then.
                     if (currentDownloadId != -1) {
                         PRDownloader.resume(currentDownloadId)
                         ivProgressBackground.setImageDrawable(resources.getDrawable(R.drawable.ic_pause_white_very_small))
@@ -1475,14 +1473,16 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                 getString(R.string.share),
                 getString(R.string.favorite),
                 getString(R.string.download),
-                rateString
+                rateString,
+                getString(R.string.background)
         )
 
         val iconList = arrayListOf(
                 R.drawable.ic_share_circular,
                 favoriteIconInt,
                 R.drawable.ic_download,
-                rateIconInt
+                rateIconInt,
+                R.drawable.ic_background_circular
 
         )
         // The option is matched against localized strings, so each branch fires only when the
@@ -1532,7 +1532,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                             , R.color.faded_red, R.color.white)
 
                     if (::circleDialog.isInitialized) {
-                        if (circleDialog.parentVisibleAtStart) {
+                        if (circleDialog.isShowing()) {
                             circleDialog.dismiss()
                         }
                     }
@@ -1906,10 +1906,10 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
             }
             R.id.ivPlay -> {
 
-                // An active player counts as a pause by the user: play() is issued, seeking is
+                // An active player counts as a pause by the user: pause() is issued, seeking is
                 // disabled, and the play icon is shown.
                 if (AudioPlayerController.instance.isPlayerActive()) {
-                    AudioPlayerController.instance.play()
+                    AudioPlayerController.instance.pause()
                     pausedByUser = true
                     (findView(ViewIds.ivBar)as ImageView).visibility = View.GONE
                     (findView(ViewIds.circleSeekBarWithThumb) as CircleSeekBar).isEnabled = false
@@ -1952,7 +1952,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                                     programId,
                                     dayPosition
                                 )
-                                // Cached items are handed to b_2 only while MediaService is
+                                // Cached items are handed to playStop only while MediaService is
                                 // running. Otherwise only the controller call above takes effect.
                                 if (isServiceRunning(MediaService::class.java, this)) {
                                     MySOSApplication.downloadedUrls[0].playStop(
@@ -2139,9 +2139,9 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                             // instead of restarting.
                             isPlayStarted = true
                         } else {
-                            // Pausing also drops any pending position restore.
+                            // Going on also drops any pending position restore.
                             isOpenTracked = false
-                            AudioPlayerController.instance.pause()
+                            AudioPlayerController.instance.play()
                         }
                     }
                     (findView(ViewIds.ivPlay)as ImageView).setImageResource(R.drawable.ic_button_pause)
@@ -2464,9 +2464,9 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                 }
             }
             R.id.progressBackground -> {
-                // isBackgroundVisible selects between two states. When it is set, f_2.b is applied
-                // to the download ids and the arrow icon is shown. When it is not set, f_2.c is
-                // applied and the pause icon is shown.
+                // isBackgroundVisible selects between two states. When it is set, the download ids
+                // are paused and the arrow icon is shown. When it is not set, they are resumed and
+                // the pause icon is shown.
                 if (isBackgroundVisible) {
                     isBackgroundVisible = false
                     if (isMeditation)
@@ -2567,7 +2567,6 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
         super.onCreate(savedInstanceState)
         trackPlayerOpened()
         setContentView(R.layout.activity_player)
-        MySOSApplication.jcPlayerView = MySOSApplication.jcPlayerView ?: JcPlayerView(applicationContext)
         presenter.attach(this)
 
         // Step 1: Initialize flags from Intent
@@ -2925,7 +2924,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                 // as the tip dialog's backdrop.
                 findView<ConstraintLayout>(ViewIds.clParent).postDelayed({
                     // The help tip is shown once, and not over an open circle dialog
-                    if (!isFinishing && (!::circleDialog.isInitialized || !circleDialog.parentVisibleAtStart)) {
+                    if (!isFinishing && (!::circleDialog.isInitialized || !circleDialog.isShowing())) {
                         // The flag is written before showing, so the tip appears at most once even
                         // if the dialog is dismissed abruptly.
                         if (!mySharedPref.isPlayerHelpDialogShown) {
@@ -3030,13 +3029,13 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
             if (lastPosition < i) {
                 lastPosition = i
             }
-            if (lastPosition > findView<CircleSeekBar>(ViewIds.circleSeekBarWithOutThumb).progressDisplay && isOpenTracked) {
+            if (lastPosition > findView<CircleSeekBar>(ViewIds.circleSeekBarWithOutThumb).progressDisplay) {
                 findView<CircleSeekBar>(ViewIds.circleSeekBarWithOutThumb).setProgressDisplayAndInvalidate(event.seconds.toInt())
             }
 
             // While a restart is pending (isReady), the thumb is left alone so it is not reset to
             // the new track's zero tick.
-            if (isOpenTracked && !isReady) {
+            if (!isReady) {
                 findView<CircleSeekBar>(ViewIds.circleSeekBarWithThumb).setProgressDisplayAndInvalidate(i)
             }
             findView<RecyclerView>(ViewIds.rvWave).scrollToPosition(i)
@@ -3486,7 +3485,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
         if (event is MeditationCompleteEvent) {
             if (!isMeditation) {
                 if (isLastDay) {
-                    EventBus.getDefault().post(programId?.let { ProgramCompleteStatusUpdateEvent(it) })
+                    EventBus.getDefault().postSticky(programId?.let { ProgramCompleteStatusUpdateEvent(it) })
                 }
             }
             // Program mode: completion is handled in place and the activity stays open.
@@ -3684,7 +3683,8 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                 isExiting = true
             }
         }
-        EventBus.getDefault().removeStickyEvent(event)
+        // The completion posted above stays for the home screen, which sends it.
+        if (event !is ProgramCompleteStatusUpdateEvent) EventBus.getDefault().removeStickyEvent(event)
     }
 
     override fun onStop() {
@@ -4645,8 +4645,8 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                 jcAudio?.let {
                     audioPlaylist.add(it)
                     // The cache entry is added only alongside a playlist entry, so both lists stay
-                    // the same length.
-                    cacheItems.add(Media(audioPosition, result.imageFullUrl, result.name, "Meditation", result.audio?.get(audioPosition)?.audioDownloadableFullUrl, result.audio?.get(audioPosition)?.audioDuration?.toInt()))
+                    // the same length. A downloaded file (autoPlay) plays from its path.
+                    cacheItems.add(Media(audioPosition, result.imageFullUrl, result.name, "Meditation", if (autoPlay) it.path else result.audio?.get(audioPosition)?.audioDownloadableFullUrl, result.audio?.get(audioPosition)?.audioDuration?.toInt()))
                 }
             }
             // The application-wide lists are emptied first and then refilled, so they hold exactly
@@ -5186,8 +5186,6 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
         }
         return isDownloading
     }
-
-    // Members the player's code names that no piece declared, written from their call sites.
 
     /** The largest seek position of the thumb bar (one step per waveform bar). */
     private val screenHeight: Int
