@@ -1,7 +1,5 @@
 package app.billing.core;
 
-import android.text.TextUtils;
-
 import androidx.annotation.Nullable;
 
 import java.util.List;
@@ -10,29 +8,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Represents an in-app billing purchase: the purchase data the store signed, and its signature.
+ * Represents an in-app billing purchase: the purchase data the store signed.
  */
 public class Purchase {
-    public final String originalJson;
-    public final String signature;
-    public final JSONObject json;
+    private final JSONObject json;
 
+    /** The signature is not checked here; only the purchase data is read. */
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         // Throws JSONException on malformed data, as SkuDetails does.
-        this.json = new JSONObject(this.originalJson);
-    }
-
-    /**
-     * Returns a unique order identifier for the transaction.
-     */
-    public String getOrderId() {
-        return this.json.optString("orderId");
-    }
-
-    public String getPackageName() {
-        return this.json.optString("packageName");
+        this.json = new JSONObject(jsonPurchaseInfo);
     }
 
     /**
@@ -50,56 +34,10 @@ public class Purchase {
     }
 
     /**
-     * Returns a token that uniquely identifies a purchase for a given item and user pair.
-     */
-    public String getPurchaseToken() {
-        // The store writes "token"; older data has "purchaseToken".
-        return this.json.optString("token", this.json.optString("purchaseToken"));
-    }
-
-    /**
      * Indicates whether the subscription renews automatically.
      */
     public boolean isAutoRenewing() {
         return this.json.optBoolean("autoRenewing");
-    }
-
-    /**
-     * Returns a String in JSON format that contains details about the purchase order.
-     */
-    public String getOriginalJson() {
-        return this.originalJson;
-    }
-
-    /**
-     * Returns String containing the signature of the purchase data that was signed with the
-     * private key of the developer.
-     */
-    public String getSignature() {
-        return this.signature;
-    }
-
-    @Override
-    public String toString() {
-        return "Purchase. Json: " + this.originalJson;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof Purchase)) {
-            return false;
-        }
-        Purchase purchase = (Purchase) o;
-        return TextUtils.equals(this.originalJson, purchase.getOriginalJson())
-                && TextUtils.equals(this.signature, purchase.getSignature());
-    }
-
-    @Override
-    public int hashCode() {
-        return this.originalJson.hashCode();
     }
 
     /**

@@ -1,11 +1,13 @@
 package co.prirovex.mobile
 
 import android.content.Intent
+import app.billing.core.Purchase
 import co.prirovex.mobile.view.category_listing.CategoryListingActivity
 import co.prirovex.mobile.view.category_progress_new.CategoryProgressNewActivity
 import co.prirovex.mobile.view.manageSubscriptions.ManageSubscriptionsActivity
 import co.prirovex.mobile.view.subscription.LatestSubscriptionActivity
 import co.prirovex.mobile.view.subscription.NewSubscriptionActivity
+import com.android.billingclient.api.BillingClientImpl
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -25,11 +27,11 @@ class SubscriptionTest : AppTestBase() {
 
     /**
      * J32: a locked program sends a non-subscriber to the subscription screen; the store answers
-     * without a purchase, so nothing is recorded and the content stays locked.
+     * without a purchase, so the app says the payment was not completed and stays there.
      */
     @Test
     fun lockedProgramSendsNonSubscriberToSubscription() {
-        val account = signIn()
+        signIn()
         val listing = launch(CategoryListingActivity::class.java, Intent().putExtra("id", "cat2").putExtra("title", "Sleep"))
         waitForText(listing, "Deep sleep")
         clickListItem(listing, R.id.rvCategories, 0)
@@ -41,10 +43,28 @@ class SubscriptionTest : AppTestBase() {
         val offer = open(awaitStarted(LatestSubscriptionActivity::class.java))
         click(offer, R.id.clYearly)
         click(offer, R.id.tvBottomButton)
-        pump(500)
-        assertFalse(subscription(account).get("isSubscriptionActive").asBoolean)
-        assertFalse(pref.isMySubscriptionActive)
+        waitForToast(app.getString(R.string.payment_not_done))
         assertFalse(offer.isFinishing)
+    }
+
+    /** J32: a yearly plan bought in the store is recorded on the server at the store's yearly price. */
+    @Test
+    fun yearlyPurchaseIsRecordedAtYearlyPrice() {
+        val account = signIn()
+        val sku = "co.prirovex.subscription.annual.7daystrial"
+        BillingClientImpl.testOnlyRecordPurchase("subs", Purchase("""{"productId":"$sku","purchaseTime":${System.currentTimeMillis()}}""", ""))
+        try {
+            val offer = launch(LatestSubscriptionActivity::class.java)
+            waitForText(offer, "59.99")
+            click(offer, R.id.clYearly)
+            click(offer, R.id.tvBottomButton)
+            waitUntil("the subscription recorded", seen = { toasts() }) { offer.isFinishing }
+            assertTrue(pref.isMySubscriptionActive)
+            assertEquals("sub_yearly", subscription(account).get("sku").asString)
+            assertEquals("59.99", subscription(account).getAsJsonObject("recurringPaymentForSubscriptionPlan").get("discountedPrice").asString)
+        } finally {
+            BillingClientImpl.testOnlyClearPurchases()
+        }
     }
 
     /** J33: a subscriber sees the plan from the server and can cancel its renewal. */

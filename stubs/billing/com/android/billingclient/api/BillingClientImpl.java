@@ -2,11 +2,13 @@
 // 1.x), which cannot be had here: there is no store to talk to. A small stand-in that extends the
 // project's own app.billing.core.BillingClient and answers "unpaid":
 //  - startConnection: the connection comes up (OK);
-//  - querySkuDetailsAsync: details for exactly the SKUs asked (id, type, title; no price, since this
-//    stand-in store has no price list);
+//  - querySkuDetailsAsync: details for exactly the SKUs asked (id, type, title, and the price from
+//    the store's price list: annual plans 59.99, others 9.99, in dollars);
 //  - queryPurchases: no purchases;
 //  - launchBillingFlow: the flow opens and ends without a purchase (USER_CANCELED, no purchases).
-// Only a test may record a purchase, through testOnlyRecordPurchase; nothing in the app calls it.
+// Only a test may record a purchase, through testOnlyRecordPurchase (as if the user paid in the
+// store's screen); nothing in the app calls it. queryPurchases then lists it, and the purchase flow
+// for its SKU ends with it (OK).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -88,6 +90,7 @@ public class BillingClientImpl extends BillingClient {
                     json.put("productId", sku);
                     json.put("type", params.getSkuType());
                     json.put("title", sku);
+                    json.put("price", sku.contains(".annual.") ? "$59.99" : "$9.99");
                     details.add(new SkuDetails(json.toString()));
                 } catch (JSONException e) {
                     // a SKU that cannot be written as JSON is left out
@@ -97,7 +100,7 @@ public class BillingClientImpl extends BillingClient {
         mainHandler.post(() -> listener.onSkuDetailsResponse(OK, details));
     }
 
-    /** Opens the (absent) store's purchase screen, which closes without a purchase. */
+    /** Opens the (absent) store's purchase screen, which closes without a purchase unless a test recorded one. */
     @Override
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!connected) {
@@ -106,7 +109,17 @@ public class BillingClientImpl extends BillingClient {
         if (params == null || params.getSku() == null) {
             return DEVELOPER_ERROR;
         }
-        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(USER_CANCELED, null));
+        final List<Purchase> bought = new ArrayList<>();
+        synchronized (RECORDED_PURCHASES) {
+            List<Purchase> recorded = RECORDED_PURCHASES.get(params.getSkuType());
+            for (int i = 0; recorded != null && i < recorded.size(); i++) {
+                if (params.getSku().equals(recorded.get(i).getSku())) {
+                    bought.add(recorded.get(i));
+                }
+            }
+        }
+        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(bought.isEmpty() ? USER_CANCELED : OK,
+                bought.isEmpty() ? null : bought));
         return OK;
     }
 

@@ -169,6 +169,8 @@ class BuySubscriptionActivity : BaseActivity(), SubscriptionView {
         }
 
         override fun onSkuDetails(skuDetails: List<SkuDetails?>) {
+            // A store promises no order: the annual plan goes first, as index 0 is read as the yearly price
+            val skuDetails = skuDetails.sortedBy { it?.sku?.contains(".annual.") != true }
             hideProgress()
 
             if (skuDetails.isNotEmpty() && !TextUtils.isEmpty(skuDetails[0]?.price)) {

@@ -71,6 +71,8 @@ class LatestSubscriptionActivity : BaseActivity(), SubscriptionView {
 
 
         override fun onSkuDetails(skuDetails: List<SkuDetails>) {
+            // A store promises no order: the annual plan goes first, as index 0 is read as the yearly price
+            val skuDetails = skuDetails.sortedBy { !it.sku.contains(".annual.") }
             hideProgress()
             //yearly price
             if (!skuDetails.isNullOrEmpty()) {

@@ -252,6 +252,8 @@ class NewSubscriptionActivity : BaseActivity(), View.OnClickListener, Subscripti
         }
 
         override fun onSkuDetails(skuDetailsList: List<SkuDetails>) {
+            // A store promises no order: the annual plan goes first, as index 0 is read as the yearly price
+            val skuDetailsList = skuDetailsList.sortedBy { !it.sku.contains(".annual.") }
             hideLoading()
             if (skuDetailsList.isNotEmpty() && !TextUtils.isEmpty(skuDetailsList[0].price)) {
                 yearlyPrice = skuDetailsList[0].price

@@ -460,6 +460,8 @@ class NewSubscriptionFinalStepActivity : BaseActivity(), SubscriptionView, View.
         }
 
         override fun onSkuDetails(skuDetails: List<SkuDetails>) {
+            // A store promises no order: the annual plan goes first, as index 0 is read as the yearly price
+            val skuDetails = skuDetails.sortedBy { !it.sku.contains(".annual.") }
             hideProgress()
             if (skuDetails.isNotEmpty()) {
                 if (!TextUtils.isEmpty(skuDetails[0].price)) {
