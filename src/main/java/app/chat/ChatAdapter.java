@@ -65,8 +65,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Matches on i() and replaces only the first hit at the same index, so order is kept; with no
-     * match the list is unchanged.
+     * Matches on getMessageId() and replaces only the first hit at the same index, so order is kept;
+     * with no match the list is unchanged.
      */
     public void updateItem(BaseMessage message) {
         for (int i = 0; i < items.size(); i++) {
@@ -168,7 +168,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Stops right after removing, because continuing a for-each over a modified list would throw
-     * ConcurrentModificationException. Only the first item whose i() matches is removed.
+     * ConcurrentModificationException. Only the first item whose getMessageId() matches is
+     * removed.
      */
     public void removeItem(long id) {
         for (BaseMessage message : items) {

@@ -5,8 +5,8 @@ package com.sendbird.android;
 public class AdminMessage extends BaseMessage {
     private final String message;
 
-    AdminMessage(long messageId, String channelUrl, long createdAt, String customType, String data, String message) {
-        super(messageId, channelUrl, createdAt, customType, data);
+    AdminMessage(long messageId, long createdAt, String message) {
+        super(messageId, createdAt);
         this.message = message;
     }
 

@@ -10,18 +10,14 @@ public abstract class BaseChannel {
     private final String url;
     private String name;
     private String coverUrl;
-    private final String customType;
-    private final String data;
-    private final long createdAt;
+    final String customType;
     final List<BaseMessage> messages = new ArrayList<>();
 
-    BaseChannel(String url, String name, String coverUrl, String customType, String data, long createdAt) {
+    BaseChannel(String url, String name, String coverUrl, String customType) {
         this.url = url;
         this.name = name;
         this.coverUrl = coverUrl;
         this.customType = customType;
-        this.data = data;
-        this.createdAt = createdAt;
     }
 
     public interface SendUserMessageHandler {
@@ -38,18 +34,6 @@ public abstract class BaseChannel {
 
     public String getCoverUrl() {
         return coverUrl;
-    }
-
-    public String getCustomType() {
-        return customType;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public long getCreatedAt() {
-        return createdAt;
     }
 
     /** Whether the current user may post here. */

@@ -56,35 +56,32 @@ final class ChatStore {
         for (int i = 0; channels != null && i < channels.length(); i++) {
             JSONObject json = channels.getJSONObject(i);
             OpenChannel channel = new OpenChannel(json.getString("channel_url"), json.optString("name", ""),
-                    json.optString("cover_url", ""), json.optString("custom_type", ""), json.optString("data", ""),
-                    now - json.optLong("created_minutes_ago", 0) * 60_000L, json.optInt("participant_count", 0));
+                    json.optString("cover_url", ""), json.optString("custom_type", ""), json.optInt("participant_count", 0));
             JSONArray messages = json.optJSONArray("messages");
             for (int j = 0; messages != null && j < messages.length(); j++) {
-                channel.messages.add(seedMessage(channel, messages.getJSONObject(j), now));
+                channel.messages.add(seedMessage(messages.getJSONObject(j), now));
             }
             OPEN_CHANNELS.put(channel.getUrl(), channel);
         }
     }
 
-    private static BaseMessage seedMessage(OpenChannel channel, JSONObject json, long now) throws JSONException {
+    private static BaseMessage seedMessage(JSONObject json, long now) throws JSONException {
         long createdAt = now - json.optLong("minutes_ago", 0) * 60_000L;
         String type = json.getString("type");
         long id = nextMessageId++;
         switch (type) {
             case "ADMM":
-                return new AdminMessage(id, channel.getUrl(), createdAt, "", "", json.optString("message", ""));
+                return new AdminMessage(id, createdAt, json.optString("message", ""));
             case "MESG":
-                return new UserMessage(id, channel.getUrl(), createdAt, "", "", json.optString("message", ""),
-                        userFor(json.getString("user_id")));
+                return new UserMessage(id, createdAt, json.optString("message", ""), userFor(json.getString("user_id")));
             case "FILE":
                 List<FileMessage.Thumbnail> thumbnails = new ArrayList<>();
                 JSONArray list = json.optJSONArray("thumbnails");
                 for (int k = 0; list != null && k < list.length(); k++) {
                     JSONObject thumbnail = list.getJSONObject(k);
-                    thumbnails.add(new FileMessage.Thumbnail(thumbnail.getString("url"),
-                            thumbnail.optInt("max_width"), thumbnail.optInt("max_height")));
+                    thumbnails.add(new FileMessage.Thumbnail(thumbnail.getString("url")));
                 }
-                return new FileMessage(id, channel.getUrl(), createdAt, "", "", json.optString("url", ""),
+                return new FileMessage(id, createdAt, json.optString("url", ""),
                         json.optString("name", ""), json.optString("file_type", ""), json.optInt("size"),
                         userFor(json.getString("user_id")), thumbnails);
             default:
@@ -105,10 +102,19 @@ final class ChatStore {
         }
     }
 
-    static OpenChannel findOpenChannel(String url) {
+    /**
+     * The open channel at this url; one not held yet is opened there (no name, type or messages), as
+     * the chat service holds a channel for each address the app's server hands out.
+     */
+    static OpenChannel openChannel(String url) {
         synchronized (LOCK) {
             ensureLoaded();
-            return OPEN_CHANNELS.get(url);
+            OpenChannel channel = OPEN_CHANNELS.get(url);
+            if (channel == null) {
+                channel = new OpenChannel(url, "", "", "", 0);
+                OPEN_CHANNELS.put(url, channel);
+            }
+            return channel;
         }
     }
 
@@ -118,7 +124,7 @@ final class ChatStore {
             ensureLoaded();
             List<OpenChannel> result = new ArrayList<>();
             for (OpenChannel channel : OPEN_CHANNELS.values()) {
-                if (customType == null || customType.equals(channel.getCustomType())) {
+                if (customType == null || customType.equals(channel.customType)) {
                     result.add(channel);
                 }
             }
@@ -134,7 +140,7 @@ final class ChatStore {
 
     static UserMessage addUserMessage(BaseChannel channel, User sender, String text) {
         synchronized (LOCK) {
-            UserMessage message = new UserMessage(nextMessageId++, channel.getUrl(), System.currentTimeMillis(), "", "", text, sender);
+            UserMessage message = new UserMessage(nextMessageId++, System.currentTimeMillis(), text, sender);
             channel.messages.add(message);
             return message;
         }

@@ -14,9 +14,9 @@ public class FileMessage extends BaseMessage {
     private final User sender;
     private final ArrayList<Thumbnail> thumbnails;
 
-    FileMessage(long messageId, String channelUrl, long createdAt, String customType, String data,
-                String url, String name, String type, int size, User sender, List<Thumbnail> thumbnails) {
-        super(messageId, channelUrl, createdAt, customType, data);
+    FileMessage(long messageId, long createdAt, String url, String name, String type, int size, User sender,
+                List<Thumbnail> thumbnails) {
+        super(messageId, createdAt);
         this.url = url;
         this.name = name;
         this.type = type;
@@ -52,25 +52,13 @@ public class FileMessage extends BaseMessage {
 
     public static class Thumbnail {
         private final String url;
-        private final int maxWidth;
-        private final int maxHeight;
 
-        Thumbnail(String url, int maxWidth, int maxHeight) {
+        Thumbnail(String url) {
             this.url = url;
-            this.maxWidth = maxWidth;
-            this.maxHeight = maxHeight;
         }
 
         public String getUrl() {
             return url;
-        }
-
-        public int getMaxWidth() {
-            return maxWidth;
-        }
-
-        public int getMaxHeight() {
-            return maxHeight;
         }
     }
 }

@@ -1,7 +1,7 @@
 // A small stand-in for the SendBird chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk), which no registry here serves.
 // Stands in for com.sendbird.android.OpenChannel: a public channel anyone may enter; looked up by url
-// or listed with createOpenChannelListQuery(). Channels come from the stand-in's seed data and live
-// in memory.
+// or listed with createOpenChannelListQuery(). Channels come from the stand-in's seed data (or are
+// opened at the url asked for) and live in memory.
 package com.sendbird.android;
 
 import java.util.LinkedHashSet;
@@ -11,8 +11,8 @@ public class OpenChannel extends BaseChannel {
     private final int seededParticipantCount;
     final Set<String> participants = new LinkedHashSet<>();
 
-    OpenChannel(String url, String name, String coverUrl, String customType, String data, long createdAt, int seededParticipantCount) {
-        super(url, name, coverUrl, customType, data, createdAt);
+    OpenChannel(String url, String name, String coverUrl, String customType, int seededParticipantCount) {
+        super(url, name, coverUrl, customType);
         this.seededParticipantCount = seededParticipantCount;
     }
 
@@ -32,17 +32,14 @@ public class OpenChannel extends BaseChannel {
         return new OpenChannelListQuery();
     }
 
-    /** Looks a channel up by its url; an unknown url is an error, as on the real service. */
+    /** The channel at this url (ChatStore.openChannel). */
     public static void getChannel(String channelUrl, OpenChannelGetHandler handler) {
         OpenChannel channel = null;
         SendBirdException error = null;
         if (SendBird.getCurrentUser() == null) {
             error = new SendBirdException("Connection must be made before you get a channel.", SendBirdException.ERR_CONNECTION_REQUIRED);
         } else {
-            channel = ChatStore.findOpenChannel(channelUrl);
-            if (channel == null) {
-                error = new SendBirdException("Channel \"" + channelUrl + "\" not found.", SendBirdException.ERR_NOT_FOUND);
-            }
+            channel = ChatStore.openChannel(channelUrl);
         }
         final OpenChannel found = channel;
         final SendBirdException failure = error;

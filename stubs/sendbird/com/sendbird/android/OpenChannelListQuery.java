@@ -32,10 +32,6 @@ public class OpenChannelListQuery {
         return hasNext;
     }
 
-    public synchronized boolean isLoading() {
-        return loading;
-    }
-
     public void next(OpenChannelListQueryResultHandler handler) {
         SendBirdException error = null;
         List<OpenChannel> page = null;

@@ -9,11 +9,8 @@ import java.util.List;
 
 public class PreviousMessageListQuery {
     private final BaseChannel channel;
-    private int limit = 20;
-    private boolean reverse;
     /** The oldest message handed out so far; the next page ends just before it. */
     private BaseMessage oldest;
-    private boolean hasMore = true;
     private boolean loading;
 
     PreviousMessageListQuery(BaseChannel channel) {
@@ -24,29 +21,7 @@ public class PreviousMessageListQuery {
         void onResult(List<BaseMessage> messages, SendBirdException e);
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
-    }
-
-    public void setReverse(boolean reverse) {
-        this.reverse = reverse;
-    }
-
-    public boolean hasMore() {
-        return hasMore;
-    }
-
-    public synchronized boolean isLoading() {
-        return loading;
-    }
-
     public void load(int limit, boolean reverse, MessageListQueryResult handler) {
-        this.limit = limit;
-        this.reverse = reverse;
-        load(handler);
-    }
-
-    public void load(MessageListQueryResult handler) {
         SendBirdException error = null;
         List<BaseMessage> page = null;
         synchronized (this) {
@@ -62,7 +37,6 @@ public class PreviousMessageListQuery {
                 if (!page.isEmpty()) {
                     oldest = page.get(0);
                 }
-                hasMore = start > 0;
                 if (reverse) {
                     Collections.reverse(page);
                 }

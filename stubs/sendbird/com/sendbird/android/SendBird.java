@@ -1,59 +1,26 @@
 // A small stand-in for the SendBird chat SDK v3 (com.sendbird.sdk:sendbird-android-sdk), which no registry here serves.
-// Stands in for com.sendbird.android.SendBird: init, connecting as a user, the current user and the
-// registries of connection and channel handlers. There is no chat service here: "connecting" signs the
-// user in to the stand-in's in-memory store (ChatStore, seeded from SeedData), and every handler is
-// called back on the main thread.
+// Stands in for com.sendbird.android.SendBird: init, connecting as a user, the current user and
+// updating it. There is no chat service here: "connecting" signs the user in to the stand-in's
+// in-memory store (ChatStore, seeded from SeedData), and handlers are called back on the main thread.
 package com.sendbird.android;
 
 import android.content.Context;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public final class SendBird {
-    public enum ConnectionState {
-        CONNECTING,
-        OPEN,
-        CLOSED
-    }
-
     public interface ConnectHandler {
         void onConnected(User user, SendBirdException e);
-    }
-
-    public interface DisconnectHandler {
-        void onDisconnected();
     }
 
     public interface UserInfoUpdateHandler {
         void onUpdated(SendBirdException e);
     }
 
-    public interface ConnectionHandler {
-        void onReconnectStarted();
-
-        void onReconnectSucceeded();
-
-        void onReconnectFailed();
-    }
-
     public abstract static class ChannelHandler {
         public abstract void onMessageReceived(BaseChannel channel, BaseMessage message);
-
-        public void onMessageDeleted(BaseChannel channel, long messageId) {
-        }
-
-        public void onUserEntered(OpenChannel channel, User user) {
-        }
-
-        public void onUserExited(OpenChannel channel, User user) {
-        }
     }
 
     private static String applicationId;
     private static User currentUser;
-    private static final Map<String, ConnectionHandler> CONNECTION_HANDLERS = new LinkedHashMap<>();
-    private static final Map<String, ChannelHandler> CHANNEL_HANDLERS = new LinkedHashMap<>();
 
     private SendBird() {
     }
@@ -67,16 +34,8 @@ public final class SendBird {
         return true;
     }
 
-    public static synchronized String getApplicationId() {
-        return applicationId;
-    }
-
-    public static void connect(String userId, ConnectHandler handler) {
-        connect(userId, null, handler);
-    }
-
     /** Signs userId in (a user the store does not know yet is created with the id as nickname). */
-    public static void connect(String userId, String accessToken, ConnectHandler handler) {
+    public static void connect(String userId, ConnectHandler handler) {
         User user = null;
         SendBirdException error = null;
         synchronized (SendBird.class) {
@@ -96,22 +55,9 @@ public final class SendBird {
         }
     }
 
-    public static void disconnect(DisconnectHandler handler) {
-        synchronized (SendBird.class) {
-            currentUser = null;
-        }
-        if (handler != null) {
-            ChatStore.post(handler::onDisconnected);
-        }
-    }
-
     /** The signed-in user, or null before connect. */
     public static synchronized User getCurrentUser() {
         return currentUser;
-    }
-
-    public static synchronized ConnectionState getConnectionState() {
-        return currentUser != null ? ConnectionState.OPEN : ConnectionState.CLOSED;
     }
 
     public static void updateCurrentUserInfo(String nickname, String profileUrl, UserInfoUpdateHandler handler) {
@@ -131,19 +77,10 @@ public final class SendBird {
         }
     }
 
-    public static synchronized void addConnectionHandler(String identifier, ConnectionHandler handler) {
-        CONNECTION_HANDLERS.put(identifier, handler);
+    /** No other client posts here, so no channel handler is ever called: nothing is kept. */
+    public static void addChannelHandler(String identifier, ChannelHandler handler) {
     }
 
-    public static synchronized ConnectionHandler removeConnectionHandler(String identifier) {
-        return CONNECTION_HANDLERS.remove(identifier);
-    }
-
-    public static synchronized void addChannelHandler(String identifier, ChannelHandler handler) {
-        CHANNEL_HANDLERS.put(identifier, handler);
-    }
-
-    public static synchronized ChannelHandler removeChannelHandler(String identifier) {
-        return CHANNEL_HANDLERS.remove(identifier);
+    public static void removeChannelHandler(String identifier) {
     }
 }

@@ -7,22 +7,9 @@ public class SendBirdException extends Exception {
     public static final int ERR_CONNECTION_REQUIRED = 800101;
     public static final int ERR_INVALID_PARAMETER = 800110;
     public static final int ERR_QUERY_IN_PROGRESS = 800170;
-    public static final int ERR_NOT_FOUND = 400201;
     public static final int ERR_NOT_PARTICIPANT = 900020;
 
-    private final int code;
-
     public SendBirdException(String message, int code) {
-        super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    @Override
-    public String toString() {
-        return "SendBirdException{code=" + code + ", message=" + getMessage() + '}';
+        super(message + " (code " + code + ")");
     }
 }

@@ -6,8 +6,8 @@ public class UserMessage extends BaseMessage {
     private final String message;
     private final User sender;
 
-    UserMessage(long messageId, String channelUrl, long createdAt, String customType, String data, String message, User sender) {
-        super(messageId, channelUrl, createdAt, customType, data);
+    UserMessage(long messageId, long createdAt, String message, User sender) {
+        super(messageId, createdAt);
         this.message = message;
         this.sender = sender;
     }

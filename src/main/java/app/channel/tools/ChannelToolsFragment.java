@@ -112,8 +112,8 @@ public class ChannelToolsFragment extends BaseFragment {
   }
 
   /**
-   * Sets the "tool" filter and a limit of 15 each time, then runs the query only if a() returns
-   * true.
+   * Sets the "tool" filter and a limit of 15 each time, then runs the query only if
+   * hasNext() returns true.
    */
   public final void loadChannels() {
     if (channelQuery == null) {

@@ -110,8 +110,8 @@ public class ChannelProgramPageFragment extends BaseFragment {
   }
 
   /**
-   * Sets the "program" filter and a limit of 15 each time, then runs the query only if a() returns
-   * true.
+   * Sets the "program" filter and a limit of 15 each time, then runs the query only if
+   * hasNext() returns true.
    */
   public final void loadChannels() {
     if (channelQuery == null) {
@@ -121,7 +121,7 @@ public class ChannelProgramPageFragment extends BaseFragment {
     channelQuery.setCustomTypeFilter("program");
     channelQuery.setLimit(15);
 
-    // When a() returns false no request is made and the list is left unchanged.
+    // When hasNext() returns false no request is made and the list is left unchanged.
     if (channelQuery.hasNext()) {
       channelQuery.next((channels, e) -> {
         if (e != null) {
