@@ -1,10 +1,14 @@
 package co.prirovex.mobile
 
 import android.content.Intent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
 import co.prirovex.mobile.view.chat.ChatActivity
 import co.prirovex.mobile.view.chat.channels.ChannelsActivity
+import co.prirovex.mobile.view.community.CommunityActivity
 import co.prirovex.mobile.view.community.communityPrograms.CommunityProgramsActivity
 import co.prirovex.mobile.view.community.communitySearch.CommunitySearchActivity
+import co.prirovex.mobile.view.home.HomeScreenActivity
 import co.prirovex.mobile.view.userFeedBack.UserFeedBackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,16 +19,29 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest : AppTestBase() {
 
-    /** J44: in discussion mode a program of the community list opens its chat room. */
+    /**
+     * J44: the hub opens from home with its discussion and feedback counts (three cards each, tabs
+     * switch the page); a program of its discussion list opens the program's chat room.
+     */
     @Test
-    fun communityProgramOpensItsChatRoom() {
+    fun hubFromHomeOpensProgramChatRoom() {
         signIn()
-        val programs = launch(CommunityProgramsActivity::class.java, Intent().putExtra("coming_from", "discussion"))
+        click(launch(HomeScreenActivity::class.java), R.id.tvCommunity)
+        val hub = open(awaitStarted(CommunityActivity::class.java))
+        waitUntil("three discussion and three feedback cards", seen = { texts(hub) }) {
+            texts(hub).count { it.endsWith(" groups") } == 3 && texts(hub).count { it.endsWith(" Feedbacks") } == 3
+        }
+        click(hub, R.id.tvUserFeedBack)
+        assertEquals(1, hub.findViewById<ViewPager>(R.id.pager).currentItem)
+        click(hub, R.id.tvDiscussion)
+        clickListItem(hub, R.id.rvDiscussions, 1)
+        val programs = open(awaitStarted(CommunityProgramsActivity::class.java))
         waitForText(programs, "Steady focus")
         clickRow(programs, "Steady focus")
         val chat = awaitStarted(ChatActivity::class.java)
         assertEquals("channel_program_prog3", chat.getStringExtra("url"))
-        assertEquals("Steady focus", chat.getStringExtra("name"))
+        val room = open(chat)
+        waitUntil("the room entered") { screenView<View>(room, R.id.tvSend).isEnabled }
     }
 
     /** J45: searching in feedback mode finds a program that has feedback and opens it. */

@@ -26,10 +26,10 @@ class UserFeedbackFragment : BaseFragment(), FeedbackCountView {
         val programCountString = feedbackCountResponse.result.programCount ?: ""
 
         val meditationCountString = feedbackCountResponse.result.meditationCounts ?: ""
-        // Only two entries are added, so the tools card at index 2 never appears.
         val feedbackList: ArrayList<String> = arrayListOf()
         feedbackList.add(meditationCountString)
         feedbackList.add(programCountString)
+        feedbackList.add(feedbackCountResponse.result.toolCounts ?: "")
 
         requireView().findViewById<RecyclerView>(ViewIds.rvUserFeedBacks).apply {
             adapter =

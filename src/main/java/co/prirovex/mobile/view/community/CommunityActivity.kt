@@ -4,6 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import app.community.hub.inject.DiscussionFragment
+import app.community.hub.list.inject.UserFeedbackFragment
 import app.injection.base.BaseActivity
 import co.prirovex.mobile.R
 import co.prirovex.mobile.view.community.communitySearch.CommunitySearchActivity
@@ -67,7 +72,16 @@ class CommunityActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // No layout is shown; the screen closes at once.
-        finish()
+        setContentView(R.layout.activity_community)
+        pager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+            override fun getCount() = 2
+
+            override fun getItem(position: Int): Fragment =
+                if (position == 0) DiscussionFragment() else UserFeedbackFragment()
+        }
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = updateTabStyles(position)
+        })
+        updateTabStyles(0)
     }
 }

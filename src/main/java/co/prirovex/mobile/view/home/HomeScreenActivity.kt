@@ -34,6 +34,7 @@ import co.prirovex.mobile.data.model.CompletedStatusRequest
 import co.prirovex.mobile.data.model.ErrorResponse
 import co.prirovex.mobile.data.model.HowToUseSOSResponse
 import co.prirovex.mobile.view.category_progress_new.CategoryProgressNewActivity
+import co.prirovex.mobile.view.community.CommunityActivity
 import co.prirovex.mobile.view.download.DownloadActivity
 import co.prirovex.mobile.view.inAppBrowser.InAppBrowserActivity
 import co.prirovex.mobile.view.player.PlayerMainActivity
@@ -81,6 +82,7 @@ class HomeScreenActivity : BaseActivity(), SosScreenView {
         tvTabPrograms.setOnClickListener(tabClickListener)
         tvTabTools.setOnClickListener(tabClickListener)
         tvTabProfile.setOnClickListener(tabClickListener)
+        tvCommunity.setOnClickListener { startActivity(Intent(this, CommunityActivity::class.java)) }
 
         showTab(TAB_HOME)
         handleIntent(intent)
