@@ -35,7 +35,9 @@ import co.prirovex.mobile.data.model.CommonResponse
 import co.prirovex.mobile.data.model.CompletedStatusRequest
 import co.prirovex.mobile.data.model.ErrorResponse
 import co.prirovex.mobile.data.model.HowToUseSOSResponse
+import co.prirovex.mobile.data.model.UpdateProgressForAudioRequest
 import co.prirovex.mobile.view.category_progress_new.CategoryProgressNewActivity
+import co.prirovex.mobile.view.community.CommunityActivity
 import co.prirovex.mobile.view.download.DownloadActivity
 import co.prirovex.mobile.view.inAppBrowser.InAppBrowserActivity
 import co.prirovex.mobile.view.player.PlayerMainActivity
@@ -47,6 +49,8 @@ import com.google.gson.Gson
 import com.sendbird.android.SendBird
 import kotlinx.android.synthetic.main.activity_home_screen.*
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import javax.inject.Inject
 
@@ -83,6 +87,7 @@ class HomeScreenActivity : BaseActivity(), SosScreenView {
         tvTabPrograms.setOnClickListener(tabClickListener)
         tvTabTools.setOnClickListener(tabClickListener)
         tvTabProfile.setOnClickListener(tabClickListener)
+        tvCommunity.setOnClickListener { startActivity(Intent(this, CommunityActivity::class.java)) }
 
         showTab(TAB_HOME)
         handleIntent(intent)
@@ -327,6 +332,13 @@ class HomeScreenActivity : BaseActivity(), SosScreenView {
                 }
             }
         }
+    }
+
+    /** A program track the player finished (posted sticky), sent as the user's progress. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onProgress(request: UpdateProgressForAudioRequest) {
+        EventBus.getDefault().removeStickyEvent(request)
+        presenter.updateProgress(request)
     }
 
     /**
