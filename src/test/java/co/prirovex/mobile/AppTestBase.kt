@@ -1,7 +1,9 @@
 package co.prirovex.mobile
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import com.squareup.picasso.Picasso
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -79,6 +82,15 @@ abstract class AppTestBase {
     fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    /** Starts the manifest's content providers (the Facebook SDK's init provider) as Android does with the process; Robolectric does not. */
+    @Before
+    fun startProviders() {
+        for (p in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(p.name) as Class<ContentProvider>, p.authority)
+        }
     }
 
     /** Closes the screens a test opened, so none of them hears the next test's events. */
@@ -147,6 +159,13 @@ abstract class AppTestBase {
 
     fun type(activity: Activity, id: Int, text: String) {
         screenView<TextView>(activity, id).text = text
+    }
+
+    /** Types an OTP into the four boxes, the last one focused as a finger leaves it. */
+    fun typeOtp(screen: Activity, otp: String) {
+        val ids = intArrayOf(R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4)
+        for (i in 0..3) screen.findViewById<TextView>(ids[i]).apply { requestFocus(); text = otp.substring(i, i + 1) }
+        pump()
     }
 
     // ------------------------------------------------------------------ what the user sees

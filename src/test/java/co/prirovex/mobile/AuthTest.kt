@@ -1,10 +1,8 @@
 package co.prirovex.mobile
 
-import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import co.prirovex.mobile.view.awards.AwardsActivity
-import co.prirovex.mobile.view.countryCodeSelection.CountryCodeSelectionActivity
 import co.prirovex.mobile.view.forgot_password.reset_password.ResetPasswordActivity
 import co.prirovex.mobile.view.forgot_password.send_link.ForgotPasswordActivity
 import co.prirovex.mobile.view.getEmail.GetEmailActivity
@@ -23,23 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J2 guest entry, J3 profile from the intro, J5 sign-up with OTP, J6 Facebook e-mail, J7 login, J8 password reset, J9 dial codes. */
+/** J2 guest entry, J3 profile from the intro, J5 sign-up with OTP, J6 Facebook e-mail, J7 login, J8 password reset, J9 dial codes on sign-up. */
 @RunWith(RobolectricTestRunner::class)
 class AuthTest : AppTestBase() {
 
     private fun loginBody(email: String, password: String) =
         """{"email":"$email","password":"$password"}"""
-
-    /** Types an OTP into the four boxes, the last one focused as a finger leaves it. */
-    private fun typeOtp(screen: Activity, otp: String) {
-        val ids = intArrayOf(R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4)
-        for (i in 0..3) {
-            val box = screen.findViewById<EditText>(ids[i])
-            box.requestFocus()
-            box.setText(otp.substring(i, i + 1))
-        }
-        pump()
-    }
 
     /** J2: "skip" on the intro's first page creates a guest on the server, keeps its token and opens home. */
     @Test
@@ -110,6 +97,7 @@ class AuthTest : AppTestBase() {
         assertTrue(!pref.token.isNullOrEmpty())
         val fb = result(api("POST", "user/facebook-login", """{"fbAccessToken":"t","fbProfileId":"fb-4711"}"""))
         assertEquals(email, fb.get("email").asString)
+        assertEquals(fb.get("id").asString, pref.userId)
     }
 
     /** J7: a wrong password shows the server's message and keeps the user logged out. */
@@ -160,14 +148,17 @@ class AuthTest : AppTestBase() {
         assertNotEquals(null, api("POST", "user/login", loginBody(account.email, account.password)).get("error"))
     }
 
-    /** J9: the dial-code list comes from the server and a picked country is handed back to the caller. */
+    /** J9 on the sign-up form (J5): the dial-code field opens the list from the server and the picked country's code fills it. */
     @Test
-    fun countryCodePickReturnsDialCode() {
-        val picker = launch(CountryCodeSelectionActivity::class.java)
+    fun countryCodePickFillsSignUpForm() {
+        val form = launch(RegistrationActivity::class.java)
+        click(form, R.id.etCountryCode)
+        val request = shadowOf(form).nextStartedActivityForResult
+        val picker = open(Intent(request.intent))
         waitForText(picker, "Germany")
         clickRow(picker, "Germany")
         assertTrue(picker.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        assertEquals("+49", shadowOf(picker).resultIntent.getStringExtra("country_code"))
+        shadowOf(form).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("+49", form.findViewById<EditText>(R.id.etCountryCode).text.toString())
     }
 }

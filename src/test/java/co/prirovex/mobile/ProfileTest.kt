@@ -1,6 +1,5 @@
 package co.prirovex.mobile
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -41,13 +40,7 @@ class ProfileTest : AppTestBase() {
 
     private fun login(email: String, password: String) = api("POST", "user/login", """{"email":"$email","password":"$password"}""")
 
-    private fun typeOtp(screen: Activity, otp: String) {
-        val ids = intArrayOf(R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4)
-        for (i in 0..3) screen.findViewById<EditText>(ids[i]).apply { requestFocus(); setText(otp.substring(i, i + 1)) }
-        pump()
-    }
-
-    /** J34: the profile tab shows the account from the server, and unticking the reminder stops it there. */
+    /** J34: the profile tab shows the account and reminder time from the server, and unticking the reminder stops it there. */
     @Test
     fun profileTabShowsAccountAndStopsReminder() {
         val account = signIn()
@@ -57,6 +50,7 @@ class ProfileTest : AppTestBase() {
         waitForText(home, account.email)
         val reminder = home.findViewById<CheckBox>(R.id.cbReminder)
         waitUntil("the reminder box to show the server's reminder") { reminder.isChecked }
+        assertTrue(home.findViewById<TextView>(R.id.tvReminderTime).text.contains(":30"))
         reminder.performClick()
         waitUntil("the reminder to stop on the server") { profile(account).get("stopReminding").asBoolean }
     }
@@ -107,7 +101,7 @@ class ProfileTest : AppTestBase() {
         assertTrue(login(newEmail, account.password).has("result"))
     }
 
-    /** J38: a new phone number is saved and verified with the OTP sent to it. */
+    /** J38: a new phone number is saved and verified with the OTP sent to it when it is set. */
     @Test
     fun updatePhoneNumberVerifiedByOtp() {
         val account = signIn()
@@ -118,10 +112,7 @@ class ProfileTest : AppTestBase() {
         click(screen, R.id.tvSave)
         val otpIntent = awaitStarted(ResetPasswordActivity::class.java)
         assertEquals(phone, otpIntent.getStringExtra("phone_number"))
-        val verify = open(otpIntent)
-        click(verify, R.id.tvResendCode)
-        waitUntil("an OTP for the new number") { server.log().any { it.endsWith("sent to +45 $phone") } }
-        typeOtp(verify, otpSentTo("+45 $phone"))
+        typeOtp(open(otpIntent), otpSentTo("+45 $phone"))
         waitUntil("the number to be verified") { profile(account).get("isMobileVerified").asBoolean }
         assertEquals(phone, profile(account).get("mobileNumber").asString)
     }
