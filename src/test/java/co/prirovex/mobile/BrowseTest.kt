@@ -10,11 +10,13 @@ import co.prirovex.mobile.view.intro.topicinterest.TopicInterestActivity
 import co.prirovex.mobile.view.player.PlayerMainActivity
 import co.prirovex.mobile.view.quick_start.QuickStartNewActivity
 import co.prirovex.mobile.view.reminder.ReminderActivity
+import co.prirovex.mobile.view.splash.SplashScreenActivity
 import co.prirovex.mobile.view.start_survey.StartSurveyActivity
 import co.prirovex.mobile.view.subscription.NewSubscriptionActivity
 import co.prirovex.mobile.view.tools_details.ToolDetailsActivity
 import co.prirovex.mobile.view.tools_listing.ToolsListingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,16 +31,20 @@ class BrowseTest : AppTestBase() {
 
     private fun home(): HomeScreenActivity = launch(HomeScreenActivity::class.java)
 
-    /** J10: "Done" on the reminder screen stores the time on the server and marks the reminder as set. */
+    /** J10: the reminder screen waits for "Done", which stores the time on the server; the next launch goes straight home. */
     @Test
-    fun reminderDoneSetsReminderOnServer() {
+    fun reminderDoneSetsReminderAndNextLaunchGoesHome() {
         val account = signIn(reminderSet = false)
         val reminder = launch(ReminderActivity::class.java)
+        assertFalse(reminder.isFinishing || wasStarted(HomeScreenActivity::class.java))
         click(reminder, R.id.tvDone)
         waitUntil("the reminder to be saved") { pref.isReminderScreenSet }
         val saved = result(api("GET", "user/profile", token = account.token)).get("sosOfTheDayReminder")
-        assertTrue("reminder on server: $saved", saved != null && !saved.isJsonNull && saved.asString.matches(Regex("\\d{2}:\\d{2}")))
+        assertTrue("reminder on server: $saved", saved != null && !saved.isJsonNull && saved.asString.matches(Regex("\\d{4}-.*T\\d{2}:\\d{2}:00.000Z")))
         awaitStarted(HomeScreenActivity::class.java)
+        launch(SplashScreenActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        awaitStarted(HomeScreenActivity::class.java, 20_000)
+        assertFalse(wasStarted(ReminderActivity::class.java))
     }
 
     /** J11: the home dashboard shows the user's interest from the server's home items and registers the device for pushes. */

@@ -40,8 +40,6 @@ class ReminderActivity : BaseActivity(), ReminderView {
         super.onCreate(savedInstanceState)
         trackScreenOpened()
         setContentView(R.layout.activity_reminder)
-        // Moves straight on to the home screen
-        navigateToHome()
         hour = DEFAULT_HOUR.toString()
         minutes = DEFAULT_MINUTES.toString()
         amOrPm = DEFAULT_AM
