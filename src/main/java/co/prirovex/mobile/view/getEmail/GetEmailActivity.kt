@@ -172,6 +172,8 @@ class GetEmailActivity : BaseActivity(), AccountView {
     }
 
     fun storeUserDetails(userName: String?, id: String?, emailId: String?) {
+        id?.let { mySharedPref.userId = it }
+        emailId?.let { mySharedPref.email = it }
     }
 
 }

@@ -515,14 +515,17 @@ class SplashScreenActivity() : BaseActivity(), CustomDialog.ResultListener, Subs
 
     override fun onErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
+        routeToNextScreen()
     }
 
     override fun showErrorResponse(error: ErrorResponse) {
         showErrorsAsToast(error)
+        routeToNextScreen()
     }
 
     override fun showErrorMessage(id: Int) {
         showErrorToast(getString(id))
+        routeToNextScreen()
     }
 
     // The splash layout has no progress view.
