@@ -243,6 +243,7 @@ final class AccountApi {
                     u.mobileNumber = mobile;
                     u.countryCode = cc;
                     u.mobileVerified = false;
+                    st.sendOtp("mobile:" + cc + ":" + mobile, "+" + cc + " " + mobile);
                 }
             } else if (in.has("countryCode") && !in.get("countryCode").isJsonNull()) {
                 u.profileCountryCode = s(in, "countryCode");
@@ -283,7 +284,9 @@ final class AccountApi {
             if (stop != null) u.stopReminding = stop;
             if (at != null && !at.trim().isEmpty()) {
                 if (!at.trim().matches("\\d{1,2}:\\d{2}(:\\d{2})?|\\d{4}-.*")) throw invalid("Invalid reminder time: " + at);
-                u.reminder = at.trim();
+                // Kept as the date-time the app reads back: today at the given (UTC) time.
+                u.reminder = at.trim().contains("-") ? at.trim() : Store.now().substring(0, 11)
+                        + String.format(java.util.Locale.ROOT, "%02d:%s:00.000Z", Integer.parseInt(at.trim().split(":")[0]), at.trim().split(":")[1]);
             }
             return message(u.stopReminding ? "Reminder turned off" : "Reminder set for " + u.reminder);
         });
