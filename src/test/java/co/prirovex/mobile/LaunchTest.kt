@@ -68,7 +68,7 @@ class LaunchTest : AppTestBase() {
         awaitStarted(ReminderActivity::class.java, 20_000)
     }
 
-    /** Splash branch: onboarding done but no session -> login, keeping "coming_from" when launched with it. */
+    /** Splash branch: onboarding done but no session -> login, with "coming_from" emptied when launched with it. */
     @Test
     fun noSessionGoesToLogin() {
         pref.isIntroVideoShown = true

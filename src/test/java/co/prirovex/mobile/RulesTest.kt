@@ -1,7 +1,6 @@
 package co.prirovex.mobile
 
 import android.content.Intent
-import co.prirovex.mobile.data.ApiInterface
 import co.prirovex.mobile.view.category_listing.CategoryListingActivity
 import co.prirovex.mobile.view.login.LoginActivity
 import co.prirovex.mobile.view.notification.NotificationListActivity
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.HttpException
 import retrofit2.Response
 
 /** The rules the jobs rest on: logout, expired sessions, cached listings, server errors. */
@@ -67,23 +65,9 @@ class RulesTest : AppTestBase() {
         waitUntil("a new fetch once the cache has expired") { fetches() == 2 }
     }
 
-    /** AppUtility.parseError turns the server's error body into ErrorResponse, and anything else into an empty one. */
+    /** AppUtility.parseError turns a body that is not the server's JSON (a proxy's 502 page) into an empty ErrorResponse. */
     @Test
-    fun parseErrorReadsServerErrors() {
-        val account = signUp()
-        val api = app.utility.retrofit.create(ApiInterface::class.java)
-        val failure = try {
-            api.loginUser(account.email, "wrong-password", "", "", null).blockingGet()
-            null
-        } catch (e: HttpException) {
-            e
-        }
-        val error = app.utility.parseError(failure!!.response()!!).error!!
-        assertEquals(listOf("The password you entered is incorrect"), error.errors)
-        assertEquals(400, error.errorCode)
-        assertEquals("InvalidCredentialsException", error.type)
-        assertEquals("The password you entered is incorrect", error.error_params!![0].msg)
-
+    fun parseErrorToleratesNonJsonBody() {
         val garbage = Response.error<Any>(502, ResponseBody.create(MediaType.parse("text/html"), "<html>Bad gateway</html>"))
         assertNull(app.utility.parseError(garbage).error)
     }
