@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import app.injection.home.childd.ProfileFragment
 import co.prirovex.mobile.view.fcm.MyFirebaseMessagingService
 import co.prirovex.mobile.view.home.HomeScreenActivity
 import co.prirovex.mobile.view.notification.NotificationActivity
@@ -104,10 +105,11 @@ class NotificationsTest : AppTestBase() {
     @Test
     fun notificationSettingOffStaysOff() {
         val account = signIn()
+        val screen = Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
+        val home = screen.get()
+        click(home, R.id.tvTabProfile)
+        waitForText(home, account.email)
         fun openSettings(): CheckBox {
-            val home = launch(HomeScreenActivity::class.java)
-            click(home, R.id.tvTabProfile)
-            waitForText(home, account.email)
             click(home, R.id.tvNotificationSettings)
             return open(awaitStarted(NotificationActivity::class.java)).findViewById(R.id.cbCheck)
         }
@@ -116,6 +118,11 @@ class NotificationsTest : AppTestBase() {
         box.isChecked = false
         click(box.context as NotificationActivity, R.id.tvSave)
         waitUntil("the setting to be saved") { (box.context as NotificationActivity).isFinishing }
+        // back on the profile, which opens the setting again
+        screen.pause().resume()
+        val progress = home.supportFragmentManager.fragments.first { it is ProfileFragment }.requireView().findViewById<View>(R.id.progress)
+        waitUntil("the profile to be reloaded") { progress.visibility != View.VISIBLE }
         assertFalse(openSettings().isChecked)
+        screen.pause().stop().destroy()
     }
 }

@@ -71,7 +71,11 @@ class ProfileFragment : BaseFragment(), ProfileView, View.OnClickListener {
             tvBadges, tvMyJournal, tvNotificationSettings, tvHowToUse, tvInviteFriends, tvMore, tvLogout)
             .forEach { it.setOnClickListener(this) }
         cbReminder.setOnCheckedChangeListener(reminderListener)
+    }
 
+    override fun onResume() {
+        super.onResume()
+        // Loaded on each return, so the settings opened from here show what was last saved.
         presenter.loadProfileDetails()
     }
 

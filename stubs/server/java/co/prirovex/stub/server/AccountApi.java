@@ -288,7 +288,7 @@ final class AccountApi {
                 u.reminder = at.trim().contains("-") ? at.trim() : Store.now().substring(0, 11)
                         + String.format(java.util.Locale.ROOT, "%02d:%s:00.000Z", Integer.parseInt(at.trim().split(":")[0]), at.trim().split(":")[1]);
             }
-            return message(u.stopReminding ? "Reminder turned off" : "Reminder set for " + u.reminder);
+            return message(u.stopReminding ? "Reminder turned off" : "Reminder set for " + (at != null && !at.trim().isEmpty() ? at.trim() : u.reminder));
         });
 
         server.route("POST", "interest/change", false, r -> {
