@@ -21,8 +21,9 @@ import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 /**
- * Every player call goes through the nullable MySOSApplication.jcPlayerView. While it is null,
- * commands are silently dropped and queries return false or null.
+ * Play and pause go to the media service through RxMusicPlayer, whose state and position are told
+ * to the screens as player events. The remaining calls go through the nullable
+ * MySOSApplication.jcPlayerView; while it is null, they are dropped and queries return false or null.
  */
 object AudioPlayerController {
 
@@ -76,15 +77,15 @@ object AudioPlayerController {
     }
 
     /**
-     * Play, pause and stop go through PlayerEventBus instead of calling the view directly, so any
-     * subscriber can react to them.
+     * Play, pause and stop go to the media service through RxMusicPlayer. Callers send play() or
+     * pause() to a playing player to pause it and to any other to go on.
      */
     fun play() {
-        RxMusicPlayer.action.onNext(Action.resume())
+        RxMusicPlayer.action.onNext(if (isPlayerActive()) Action.pause() else Action.resume())
     }
 
     fun pause() {
-        RxMusicPlayer.action.onNext(Action.pause())
+        play()
     }
 
     fun resume() {

@@ -105,7 +105,10 @@ abstract class AppTestBase {
      */
     fun startMediaService(screen: Activity) {
         var intent: Intent? = null
-        waitUntil("${screen.javaClass.simpleName} to start the media service") { intent = shadowOf(app).nextStartedService; intent != null }
+        waitUntil("${screen.javaClass.simpleName} to start the media service") {
+            intent = shadowOf(app).nextStartedService?.takeIf { it.component?.className == MediaService::class.java.name }
+            intent != null
+        }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         mediaService = Robolectric.buildService(MediaService::class.java, intent).create()
         shadowOf(app.getSystemService(ActivityManager::class.java))

@@ -3,6 +3,7 @@ package co.prirovex.mobile
 import android.Manifest
 import android.app.Activity
 import android.view.View
+import co.prirovex.mobile.data.event.InternetConnectionEvent
 import co.prirovex.mobile.view.background_image.BackgroundVideoActivity
 import co.prirovex.mobile.utils.CircleSeekBar
 import co.prirovex.mobile.view.favorite.FavoriteActivity
@@ -12,6 +13,7 @@ import com.orfium.rx.musicplayer.RxMusicPlayer
 import com.orfium.rx.musicplayer.common.PlaybackState
 import com.warkiz.widget.IndicatorSeekBar
 import androidx.recyclerview.widget.RecyclerView
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,7 +30,10 @@ class PlayerTest : AppTestBase() {
     /** The track the media service is playing. */
     private fun playing(): String? = (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl
 
-    /** J20: the player loads the meditation from the server and plays its audio through the media service. */
+    /**
+     * J20: the player loads the meditation from the server and plays its audio through the media
+     * service; a lost connection, as the receiver posts it, pauses the sound.
+     */
     @Test
     fun playerPlaysMeditation() {
         signIn()
@@ -36,6 +41,9 @@ class PlayerTest : AppTestBase() {
         val player = player("med1")
         waitForText(player, "Three-Minute Breath")
         waitUntil("playback of med1.mp3", seen = { RxMusicPlayer.state.value }) { playing()?.endsWith("/media/med1.mp3") == true }
+        EventBus.getDefault().post(InternetConnectionEvent(false))
+        pump(200)
+        assertTrue("${RxMusicPlayer.state.value}", RxMusicPlayer.state.value is PlaybackState.Paused)
     }
 
     /**

@@ -1906,10 +1906,10 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
             }
             R.id.ivPlay -> {
 
-                // An active player counts as a pause by the user: pause() is issued, seeking is
+                // An active player counts as a pause by the user: play() is issued, seeking is
                 // disabled, and the play icon is shown.
                 if (AudioPlayerController.instance.isPlayerActive()) {
-                    AudioPlayerController.instance.pause()
+                    AudioPlayerController.instance.play()
                     pausedByUser = true
                     (findView(ViewIds.ivBar)as ImageView).visibility = View.GONE
                     (findView(ViewIds.circleSeekBarWithThumb) as CircleSeekBar).isEnabled = false
@@ -2139,9 +2139,9 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                             // instead of restarting.
                             isPlayStarted = true
                         } else {
-                            // Going on also drops any pending position restore.
+                            // Pausing also drops any pending position restore.
                             isOpenTracked = false
-                            AudioPlayerController.instance.play()
+                            AudioPlayerController.instance.pause()
                         }
                     }
                     (findView(ViewIds.ivPlay)as ImageView).setImageResource(R.drawable.ic_button_pause)
