@@ -67,6 +67,7 @@ class AuthTest : AppTestBase() {
         val email = uniqueEmail()
         val phone = (5550000 + (System.nanoTime() % 9999)).toString()
         val form = launch(RegistrationActivity::class.java)
+        assertFalse("Done" in texts(form))
         type(form, R.id.etName, "Rita Register")
         type(form, R.id.etEmail, email)
         type(form, R.id.etPassword, "secret123")

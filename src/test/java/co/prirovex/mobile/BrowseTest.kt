@@ -65,17 +65,23 @@ class BrowseTest : AppTestBase() {
     @Test
     fun sosOfTheDayOpensUnlessLocked() {
         val account = signIn()
-        // the stand-in picks the SOS by the day of the year, free or not
+        // the stand-in picks the SOS by the day of the year; its entry is made free, then not free
         val sos = result(api("GET", "general/home-items", token = account.token)).getAsJsonObject("sosOfThe")
-        val home = home()
-        waitUntil("the SOS of the day") { home.findViewById<TextView>(R.id.tvHeaderHeading).text.isNotEmpty() }
-        click(home, R.id.cvSOSOfTheDay)
-        val opened = when {
-            !sos.get("isFree").asBoolean -> NewSubscriptionActivity::class.java
-            sos.get("type").asString == "meditation" -> PlayerMainActivity::class.java
-            else -> ToolDetailsActivity::class.java
+        val entry = server.entry(sos.get("type").asString + "s", sos.get("id").asString)!!
+        val wasFree = entry.get("isFree")
+        fun tap(free: Boolean, opens: Class<*>) {
+            entry.addProperty("isFree", free)
+            val home = home()
+            waitUntil("the SOS of the day") { home.findViewById<TextView>(R.id.tvHeaderHeading).text.isNotEmpty() }
+            click(home, R.id.cvSOSOfTheDay)
+            awaitStarted(opens)
         }
-        awaitStarted(opened)
+        try {
+            tap(true, if (sos.get("type").asString == "meditation") PlayerMainActivity::class.java else ToolDetailsActivity::class.java)
+            tap(false, NewSubscriptionActivity::class.java)
+        } finally {
+            entry.add("isFree", wasFree)
+        }
     }
 
     /** J12: picking another interest on the topics screen changes it on the server. */

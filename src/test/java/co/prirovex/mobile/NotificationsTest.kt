@@ -42,20 +42,27 @@ class NotificationsTest : AppTestBase() {
 
     /**
      * J29: the server's notifications are listed; snoozing one for 10 minutes keeps it aside and sets an
-     * alarm 10 minutes on whose receiver shows it again and marks it read on the server.
+     * alarm 10 minutes on whose receiver shows it again and marks it read on the server; another one
+     * snoozed before it for 30 minutes keeps its own alarm.
      */
     @Test
     fun snoozedNotificationComesBackAndIsMarkedRead() {
         val account = signIn()
-        assertEquals(1, unread(account))
+        api("POST", "user/login", """{"email":"${account.email}","password":"${account.password}"}""") // earns a badge notification
+        assertEquals(2, unread(account))
         val list = launch(NotificationListActivity::class.java)
         waitForText(list, "Your account is ready")
-        row(list, "Your account is ready").findViewById<View>(R.id.tvSnooze).performClick()
-        list.findViewById<RadioButton>(R.id.rbTenMin).isChecked = true
-        click(list, R.id.tvOk)
+        fun snooze(text: String, choice: Int) {
+            row(list, text).findViewById<View>(R.id.tvSnooze).performClick()
+            list.findViewById<RadioButton>(choice).isChecked = true
+            click(list, R.id.tvOk)
+        }
+        snooze("First step", R.id.rbThirtyMin)
+        snooze("Your account is ready", R.id.rbTenMin)
         assertTrue(pref.snoozeNotification!!.contains("\"id\""))
 
         val alarms = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        assertEquals(2, shadowOf(alarms).scheduledAlarms.size)
         val alarm = shadowOf(alarms).nextScheduledAlarm!!
         assertEquals(10.0, (alarm.triggerAtTime - System.currentTimeMillis()) / 60_000.0, 0.5)
         val broadcast: Intent = shadowOf(alarm.operation).savedIntent
@@ -64,7 +71,7 @@ class NotificationsTest : AppTestBase() {
         val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals(1, shown.size)
         assertFalse(pref.snoozeNotification!!.contains(broadcast.getStringExtra("id")!!))
-        waitUntil("the notification to be marked read") { unread(account) == 0 }
+        waitUntil("the notification to be marked read") { unread(account) == 1 }
     }
 
     /** J29: deleting a row deletes the notification on the server, so reopening the list does not bring it back. */

@@ -4,6 +4,7 @@ import android.content.Intent
 import co.prirovex.mobile.view.category_listing.CategoryListingActivity
 import co.prirovex.mobile.view.login.LoginActivity
 import co.prirovex.mobile.view.notification.NotificationListActivity
+import co.prirovex.mobile.view.splash.SplashScreenActivity
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
@@ -38,7 +39,7 @@ class RulesTest : AppTestBase() {
         assertEquals(60L, after.refreshTime); assertTrue(after.isOnboardingShown)
     }
 
-    /** An expired session (401 from the server) logs the user out and opens the login screen on a new task. */
+    /** An expired session (401 from the server) logs the user out and opens the login screen on a new task, once from the splash too. */
     @Test
     fun unauthorizedAnswerLogsOutAndOpensLogin() {
         signIn(Account("nobody", "expired-token", "x@example.com", "secret123"))
@@ -47,6 +48,11 @@ class RulesTest : AppTestBase() {
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && login.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         assertNull(pref.token)
         assertNull(pref.userId)
+        signIn(Account("nobody", "expired-token", "x@example.com", "secret123"))
+        val splash = launch(SplashScreenActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        awaitStarted(LoginActivity::class.java, 20_000)
+        waitUntil("the splash to close") { splash.isFinishing }
+        assertFalse(wasStarted(LoginActivity::class.java))
     }
 
     /** A category's programs are served from the cache within refreshTime seconds and fetched again once it is 0. */

@@ -4,11 +4,11 @@
 //  - startConnection: the connection comes up (OK);
 //  - querySkuDetailsAsync: details for exactly the SKUs asked (id, type, title, and the price from
 //    the store's price list: annual plans 59.99, others 9.99, in dollars);
-//  - queryPurchases: no purchases;
-//  - launchBillingFlow: the flow opens and ends without a purchase (USER_CANCELED, no purchases).
+//  - queryPurchases: the purchases recorded for the type (none unless a test recorded one);
+//  - launchBillingFlow: the flow opens and ends with the purchase recorded for its SKU (OK), or
+//    without a purchase (USER_CANCELED, no purchases) when none is recorded.
 // Only a test may record a purchase, through testOnlyRecordPurchase (as if the user paid in the
-// store's screen); nothing in the app calls it. queryPurchases then lists it, and the purchase flow
-// for its SKU ends with it (OK).
+// store's screen); nothing in the app calls it.
 package com.android.billingclient.api;
 
 import android.app.Activity;

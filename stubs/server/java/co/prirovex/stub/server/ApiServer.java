@@ -161,6 +161,11 @@ public final class ApiServer {
         }
     }
 
+    /** The seed catalogue's entry with this id in a collection ("meditations", "tools", ...), or null; later answers show changes to it. */
+    public JsonObject entry(String collection, String id) {
+        return store.find(collection, id);
+    }
+
     /** Also print log lines to standard output. */
     public ApiServer echo(boolean on) {
         echo = on;

@@ -651,9 +651,9 @@ class NotificationListActivity : BaseActivity(), NotificationView {
             intent.putExtra("description", description)
             intent.putExtra("id", id)
 
-            // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so a new snooze
-            // replaces the extras and the pending alarm of the previous one.
-            PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // One request code per notification, so each snooze keeps its own alarm; snoozing the
+            // same notification again replaces its earlier alarm.
+            PendingIntent.getBroadcast(this, id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         // The cast is nullable, so the alarm is silently skipped if the service is unavailable.

@@ -515,7 +515,8 @@ class SplashScreenActivity() : BaseActivity(), CustomDialog.ResultListener, Subs
 
     override fun onErrorResponse(response: ErrorResponse) {
         showErrorsAsToast(response)
-        routeToNextScreen()
+        // On a 401 the interceptor has already logged out and opened the login screen.
+        if (mySharedPref.token.isNullOrEmpty()) finish() else routeToNextScreen()
     }
 
     override fun showErrorResponse(error: ErrorResponse) {

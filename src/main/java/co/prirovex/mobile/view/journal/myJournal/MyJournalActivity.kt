@@ -141,7 +141,7 @@ class MyJournalActivity : BaseActivity(), CardStackListener,
             val deleteDialog = MaterialDialog(this)
             deleteDialog.customView(co.prirovex.mobile.R.layout.dialog_delete_popup, null, true)
             val message =
-                "Are you sure you want to delete $title\"? All content will be permanently lost. This action cannot be undone.  "
+                "Are you sure you want to delete \"$title\"? All content will be permanently lost. This action cannot be undone.  "
             deleteDialog.getCustomView()
             val alertConfirmation = deleteDialog.findViewById<TextView>(co.prirovex.mobile.R.id.tvDescription)
             alertConfirmation.setText(message)
