@@ -1,6 +1,7 @@
 package co.prirovex.mobile
 
 import android.content.Intent
+import android.widget.CheckBox
 import android.widget.TextView
 import co.prirovex.mobile.view.category_listing.CategoryListingActivity
 import co.prirovex.mobile.view.category_progress_new.CategoryProgressNewActivity
@@ -124,6 +125,8 @@ class BrowseTest : AppTestBase() {
         signIn()
         val program = launch(CategoryProgressNewActivity::class.java, Intent().putExtra("id", "prog1"))
         waitForText(program, "Seven Days Of Calm")
+        click(program, R.id.cbShowHideMediataion) // opening the day's meditation closes its program part
+        assertFalse(program.findViewById<CheckBox>(R.id.cbShowHide).isChecked)
         click(program, R.id.tvStart)
         val survey = awaitStarted(StartSurveyActivity::class.java)
         assertEquals("prog1", survey.getStringExtra("program_id"))
