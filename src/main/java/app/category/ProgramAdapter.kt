@@ -64,8 +64,8 @@ class ProgramAdapter(
                     )
                 )
 
-            // A null image skips loading, leaving whatever the recycled view showed plus the reset
-            // background.
+            // A null image skips loading; the image is cleared and the dummy placeholder is shown
+            // over the reset background.
             item.image?.let { path ->
                 val requestManager = Glide.with(itemView.findViewById<RoundedImageView>(ViewIds.ivImage)!!)
                 val options = RequestOptions()
@@ -101,6 +101,11 @@ class ProgramAdapter(
                     }
                 })
                 requestBuilder.into(itemView.findViewById<RoundedImageView>(ViewIds.ivImage)!!)
+            } ?: run {
+                Glide.with(itemView.findViewById<RoundedImageView>(ViewIds.ivImage)!!)
+                    .clear(itemView.findViewById<RoundedImageView>(ViewIds.ivImage)!!)
+                itemView.findViewById<RoundedImageView>(ViewIds.ivImage)!!.setImageDrawable(null)
+                itemView.findViewById<ImageView>(ViewIds.ivImageDummy)!!.visibility = View.VISIBLE
             }
 
             itemView.findViewById<TextView>(ViewIds.tvHeader)!!.text = item.name
