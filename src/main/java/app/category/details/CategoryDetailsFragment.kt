@@ -51,16 +51,15 @@ class CategoryDetailsFragment : BaseFragment(), View.OnClickListener{
                 override fun onPageScrollStateChanged(state: Int) {}
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-                // Reports the new page as a 1-based position, e.g. position 2 of 5 children reads
-                // "3 of 5". The total is the number of attached child views, not the adapter's
-                // item count.
+                // Reports the new page as a 1-based position, e.g. position 2 of 5 pages reads
+                // "3 of 5". The total is the adapter's item count.
                 override fun onPageSelected(position: Int) {
                     requireView().findViewById<TextView>(ViewIds.tvCount).text =
                         String.format(
                             Locale.getDefault(),
                             "%d of %d",
                             position + 1,
-                            requireView().findViewById<NonSwipeableViewPager>(ViewIds.vpPager).childCount)
+                            requireView().findViewById<NonSwipeableViewPager>(ViewIds.vpPager).adapter?.count ?: 0)
 
                 }
 
@@ -79,15 +78,14 @@ class CategoryDetailsFragment : BaseFragment(), View.OnClickListener{
                 requireView().findViewById<ImageView>(ViewIds.ivBackground).setImageBitmap(BlurHelper.blurBitmap(currentActivity, bitmap))
             }
 
-            // Posted so the count is read after the pager has laid out its children; read earlier,
-            // childCount could still be 0.
+            // Posted so the count is read after the pager has been set up.
             requireView().findViewById<NonSwipeableViewPager>(ViewIds.vpPager).post{
                 requireView().findViewById<TextView>(ViewIds.tvCount).text =
                     String.format(
                         Locale.getDefault(),
                         "%d of %d",
                         1,
-                        requireView().findViewById<NonSwipeableViewPager>(ViewIds.vpPager).childCount
+                        requireView().findViewById<NonSwipeableViewPager>(ViewIds.vpPager).adapter?.count ?: 0
                     )
             }
         }
