@@ -214,6 +214,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A sender whose user id equals the current user's is drawn on the right, all others on the left.
             // Visibility is set explicitly because a recycled holder keeps the last item's state.
             if (sender.getUserId().equals(SendBird.getCurrentUser().getUserId())) {
+                rightProfile.setVisibility(View.VISIBLE);
+                rightName.setVisibility(View.VISIBLE);
                 rightTimeText.setVisibility(View.VISIBLE);
                 rightMessageText.setVisibility(View.VISIBLE);
                 rightTail.setVisibility(View.VISIBLE);
@@ -331,7 +333,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onAdminMessageClick(message);
+                    if (listener != null) {
+                        listener.onAdminMessageClick(message);
+                    }
                 }
             });
         }
