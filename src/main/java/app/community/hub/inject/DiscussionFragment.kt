@@ -39,10 +39,10 @@ class DiscussionFragment: BaseFragment(), DiscussionCountView {
     }
 
     /**
-     * Delivered on the main thread; ignored if the activity is gone or finishing.
+     * Delivered on the main thread; ignored if the activity is gone or finishing, or the view is gone.
      */
     override fun showDiscussionCount(discussionCountResponse: DiscussionCountResponse) {
-            if (activity != null && !activity!!.isFinishing) {
+            if (activity != null && !activity!!.isFinishing && view != null) {
                 // A missing count becomes an empty string, so the row reads " groups".
                 val programCount = discussionCountResponse.result.programCount ?: ""
                 val meditationCount = discussionCountResponse.result.meditationCounts ?: ""
@@ -64,7 +64,7 @@ class DiscussionFragment: BaseFragment(), DiscussionCountView {
     }
 
     override fun hideProgress() {
-        requireView().findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.GONE
+        view?.findViewById<ConstraintLayout>(ViewIds.progress)?.visibility = View.GONE
     }
 
     override fun showErrorMessage(errorMessage: Int) {
