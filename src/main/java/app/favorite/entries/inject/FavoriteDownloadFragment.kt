@@ -42,8 +42,7 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
     lateinit var dbHelper: DBHelper
     lateinit var utility: AppUtility
     /**
-     * Empty by default, and every path contains the empty string, so deleteDownloadedAudio matches
-     * every file in the user folder unless this is set.
+     * Empty by default; deleteDownloadedAudio deletes nothing while this is empty.
      */
     private var fileFilter: String =""
     /**
@@ -267,6 +266,7 @@ class FavoriteDownloadFragment: BaseFragment(), View.OnClickListener {
         }
     }
     private fun deleteDownloadedAudio() {
+        if (fileFilter.isEmpty()) return
         try {
             // Files live under a per-user folder named by user id on external storage.
             var fileName = Environment.getExternalStorageDirectory().path + "/SOS/.data/player_audio/" + mySharedPref.userId
