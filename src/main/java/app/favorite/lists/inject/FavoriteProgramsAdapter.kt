@@ -83,8 +83,8 @@ class FavoriteProgramsAdapter(
             // The divider is hidden only on the last row. After a removal, the rows must be
             // rebound so the new last row hides its line.
             itemView.findViewById<View>(app.resources.ViewIds.vLine1).visibility = if (position == itemCount-1) View.GONE else View.VISIBLE
-            // The tag holds the bound position, which clickListener reads back. It is only correct
-            // until the list changes and the row is rebound.
+            // The tag holds the bound position, which clickListener falls back to when the live
+            // position is unavailable. It is only correct until the list changes and the row is rebound.
             itemView.tag = position
             itemView.setOnClickListener(this@FavoriteProgramsAdapter.clickListener)
         }
@@ -92,7 +92,8 @@ class FavoriteProgramsAdapter(
 
     val clickListener = View.OnClickListener { v ->
         if (!editMode) {
-            val cPos = v.tag as Int
+            val cPos = (v.parent as? RecyclerView)?.getChildAdapterPosition(v)
+                ?.takeIf { it != RecyclerView.NO_POSITION } ?: v.tag as Int
 
             val program = list[cPos]
             // isFree == false is strict, so a program whose isFree is null is treated as free and
