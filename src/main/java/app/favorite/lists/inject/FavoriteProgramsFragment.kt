@@ -44,7 +44,9 @@ class FavoriteProgramsFragment : BaseFragment() {
         when (event) {
             is FavoriteTapEvent -> {
                 // Only the ivEdit tap turns edit mode on; a tap from any other id turns it off.
-                if (event.id == R.id.ivEdit) {
+                if (!hasAdapter()) {
+                    // No list has been shown yet, so there is no adapter to switch.
+                } else if (event.id == R.id.ivEdit) {
                     adapter.setEditMode(true)
                 } else {
                     adapter.setEditMode(false)
@@ -82,6 +84,10 @@ class FavoriteProgramsFragment : BaseFragment() {
                             LinearLayoutManager(activity)
                         adapter.setSwipeEnabled(false)
                         adapter.setLongPressDragEnabled(true)
+                        if (userVisibleHint && isAdded && isResumed) {
+                            adapter.setClickListener(itemClickListener)
+                            adapter.setListener(dragListener)
+                        }
                     }
                 } else {
                     //Empty
