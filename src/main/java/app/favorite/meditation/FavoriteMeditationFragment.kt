@@ -89,6 +89,10 @@ class FavoriteMeditationFragment : BaseFragment() {
                     LinearLayoutManager(activity)
                 adapter!!.setSwipeEnabled(false)
                 adapter!!.setLongPressDragEnabled(true)
+                if (userVisibleHint && isAdded && isResumed) {
+                    adapter!!.setClickListener(dragStateListener)
+                    adapter!!.setListener(noOpDragListener)
+                }
             } else {
                 requireView().findViewById<View>(ViewIds.emptyView).visibility = View.VISIBLE
             }
