@@ -41,12 +41,13 @@ class FavoriteToolsFragment() : BaseFragment() {
         layoutInflater.inflate(R.layout.fragment_favorite_tools, container, false)
 
     /**
-     * Events can arrive before any list has loaded; the FavoriteTapEvent and
-     * FavouriteDeletedSuccessEvent branches read adapter directly and would throw if it was never
-     * initialized.
+     * Events can arrive before any list has loaded; the FavoriteTapEvent branch skips them until
+     * adapter exists, while the FavouriteDeletedSuccessEvent branch reads adapter directly and would
+     * throw if it was never initialized.
      */
     override fun onEventReceived(event: Event) {
         if (event is FavoriteTapEvent) {
+            if (!::adapter.isInitialized) return
             if (event.id == R.id.ivEdit) {
                 adapter.inEditMode = true
             } else {
