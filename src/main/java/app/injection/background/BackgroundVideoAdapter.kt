@@ -101,7 +101,7 @@ class BackgroundVideoAdapter(
                     // and the saved background preference contains that file name. Otherwise it
                     // stays "apply".
                     if (file.exists() && file.isDirectory) {
-                        file.listFiles().forEach {
+                        file.listFiles()?.forEach {
                             if (it.name.startsWith(id)) {
                                 preferences.musicPlayerBackgroundImage?.let { pref ->
                                     if (pref.contains(it.name)) {
@@ -127,7 +127,7 @@ class BackgroundVideoAdapter(
                         // If a downloaded copy already exists, the return leaves the let block
                         // early, so no preview player is built for it.
                         if (file.exists() && file.isDirectory) {
-                            file.listFiles().forEach {
+                            file.listFiles()?.forEach {
                                 if (it.name.startsWith(id)) {
                                     preferences.musicPlayerBackgroundVideo?.let { pref ->
                                         if (pref.contains(it.name)) {
@@ -136,6 +136,7 @@ class BackgroundVideoAdapter(
                                         }
                                     }
                                     // video already stored locally: no preview player is created
+                                    itemView.findViewById<PlayerView>(ViewIds.playerView).player = null
                                     return@let
                                 }
                             }
