@@ -88,9 +88,8 @@ abstract class BaseActivity : AppCompatActivity(), HasActivityInjector, HasSuppo
                     // blank leaves the text blank, so the next entry gets no break before it.
                     formatted += (if (formatted.isBlank()) "" else "\n") + error
                 }
-                // Errors are shown with the success colours here, not the error colours used by
-                // showErrorResponse.
-                showSuccessToast(formatted)
+                // Errors are shown with the error colours, as in showErrorResponse.
+                showErrorToast(formatted)
             }
         }
     }
