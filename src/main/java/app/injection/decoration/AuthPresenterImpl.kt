@@ -51,6 +51,11 @@ class AuthPresenterImpl(private val apiService: ApiInterface,
         this.view = view as AuthView
     }
 
+    override fun detachView() {
+        disposables.clear()
+        this.view = null
+    }
+
     /**
      * Unlike the other calls, no loading indicator is shown before the request, yet hideLoading is
      * called on success.
@@ -115,11 +120,12 @@ class AuthPresenterImpl(private val apiService: ApiInterface,
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<UserProfileResponse> {
                     override fun onSuccess(response: UserProfileResponse) {
-                        // With a null result neither hideLoading nor any callback runs, so loading
-                        // stays visible.
+                        // A null result is reported to the view as an error.
                         if (response.result != null) {
                             view?.hideLoading()
                             view?.onProfileLoaded(response)
+                        } else {
+                            handleError(IllegalStateException("Empty registration result"), view, utility)
                         }
                     }
 
