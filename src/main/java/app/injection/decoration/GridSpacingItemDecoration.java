@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     /**
-     * Records whether the last laid-out item started a row. It carries state from one
-     * getItemOffsets call to the next, so results depend on the order in which items are measured.
+     * Records whether the last laid-out item started a row. It is only recorded; offsets are
+     * computed from each item's own position, so the order in which items are measured does not matter.
      */
     public boolean leftEdge = false;
     public int spacing;
@@ -58,7 +58,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             leftEdge = false;
             outRect.right = 0;
             outRect.left = itemWidthInt;
-        } else if (leftEdge){
+        } else if (position % spanCount == 1){
             leftEdge = false;
             outRect.left = spacing - itemWidthInt;
             if ((position + 2) % spanCount == 0) {
