@@ -453,6 +453,7 @@ class CategoriesFragment : BaseFragment(), View.OnClickListener, CategoryQuickSt
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
         super.onDestroyView()
     }
 
