@@ -87,10 +87,9 @@ class CategoriesPresenter(
     }
 
     override fun detachView() {
-        // dispose() leaves the CompositeDisposable disposed for good, and any later add() disposes
-        // its argument at once. After one detach, a reattached presenter has its new requests
-        // cancelled as soon as they subscribe.
-        disposables.dispose()
+        // clear() cancels requests still in flight but keeps the CompositeDisposable usable, so a
+        // reattached presenter can subscribe again.
+        disposables.clear()
         view = null
     }
 }
