@@ -196,11 +196,11 @@ class MeditationFragment : BaseFragment(), MeditationListingView, View.OnClickLi
                 MySOSApplication.sessionToken = "meditations"
                 EventBus.getDefault().post(DisplayFavouriteSectionEvent())
             }
-            R.id.btNoInternetRetry -> {
+            R.id.btNoInternetRetry -> fetchCategories()
+            R.id.tvGoToDownloadsRetry -> {
                 MySOSApplication.sessionToken = "downloads"
                 startActivity(Intent(activity, DownloadActivity::class.java))
             }
-            R.id.tvGoToDownloadsRetry -> fetchCategories()
 
         }
     }
