@@ -39,8 +39,9 @@ class ToolsFragment : BaseFragment(), View.OnClickListener, ToolsView {
     lateinit var presenter: ToolsPresenterImpl
 
     override fun showTools(toolsData: GetToolsCatgeories) {
+        if (getView() == null) return
         activity?.let {
-            // Throws if the view is gone, since the result of the safe call is forced with !!.
+            // The view is known to exist here, so the result of the safe call is forced with !!.
             getView()?.findViewById<ConstraintLayout>(ViewIds.clInternet)!!.visibility = View.GONE
 
             // An empty result leaves both the cache and the list untouched.
@@ -133,7 +134,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener, ToolsView {
     }
 
     override fun showErrorMessage(code: Int) {
-        getView()?.findViewById<ConstraintLayout>(ViewIds.clInternet)!!.visibility = View.VISIBLE
+        getView()?.findViewById<ConstraintLayout>(ViewIds.clInternet)?.visibility = View.VISIBLE
     }
 
     override fun showProgress() {
@@ -141,7 +142,7 @@ class ToolsFragment : BaseFragment(), View.OnClickListener, ToolsView {
     }
 
     override fun hideProgress() {
-        getView()?.findViewById<ConstraintLayout>(ViewIds.progress)!!.visibility = View.GONE
+        getView()?.findViewById<ConstraintLayout>(ViewIds.progress)?.visibility = View.GONE
     }
 
     override fun showErrorResponse(errorResponse: ErrorResponse) {
