@@ -91,11 +91,11 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
 
             // Both adapters were just assigned above, so these checks always pass.
             if (::meditationAdapter.isInitialized)
-                // The rvPrograms grid shows meditation interests and rvMeditations shows the
-                // program adapter; ids and data are crossed.
-                requireView().findViewById<RecyclerView>(R.id.rvPrograms).adapter = meditationAdapter
+                // The rvMeditations grid shows meditation interests and rvPrograms shows the
+                // program adapter.
+                requireView().findViewById<RecyclerView>(R.id.rvMeditations).adapter = meditationAdapter
             if (::adapter.isInitialized)
-                requireView().findViewById<RecyclerView>(R.id.rvMeditations).adapter = adapter
+                requireView().findViewById<RecyclerView>(R.id.rvPrograms).adapter = adapter
         } else {
             val clParent = requireView().findViewById<ConstraintLayout>(R.id.clParent)
             showSnackBar(getString(R.string.error_unknown), clParent)
@@ -132,6 +132,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
         super.onDestroyView()
 
     }
