@@ -29,6 +29,11 @@ class FeedBackPresenter(private val apiInterface: ApiInterface, private val util
         this.view = view as FeedBackView
     }
 
+    override fun detachView() {
+        disposables.clear()
+        view = null
+    }
+
     /**
      * page and limit are passed through to the API unchanged.
      */
