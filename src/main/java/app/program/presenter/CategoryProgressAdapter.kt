@@ -285,6 +285,12 @@ class CategoryProgressAdapter(val sharedPref: MySharedPref, var activity: Catego
                     // The first row, and any row whose previous day is complete, is shown active.
                     // The other rows keep the unselected colors set above.
                     if (position != 0 && !isCompleted) {
+                        itemView.findViewById<ConstraintLayout>(R.id.clProgramParent).setAlpha(0.9f)
+                        itemView.findViewById<ConstraintLayout>(R.id.clChildProgramParent).setAlpha(0.9f)
+                        itemView.findViewById<ConstraintLayout>(R.id.clChildProgramParent).setBackground(ContextCompat.getDrawable(itemView.context, R.color.transparent))
+                        itemView.findViewById<ConstraintLayout>(R.id.clMeditationParent).setAlpha(0.9f)
+                        itemView.findViewById<ConstraintLayout>(R.id.clChildMeditationParent).setAlpha(0.9f)
+                        itemView.findViewById<ConstraintLayout>(R.id.clChildMeditationParent).setBackground(ContextCompat.getDrawable(itemView.context, R.color.transparent))
                         if (viewMode == 1) {
 
                         } else {
