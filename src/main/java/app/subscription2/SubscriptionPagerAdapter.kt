@@ -27,7 +27,6 @@ class SubscriptionPagerAdapter( fm: FragmentManager):PagerAdapter() {
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        super.destroyItem(container, position, `object`)
         // The page must be removed by hand because instantiateItem added it to the container.
         container.removeView(`object` as View)
     }
