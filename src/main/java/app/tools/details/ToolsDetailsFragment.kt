@@ -3,6 +3,7 @@ package app.tools.details
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -289,9 +290,9 @@ class ToolsDetailsFragment : BaseFragment(), ToolsDetailsView, View.OnClickListe
 
         //load content in webview
         if (toolsDetailsModel.result.content != null) webView.loadData(
-            toolsDetailsModel.result.content,
+            Base64.encodeToString(toolsDetailsModel.result.content.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
             "text/html; charset=utf-8",
-            "UTF-8"
+            "base64"
         )
 
         //init title
