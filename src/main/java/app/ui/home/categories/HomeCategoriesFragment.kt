@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.category.details.CategoryDetailsFragment
 import app.injection.base.BaseFragment
 import app.injection.home.childa.CategoriesFragment
@@ -25,6 +26,12 @@ class HomeCategoriesFragment : BaseFragment() {
     lateinit var currentlyShownFragment: String
     var isFragmentVisible: Boolean = true
 
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        if (childFragmentManager.backStackEntryCount == 0) {
+            currentlyShownFragment = CategoriesFragment::class.java.simpleName
+        }
+    }
+
     /**
      * Only CategoryDetailsFragment can be created here. Any other unknown tag leaves fragment null
      * and nothing changes.
@@ -44,9 +51,15 @@ class HomeCategoriesFragment : BaseFragment() {
 
             // The add goes on the back stack, so Back removes the details screen again.
             if (fragment != null) {
-                fragmentManager.beginTransaction()
-                    .add(R.id.container, fragment, fragment.javaClass.simpleName).addToBackStack(null)
+                val addTransaction = fragmentManager.beginTransaction()
+                    .add(R.id.container, fragment, fragment.javaClass.simpleName)
+                if (otherFragment != null) {
+                    addTransaction.hide(otherFragment)
+                    currentlyShownFragment = fragment.javaClass.simpleName
+                }
+                addTransaction.addToBackStack(null)
                     .commit()
+                return
             }
         }
 
@@ -112,9 +125,11 @@ class HomeCategoriesFragment : BaseFragment() {
         }
 
         currentlyShownFragment = CategoriesFragment::class.java.simpleName
+        fragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
     override fun onDestroyView() {
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
         super.onDestroyView()
     }
 
