@@ -310,8 +310,8 @@ class CircleLayoutDialog(val activityContext: Context, val screenshot: Bitmap, v
             }
         }
 
-        // Fades and circle settings are only applied when there are at least four items. With
-        // fewer, the items stay at alpha 0 and the angle settings are never applied.
+        // The staggered fades are only used when there are at least four items. With fewer,
+        // the items fade in with the default duration. The circle settings always apply.
         if(findViewById<CircleLayout>(ViewIds.clCircle).childCount >= 4){
             var times = 4
             for(j in times downTo  1){
@@ -329,10 +329,16 @@ class CircleLayoutDialog(val activityContext: Context, val screenshot: Bitmap, v
                 }
             }
 
-            findViewById<CircleLayout>(ViewIds.clCircle).setAngle(angle)
-            findViewById<CircleLayout>(ViewIds.clCircle).setAngleOffset(angleOffset)
-            findViewById<CircleLayout>(ViewIds.clCircle).setDirection(1)
+        }else{
+            val circle = findViewById<CircleLayout>(ViewIds.clCircle)
+            for(j in 0 until circle.childCount){
+                circle.getChildAt(j).animate().alpha(1f)
+            }
         }
+
+        findViewById<CircleLayout>(ViewIds.clCircle).setAngle(angle)
+        findViewById<CircleLayout>(ViewIds.clCircle).setAngleOffset(angleOffset)
+        findViewById<CircleLayout>(ViewIds.clCircle).setDirection(1)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
