@@ -222,8 +222,8 @@ fun ImageView.loadImageWithOptions(
 
 
     Glide.with(context)
-        .applyDefaultRequestOptions(requestOptions)
         .load(url)
+        .apply(requestOptions)
         .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
