@@ -207,6 +207,7 @@ class DBHelper(sqliteDatabase: SqliteDatabase) {
         profile.countryFlag = cursor.getString(cursor.getColumnIndex("country_flag"))
         profile.website = cursor.getString(cursor.getColumnIndex("website"))
         profile.picture = cursor.getString(cursor.getColumnIndex("picture"))
+        profile.about = cursor.getString(cursor.getColumnIndex("about"))
         // Only 1 reads as true. Any other stored value reads as false.
         profile.isProfilePrivate = cursor.getInt(cursor.getColumnIndex("is_profile_private")) == 1
         profile.isInAppNotificationEnabled = cursor.getInt(cursor.getColumnIndex("is_in_app_notification_enabled")) == 1
