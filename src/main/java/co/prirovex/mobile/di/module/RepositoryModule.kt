@@ -90,7 +90,7 @@ class RepositoryModule {
                     builder.method(request.method(), request.body())
                     val response = chain.proceed(builder.build())
                     if (response.code() == 408) {
-                        return null
+                        return response
                     } else if (response.code() == 401) {
                         // On 401 the stored session is cleared before the login screen opens, so
                         // the login screen starts with no token.
