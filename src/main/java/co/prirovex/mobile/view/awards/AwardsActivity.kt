@@ -118,9 +118,9 @@ class AwardsActivity : BaseActivity(), CustomDialog.ResultListener {
                 clParent.toBitmap(),
                 this
             ).show()
+            return
 
-            // The dialog shown above stays up while this screen may already be finishing and
-            // starting Home.
+            // Navigation is left to onResult once the dialog shown above returns.
             val intent = Intent()
             if (redirectTo != null) {
                 if (redirectTo!!.contentEquals(CategoryProgramListingActivity::class.java.simpleName)) {
@@ -243,7 +243,7 @@ class AwardsActivity : BaseActivity(), CustomDialog.ResultListener {
             }
         }
 
-        // Without "dont_close" the screen closes right after setup, so a badge here is only seen
+        // Without "dont_close" onBackPressed runs right after setup, so a badge here is only seen
         // as the dialog drawn over a bitmap of clParent.
         if (!intent.hasExtra("dont_close")) {
             onBackPressed()
