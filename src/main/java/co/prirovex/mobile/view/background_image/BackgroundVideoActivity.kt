@@ -64,8 +64,23 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 				player.stop()
 				player.release()
 			}
+			rvImageList.adapter = null
 		}
 		super.onBackPressed()
+	}
+
+	override fun onDestroy() {
+		releasePlayers()
+		super.onDestroy()
+	}
+
+	private fun releasePlayers() {
+		val adapter = rvImageList.adapter as? BackgroundVideoRecyclerAdapter ?: return
+		for (player in adapter.players) {
+			player.stop()
+			player.release()
+		}
+		rvImageList.adapter = null
 	}
 
 	fun hasStoragePermission(): Boolean {
@@ -156,10 +171,11 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 	}
 
 	override fun showScenes(resultList: List<SceneListItem>) {
+		releasePlayers()
 		rvImageList.adapter = BackgroundVideoRecyclerAdapter(mySharedPref, resultList) { text, index ->
 			val selectedScene = resultList[index]
 			selectedScene.video?.let { videoUrl ->
-				val extension = videoUrl.substring(videoUrl.indexOf("."))
+				val extension = videoUrl.substring(videoUrl.lastIndexOf("."))
 				val fileName = "${selectedScene.id}$extension"
 				downloadFile = File("${Environment.getExternalStorageDirectory().path}/SOS/.data/player_video/$fileName")
 				val filePath = downloadFile?.absolutePath
@@ -195,7 +211,7 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 				return@BackgroundVideoRecyclerAdapter
 			}
 			selectedScene.image?.let { imageUrl ->
-				val extension = imageUrl.substring(imageUrl.indexOf("."))
+				val extension = imageUrl.substring(imageUrl.lastIndexOf("."))
 				val fileName = "${selectedScene.id}$extension"
 				downloadFile = File("${Environment.getExternalStorageDirectory().path}/SOS/.data/player_image/$fileName")
 				val filePath = downloadFile?.absolutePath
