@@ -142,12 +142,11 @@ class CategoryProgramListingActivity : BaseActivity(), CategoryListView {
 
             // Update the adapter to display the items
             val programPagerAdapter: CategoryProgramListingFragmentAdapter
-            // A new adapter is built from the unsorted meditations list, so the reordering only
-            // applies when an existing adapter is updated.
+            // A new adapter and an updated existing one both take the reordered list.
             if (vpPager.adapter == null) {
 
                 // Initialise a new pager adapter
-                programPagerAdapter = CategoryProgramListingFragmentAdapter(this.supportFragmentManager, meditations)
+                programPagerAdapter = CategoryProgramListingFragmentAdapter(this.supportFragmentManager, newList)
                 vpPager.adapter = programPagerAdapter
             } else {
 
@@ -164,7 +163,7 @@ class CategoryProgramListingActivity : BaseActivity(), CategoryListView {
             dotsIndicator.setViewPager(vpPager)
 
             // update counter as we loaded first page automatically
-            tvCount.text = String.format(Locale.getDefault(), "%d of %d", 1, vpPager.childCount)
+            tvCount.text = String.format(Locale.getDefault(), "%d of %d", 1, programPagerAdapter.count)
 
             // Scroll the pager ot start
             vpPager.currentItem = 0
