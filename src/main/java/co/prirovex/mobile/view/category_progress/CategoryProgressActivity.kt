@@ -68,7 +68,7 @@ class CategoryProgressActivity : BaseActivity(), ProgramView {
                 programId = intent.getStringExtra("id")
             } else if (intent.hasExtra("data")) {
                 /* We have received the data with the intent. */
-                programId = intent.getStringExtra("program_id")
+                programId = intent.getStringExtra("program_id") ?: ""
                 dataJson = getIntent().getStringExtra("data")
                 // Gson yields null for an empty or "null" string, in which case programDataLoaded
                 // stays false and the retry button may fetch again.
