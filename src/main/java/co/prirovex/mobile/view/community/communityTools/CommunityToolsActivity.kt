@@ -94,7 +94,7 @@ class CommunityToolsActivity : BaseActivity(), ToolsView {
 
         setContentView(R.layout.activity_community_tools)
 
-        comingFrom = intent.getStringExtra("coming_from")
+        comingFrom = intent.getStringExtra("coming_from") ?: ""
 
         presenter.attachView(this)
 
