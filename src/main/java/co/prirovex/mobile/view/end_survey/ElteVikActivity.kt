@@ -233,6 +233,7 @@ class ElteVikActivity : BaseActivity(), ElteVikView, CustomDialog.ResultListener
                         intent.putExtra("dont_close", true)
                         startActivity(intent)
                         finish()
+                        return
                     } else {
                         val intent = Intent()
                         // audioReady takes priority over running. Each redirect resets
