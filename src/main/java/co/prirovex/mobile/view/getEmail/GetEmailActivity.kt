@@ -101,9 +101,8 @@ class GetEmailActivity : BaseActivity(), AccountView {
         } else {
             if (::comingFrom.isInitialized) {
                 if (::fbEmailId.isInitialized) {
-                    // The update sends the untrimmed text, while the login call sends the trimmed
-                    // text.
-                    presenter.updateEmail(UpdateEmailRequest(etEmail.text.toString(), fbEmailId))
+                    // The update and the login call both send the trimmed text.
+                    presenter.updateEmail(UpdateEmailRequest(etEmail.text.toString().trim(), fbEmailId))
                 }
             } else {
                 presenter.socialLogin(mySharedPref.referToken, null, fbProfileId,
