@@ -281,8 +281,8 @@ class IntroActivity : BaseActivity(), HomeView {
     }
 
     /**
-     * Nothing happens when interestProgram is null, so the progress overlay stays visible; title
-     * and icon fall back to empty strings.
+     * When interestProgram is null the progress overlay is hidden and the generic error is shown;
+     * title and icon fall back to empty strings.
      */
     override fun showHomeScreen(homeScreenDataModel: HomeScreenDataModel) {
         if (!isFinishing) {
@@ -310,6 +310,10 @@ class IntroActivity : BaseActivity(), HomeView {
                 )
                 mySharedPref!!.isGuestUser = true
                 finish()
+            } else {
+                hideProgress()
+                val errorMsg = getString(R.string.error_unknown)
+                showTopErrorToast(errorMsg, findViewById(R.id.clParent))
             }
         }
     }
