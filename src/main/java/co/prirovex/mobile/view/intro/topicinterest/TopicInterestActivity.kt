@@ -62,6 +62,7 @@ class TopicInterestActivity : BaseActivity(),
     }
 
     override fun showErrorResponse(errorData: ErrorResponse) {
+        showTopErrorToast(getString(R.string.error_unknown), clParent)
     }
 
     override fun showInterestUpdated(userProfileResponse: UserProfileResponse) {
@@ -141,7 +142,7 @@ class TopicInterestActivity : BaseActivity(),
         when (view.id) {
             R.id.tvLogin -> {
                 // This reads the adapter, which is only set once a response with a result has
-                // arrived; a tap before that hits an uninitialized lateinit.
+                // arrived; a tap before that finds no selection.
                 val selectedInterest = getSelectedInterests()
                 if (selectedInterest != null) {
                     // Guests go to the intro flow instead of saving, even with a selection made.
@@ -232,6 +233,7 @@ class TopicInterestActivity : BaseActivity(),
     }
 
     fun getSelectedInterests(): String? {
+        if (!::adapter.isInitialized) return null
         return adapter.selectedId
     }
 }
