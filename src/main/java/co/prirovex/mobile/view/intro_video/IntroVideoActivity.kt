@@ -3,7 +3,6 @@ package co.prirovex.mobile.view.intro_video
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
 import app.injection.base.BaseActivity
 import co.prirovex.mobile.R
 import co.prirovex.mobile.data.MySharedPref
@@ -13,6 +12,7 @@ import co.prirovex.mobile.view.login.LoginActivity
 import co.prirovex.mobile.view.reminder.ReminderActivity
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
@@ -51,9 +51,12 @@ class IntroVideoActivity : BaseActivity() {
         // beginning. Because playWhenReady is already true, the video starts as soon as it is
         // ready.
         exoPlayerVideo.prepare(mediaSource, true, false)
-        // With a zero delay, the redirect runs right after onCreate returns, so the activity
-        // finishes almost at once. Nothing here waits for the video to end.
-        Handler().postDelayed({
+        // The redirect runs once the video has played to its end, or at once when it cannot play,
+        // then the activity finishes.
+        exoPlayerVideo.addListener(object : Player.EventListener {
+            override fun onPlayerError(error: ExoPlaybackException) = onPlayerStateChanged(false, Player.STATE_ENDED)
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+            if (playbackState != Player.STATE_ENDED) return
             val intent = Intent()
             // Routing order is onboarding first, then login when the token is null or empty, then
             // reminder setup, then home.
@@ -83,7 +86,8 @@ class IntroVideoActivity : BaseActivity() {
             }
             this@IntroVideoActivity.startActivity(intent)
             finish()
-        }, 0)
+            }
+        })
     }
 
     fun buildMediaSource(uri: Uri): MediaSource {
