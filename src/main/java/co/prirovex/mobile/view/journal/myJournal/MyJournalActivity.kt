@@ -211,13 +211,13 @@ class MyJournalActivity : BaseActivity(), CardStackListener,
     }
 
     /**
-     * After 1 s the front of cardQueue is dropped. If nothing is left, the empty-state views are
+     * After 1 s the deleted card is dropped from cardQueue. If nothing is left, the empty-state views are
      * shown. Otherwise the top card is swiped away and selection goes back to position 0.
      */
     private fun scheduleCardRemoval(position: Int) {
+        val topCard = adapter.spots.getOrNull(position)
         Handler().postDelayed({
-            val topCard = cardQueue[0]
-            if (cardQueue.size > 0) cardQueue.removeAt(0)
+            if (topCard != null) cardQueue.remove(topCard)
             if (cardQueue.size == 0) {
                 findViewById<CardStackView>(ViewIds.card_stack_view).visibility = View.GONE
                 findViewById<TextView>(ViewIds.tvSwipe).visibility = View.GONE
@@ -236,9 +236,8 @@ class MyJournalActivity : BaseActivity(), CardStackListener,
             setting.setInterpolator(AccelerateInterpolator())
             val swipeAnimationSetting = setting.build()
             manager.setSwipeAnimationSetting(swipeAnimationSetting)
-            // The journal is removed by object identity with the queue's head. It is not looked up
-            // by the position that was deleted.
-            journals.remove(topCard)
+            // The journal is removed by object identity with the card at the deleted position.
+            if (topCard != null) journals.remove(topCard)
             isLoad = true
             adapter.notifyDataSetChanged()
             isLoad = true
