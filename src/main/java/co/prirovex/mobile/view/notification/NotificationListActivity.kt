@@ -348,7 +348,9 @@ class NotificationListActivity : BaseActivity(), NotificationView {
                             removableIdsList.forEach { id ->
                                 notification._id?.let {
                                     if (id == it) {
-                                        removableList.remove(notification)
+                                        if (removableList.remove(notification) && notification.isRead == false && unreadStartIndex > 0) {
+                                            unreadStartIndex--
+                                        }
                                     }
                                 }
                             }
@@ -485,7 +487,7 @@ class NotificationListActivity : BaseActivity(), NotificationView {
                                     // Inserts just before the read-section header, keeping new
                                     // unread items inside the unread section; each insert pushes
                                     // the header one row down.
-                                    notifications.add(unreadStartIndex - 1, it)
+                                    notifications.add(unreadStartIndex, it)
                                 } else {
                                     notifications.add(0, it)
                                 }
@@ -554,8 +556,6 @@ class NotificationListActivity : BaseActivity(), NotificationView {
                         // Find the first read notification in the complete list
                         var hasNotification = false
                         notifications.forEachIndexed { index, notification ->
-                            notification.isHeader = false
-
                             notification.isRead?.let {
                                 // The isHeader check keeps placeholder rows from being taken as
                                 // the first read item.
