@@ -2,6 +2,7 @@ package co.prirovex.mobile.view.player
 
 import android.app.Activity
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -58,6 +59,27 @@ class PlayerSceneRecyclerAdapter(
         private val playerView: PlayerView?
     ) : RecyclerView.ViewHolder(frame) {
 
+        private var videoUri: Uri? = null
+
+        init {
+            frame.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    startVideo()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {}
+            })
+        }
+
+        private fun startVideo() {
+            val uri = videoUri ?: return
+            val view = playerView ?: return
+            view.player = exoPlayer
+            exoPlayer.setMediaItem(MediaItem.fromUri(uri))
+            exoPlayer.prepare()
+            exoPlayer.playWhenReady = true
+        }
+
         fun bindScene(scene: SceneDownloadedModel) {
             // Image scenes show filePath, video scenes show their thumbnail until the video runs.
             val picture = if (scene.type == "isImage") scene.filePath else scene.thumbnail
@@ -66,13 +88,10 @@ class PlayerSceneRecyclerAdapter(
                 else Picasso.get().load(File(it.replace(".temp", ""))).into(image)
             }
             if (playerView != null) {
-                scene.filePath?.let {
-                    val uri = if (it.startsWith("http")) Uri.parse(it) else Uri.fromFile(File(it.replace(".temp", "")))
-                    playerView.player = exoPlayer
-                    exoPlayer.setMediaItem(MediaItem.fromUri(uri))
-                    exoPlayer.prepare()
-                    exoPlayer.playWhenReady = true
+                videoUri = scene.filePath?.let {
+                    if (it.startsWith("http")) Uri.parse(it) else Uri.fromFile(File(it.replace(".temp", "")))
                 }
+                if (itemView.isAttachedToWindow) startVideo()
             }
         }
     }
