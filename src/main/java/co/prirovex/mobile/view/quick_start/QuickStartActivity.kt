@@ -96,7 +96,7 @@ class QuickStartActivity : BaseActivity(), QuickStartView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_quick_start)
-        comingFrom = intent.getStringExtra("coming_from")
+        comingFrom = intent.getStringExtra("coming_from") ?: ""
 
         trackScreenOpened()
 
@@ -177,12 +177,12 @@ class QuickStartActivity : BaseActivity(), QuickStartView {
 
         } else if (event is ImageLoadingStateEvent) {
             // When the image for the chosen background URL finishes loading, the background is
-            // rebuilt from the current item of vpItems. This is done only for a matching URL and
+            // rebuilt from the current tab of vpPager. This is done only for a matching URL and
             // only once loading has succeeded.
             backgroundImageUrl?.let {
                 if (event.hasImageLoaded)
                     if (event.imageUrl.contentEquals(it)) {
-                        updateBackground(findViewById<ViewPager>(R.id.vpItems).currentItem)
+                        updateBackground(vpPager.currentItem)
                     }
             }
         }
