@@ -90,8 +90,8 @@ class QuickStartNewActivity : BaseActivity(), QuickStartView {
                 if (!TextUtils.isEmpty(mySharedPref.quickStartData)) {
                     val gson = Gson()
                     val cachedQuickStart =
-                        gson.fromJson(mySharedPref.quickStartData, QuickStartResponse::class.java)
-                    showQuickStart(cachedQuickStart)
+                        gson.fromJson(mySharedPref.quickStartData, QuickStartResponseNew::class.java)
+                    showNewQuickStart(cachedQuickStart)
                 } else {
                     mySharedPref.quickStartTimeStamp = System.currentTimeMillis()
                     presenter.loadNewQuickStartData()
