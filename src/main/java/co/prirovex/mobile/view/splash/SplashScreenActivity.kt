@@ -349,6 +349,7 @@ class SplashScreenActivity() : BaseActivity(), CustomDialog.ResultListener, Subs
                 val intent = nh.createIntent()
                 if (intent != null) {
                     startActivity(intent)
+                    finish()
                     overridePendingTransition(0, 0)
                     return
                 }
