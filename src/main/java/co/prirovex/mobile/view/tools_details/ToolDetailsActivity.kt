@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.transition.Transition
+import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -278,6 +279,7 @@ class ToolDetailsActivity : BaseActivity(), ToolsDetailsView, View.OnClickListen
         // leaves the screen when that overlay is hidden.
         if (parentView.visibility == View.VISIBLE) {
             parentView.visibility = View.GONE
+            appbar.visibility = View.VISIBLE
         } else {
             supportFinishAfterTransition()
         }
@@ -327,9 +329,9 @@ class ToolDetailsActivity : BaseActivity(), ToolsDetailsView, View.OnClickListen
                     webView.settings.displayZoomControls = false
                     webView.settings.javaScriptEnabled = true
                     webView.loadData(
-                        toolsDetailsModel.result.content,
+                        Base64.encodeToString(it.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
                         "text/html; charset=utf-8",
-                        "UTF-8"
+                        "base64"
                     )
                     // Padding is injected by script after the page loads, since the HTML content
                     // comes from the server without this spacing.
