@@ -345,8 +345,11 @@ class UpdateProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
         }
 
         if (TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(phoneNumber)) {
-            // the result is not used
-            TextUtils.isEmpty(etMobileNumber.text.toString().trim())
+            // a newly entered number needs a country code
+            if (!TextUtils.isEmpty(etMobileNumber.text.toString().trim()) && etCountryCodeMain.getText().toString().trim().replace("+","").isEmpty()) {
+                showTopErrorToast(getString(R.string.val_country_code), scrollView)
+                return
+            }
         }
 
         val properties = JSONObject()
@@ -362,7 +365,7 @@ class UpdateProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
 
         // Same country code (with "+" stripped) and same number as the intent supplied means the
         // phone is unchanged, so mobile stays null and the request claims it verified; any
-        // difference sends countryCode from the intent, not the edited field.
+        // difference sends the country code from the edited field, with "+" stripped.
         if (etCountryCodeMain.getText().toString().trim().replace("+","") == countryCode && etMobileNumber.text.toString() == phoneNumber) {
             val updateProfileRequestData: UpdateProfileRequestData
             updateProfileRequestData = UpdateProfileRequestData(
@@ -384,7 +387,7 @@ class UpdateProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
             updateProfileRequestData = UpdateProfileRequestData(
                     dateOfBirth,
                     null,
-                    countryCode,
+                    etCountryCodeMain.getText().toString().trim().replace("+",""),
                     null,
                     gender = ((spGender.selectedItem) as GenderModel).type.toLowerCase(),
                     name = etFullName.text?.toString(),
