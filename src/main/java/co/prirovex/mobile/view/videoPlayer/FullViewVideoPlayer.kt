@@ -51,6 +51,8 @@ class FullViewVideoPlayer : BaseActivity(), Player.EventListener, PlayerControlV
 
     private var videoUrl: String? = null
 
+    private var isStopped = false
+
     private var comingFrom = ""
     private var videoTitle = ""
 
@@ -91,8 +93,8 @@ class FullViewVideoPlayer : BaseActivity(), Player.EventListener, PlayerControlV
             if (receivedIntent.hasExtra(Constants.COMING_FROM))
                 comingFrom = receivedIntent.getStringExtra(Constants.COMING_FROM)
 
-            // Without a url the screen closes, yet initializePlayer still runs after this block
-            // with a null videoUrl.
+            // Without a url the screen closes; initializePlayer still runs after this block but
+            // prepares no media for a null videoUrl.
             if (receivedIntent.hasExtra("url"))
                 videoUrl = receivedIntent.getStringExtra("url")
 
@@ -175,7 +177,7 @@ class FullViewVideoPlayer : BaseActivity(), Player.EventListener, PlayerControlV
 
             currentWindow = localPlayer.currentWindowIndex
 
-            playWhenReady = localPlayer.playWhenReady
+            if (!isStopped) playWhenReady = localPlayer.playWhenReady
         }
 
         outState.putBoolean("play_video_when_ready", playWhenReady)
@@ -187,6 +189,9 @@ class FullViewVideoPlayer : BaseActivity(), Player.EventListener, PlayerControlV
 
     override fun onStart() {
         super.onStart()
+
+        isStopped = false
+        player?.playWhenReady = playWhenReady
 
         // The value stored in isFullscreen is the reverse of what it suggests: it is true in
         // portrait, where the button offers to go fullscreen. The click handler switches to
@@ -209,6 +214,12 @@ class FullViewVideoPlayer : BaseActivity(), Player.EventListener, PlayerControlV
 
     override fun onStop() {
         super.onStop()
+
+        player?.let {
+            playWhenReady = it.playWhenReady
+            it.playWhenReady = false
+        }
+        isStopped = true
     }
 
     override fun onVisibilityChange(visibility: Int) {
@@ -242,7 +253,7 @@ class FullViewVideoPlayer : BaseActivity(), Player.EventListener, PlayerControlV
             exoplayer.setControllerVisibilityListener(this)
         }
 
-        val uri =  Uri.parse(videoUrl)
+        val uri =  Uri.parse(videoUrl ?: return)
 
         val mediaSource: MediaSource = buildMediaSource(uri)
 
