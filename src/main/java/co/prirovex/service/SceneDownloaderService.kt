@@ -103,7 +103,7 @@ class SceneDownloaderService : Service() {
                                 item?.let {
                                     item.video?.let {
 
-                                        val fileExt = it.substring(it.indexOf("."))
+                                        val fileExt = it.substring(it.lastIndexOf("."))
                                         val fileName = item.id + fileExt
 
 
@@ -132,7 +132,7 @@ class SceneDownloaderService : Service() {
                                         }
                                     }
                                     item.image?.let {
-                                        val fileExt = it.substring(it.indexOf("."))
+                                        val fileExt = it.substring(it.lastIndexOf("."))
                                         val fileName = item.id + fileExt
                                         val file =
                                             File(
@@ -152,7 +152,7 @@ class SceneDownloaderService : Service() {
 
                                     }
                                     item.thumbnail?.let {
-                                        val fileExt = it.substring(it.indexOf("."))
+                                        val fileExt = it.substring(it.lastIndexOf("."))
                                         val fileName = item.id + fileExt
                                         val file =
                                             File(
