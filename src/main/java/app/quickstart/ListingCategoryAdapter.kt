@@ -64,8 +64,8 @@ class ListingCategoryAdapter(
                 .scaleType = ImageView.ScaleType.CENTER_INSIDE
             itemView.findViewById<RoundedImageView>(ViewIds.ivImage).background =
                 ContextCompat.getDrawable(itemView.findViewById<ImageView>(ViewIds.ivImage).context, R.drawable.round_corner_ash_background)
-            // With a null image nothing is loaded and the reset background and scale type stay in
-            // place.
+            // With a null image nothing is loaded; the image is cleared and the dummy placeholder is
+            // shown over the reset background and scale type.
             item.image?.let { image ->
                 Glide.with(itemView.findViewById<RoundedImageView>(ViewIds.ivImage))
                     .applyDefaultRequestOptions(
@@ -117,6 +117,11 @@ class ListingCategoryAdapter(
                         }
                     })
                     .into(itemView.findViewById<RoundedImageView>(ViewIds.ivImage))
+            } ?: run {
+                Glide.with(itemView.findViewById<RoundedImageView>(ViewIds.ivImage))
+                    .clear(itemView.findViewById<RoundedImageView>(ViewIds.ivImage))
+                itemView.findViewById<RoundedImageView>(ViewIds.ivImage).setImageDrawable(null)
+                itemView.findViewById<ImageView>(ViewIds.ivImageDummy).visibility = View.VISIBLE
             }
             itemView.findViewById<TextView>(ViewIds.tvHeader).text = item.name
             itemView.findViewById<TextView>(ViewIds.tvDescription).text = item.description
