@@ -98,7 +98,8 @@ class MeditationFavouriteAdapter(
 
     val itemClickListener = View.OnClickListener { v: View ->
         if (!inEditMode) {
-            val position = v.tag as Int
+            val position = (v.parent as? RecyclerView)?.getChildAdapterPosition(v)
+                ?.takeIf { it != RecyclerView.NO_POSITION } ?: v.tag as Int
             // non-subscribers are sent to the subscription screen for meditations marked as not free
             if (!mySharedPref.isMySubscriptionActive) {
                 val isFree = meditations!![position].meditation.isFree

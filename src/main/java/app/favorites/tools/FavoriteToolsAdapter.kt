@@ -55,8 +55,8 @@ class FavoriteToolsAdapter(
     inner class FavoriteToolViewHolder(view: View) : DragViewHolder(view) {
         val rootView: View = view
         fun bind(toolsFavouriteModel: ToolsFavouriteModel, position: Int) {
-            // The bind-time position is stored for itemClickListener; it goes stale if rows move
-            // without a rebind.
+            // The bind-time position is stored for itemClickListener, which falls back to it when
+            // the live position is unavailable; it goes stale if rows move without a rebind.
             itemView.tag = position
             itemView.setOnClickListener(itemClickListener)
             toolsFavouriteModel.tool.imageFullUrl?.let {
@@ -96,8 +96,9 @@ class FavoriteToolsAdapter(
     }
 
     private val itemClickListener = View.OnClickListener {
-        // Reads back the index stored in the tag during bind.
-        val position = it.tag.toString().toInt()
+        // The live position, else the index stored in the tag during bind.
+        val position = (it.parent as? RecyclerView)?.getChildAdapterPosition(it)
+            ?.takeIf { pos -> pos != RecyclerView.NO_POSITION } ?: it.tag.toString().toInt()
         // Only a tool whose free flag is exactly false is gated; a null flag counts as accessible.
         if (!mySharedPref.isMySubscriptionActive && list.get(position).tool.isFree == false) {
             it.context.startActivity(
