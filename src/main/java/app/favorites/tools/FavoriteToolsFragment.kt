@@ -78,6 +78,10 @@ class FavoriteToolsFragment() : BaseFragment() {
                     // through the request and success-event path.
                     adapter!!.setSwipeEnabled(false)
                     adapter!!.setLongPressDragEnabled(true)
+                    if (userVisibleHint && isAdded && isResumed) {
+                        adapter.setClickListener(editModeListener)
+                        adapter.listener = dragListener
+                    }
                 }
             } else {
                 requireView().findViewById<View>(ViewIds.emptyView).visibility = View.VISIBLE
