@@ -80,6 +80,8 @@ class CommunityTest : AppTestBase() {
         assertEquals("sos_program_stress_relief", chatIntent.getStringExtra("url"))
         val chat = open(chatIntent)
         waitForText(chat, "The breathing part helped a lot.")
+        // the room's admin notice can be tapped (the screen sets no click listener)
+        clickRow(chat, "Welcome to the Stress Relief Program chat.")
         type(chat, R.id.etMessage, "Hello from the test room")
         click(chat, R.id.tvSend)
         waitForText(chat, "Hello from the test room")
