@@ -26,9 +26,9 @@ class WelcomePresenterImpl(private val apiInterface: ApiInterface, val utility: 
 
     override fun detachView() {
         view = null
-        // Disposal cancels the pending request, and the composite rejects future subscriptions, so
-        // fetching after detach does nothing.
-        disposables.dispose()
+        // clear() cancels the pending request but keeps the composite usable, so a reattached view
+        // can fetch again.
+        disposables.clear()
     }
 
     fun fetchInterests() {
