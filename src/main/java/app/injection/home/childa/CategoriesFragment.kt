@@ -263,13 +263,13 @@ class CategoriesFragment : BaseFragment(), View.OnClickListener, CategoryQuickSt
                     }
                 }
 
-                R.id.btNoInternetRetry -> {
+                R.id.tvGoToDownloadsRetry -> {
                     val intent = Intent(activity, DownloadActivity::class.java)
                     startActivity(intent)
                 }
 
                 // This retry forces a network load and skips the cache check.
-                R.id.tvGoToDownloadsRetry -> {
+                R.id.btNoInternetRetry -> {
                     loadCategories(true)
                 }
             }
