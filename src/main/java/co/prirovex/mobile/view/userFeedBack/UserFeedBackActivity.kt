@@ -198,6 +198,11 @@ class UserFeedBackActivity : BaseActivity(), FeedBackView {
         }
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun showProgress() {
         progress.visibility = View.VISIBLE
     }
