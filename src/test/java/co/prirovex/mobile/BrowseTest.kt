@@ -1,10 +1,13 @@
 package co.prirovex.mobile
 
 import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import app.injection.home.childc.MeditationFragment
 import co.prirovex.mobile.view.category_listing.CategoryListingActivity
 import co.prirovex.mobile.view.category_progress_new.CategoryProgressNewActivity
+import co.prirovex.mobile.view.download.DownloadActivity
 import co.prirovex.mobile.view.home.HomeScreenActivity
 import co.prirovex.mobile.view.home.meditation_listing.MediationListingActivity
 import co.prirovex.mobile.view.intro.topicinterest.TopicInterestActivity
@@ -16,6 +19,7 @@ import co.prirovex.mobile.view.start_survey.StartSurveyActivity
 import co.prirovex.mobile.view.subscription.NewSubscriptionActivity
 import co.prirovex.mobile.view.tools_details.ToolDetailsActivity
 import co.prirovex.mobile.view.tools_listing.ToolsListingActivity
+import co.prirovex.stub.server.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -159,6 +163,27 @@ class BrowseTest : AppTestBase() {
         waitForText(listing, "Three-minute breath")
         clickRow(listing, "Three-minute breath")
         assertEquals("med1", awaitStarted(PlayerMainActivity::class.java).getStringExtra("meditation_id"))
+    }
+
+    /** J17: after a failed load the meditations tab's Retry loads the categories (it does not open the downloads). */
+    @Test
+    fun meditationsRetryReloadsAfterFailedLoad() {
+        signIn()
+        val port = server.port()
+        server.stop()
+        val home = home()
+        val page = try {
+            click(home, R.id.tvTabMeditation)
+            val page = home.supportFragmentManager.fragments.first { it is MeditationFragment }.requireView()
+            waitUntil("the no-internet panel") { page.findViewById<View>(R.id.clInternet).visibility == View.VISIBLE }
+            page
+        } finally {
+            server = ApiServer(port).start()
+        }
+        signIn() // the restarted stand-in knows only the accounts made after it started
+        page.findViewById<View>(R.id.btNoInternetRetry).performClick()
+        waitUntil("the meditation categories", seen = { texts(page) }) { texts(home); texts(page).any { it.contains("Breathing") } }
+        assertFalse(wasStarted(DownloadActivity::class.java))
     }
 
     /** J17/J32: a locked meditation sends a non-subscriber to the subscription screen. */
