@@ -52,4 +52,21 @@ class JournalTest : AppTestBase() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDelete).performClick()
         waitUntil("the journal to be deleted") { journals(account).size() == 0 }
     }
+
+    /** J27: deleting the card behind the top one takes that journal off the stack, not the top one. */
+    @Test
+    fun laterJournalDeletedFromTheStack() {
+        val account = signIn()
+        for (answer in listOf("Rested", "Tired")) api("POST", "journal/create",
+            """{"template":"jt2","questionAnswer":[{"question":"How did you feel today?","answer":"$answer"}]}""", account.token)
+        val mine = launch(MyJournalActivity::class.java)
+        waitForText(mine, "Tired")
+        mine.cardStackView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivOptions).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDelete).performClick()
+        waitUntil("the journal to be deleted") { journals(account).size() == 1 }
+        val kept = journals(account)[0].asJsonObject.getAsJsonArray("questionAnswer")[0].asJsonObject.get("answer").asString
+        val deleted = if (kept == "Rested") "Tired" else "Rested"
+        waitUntil("'$deleted' to leave the stack", seen = { texts(mine) }) { texts(mine).none { it.contains(deleted) } }
+        waitForText(mine, kept)
+    }
 }
