@@ -142,7 +142,7 @@ class QuickStartNewActivity : BaseActivity(), QuickStartView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_quick_start_new)
 
-        comingFrom = intent.getStringExtra("coming_from")
+        comingFrom = intent.getStringExtra("coming_from") ?: ""
 
         trackScreenOpened()
         trackMenuClick("program")

@@ -78,9 +78,9 @@ class RatingActivity : BaseActivity(), RatingView {
         setContentView(R.layout.activity_rating)
         presenter.attachView(this)
         if (intent != null) {
-            // These extras are read once here; if the intent lacks them, comingFrom and itemId
-            // carry whatever the extras return.
-            comingFrom = intent.getStringExtra("coming_from")
+            // These extras are read once here; if the intent lacks them, comingFrom stays empty and
+            // itemId carries whatever the extra returns.
+            comingFrom = intent.getStringExtra("coming_from") ?: ""
             itemId = intent.getStringExtra("id")
         }
         val animationView = findViewById<LottieAnimationView>(ViewIds.animationSmiley)

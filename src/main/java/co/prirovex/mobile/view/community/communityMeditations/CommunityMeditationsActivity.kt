@@ -88,7 +88,7 @@ class CommunityMeditationsActivity : BaseActivity(), MeditationListView {
         setContentView(R.layout.activity_community_meditations)
 
         // Read before loading, so every adapter built later gets the same value.
-        comingFrom = intent.getStringExtra("coming_from")
+        comingFrom = intent.getStringExtra("coming_from") ?: ""
         // The view is attached before the load starts, so its callbacks can reach this screen.
         presenter.attachView(this)
 

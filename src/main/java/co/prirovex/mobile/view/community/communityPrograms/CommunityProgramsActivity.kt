@@ -90,7 +90,7 @@ class CommunityProgramsActivity : BaseActivity(), ProgramListView {
         setContentView(R.layout.activity_community_programs)
 
         // Read before loading, so every adapter built later gets the same value.
-        comingFrom = intent.getStringExtra("coming_from")
+        comingFrom = intent.getStringExtra("coming_from") ?: ""
         // The view is attached before loadProgramList, so results can reach this screen.
         presenter.attachView(this)
 
