@@ -518,7 +518,7 @@ class NotificationListActivity : BaseActivity(), NotificationView {
                         if (unreadStartIndex != -1) {
                             tempList.forEach {
                                 if (unreadStartIndex > 0) {
-                                    notifications.add(unreadStartIndex - 1, it)
+                                    notifications.add(unreadStartIndex, it)
                                 } else {
                                     notifications.add(0, it)
                                 }
