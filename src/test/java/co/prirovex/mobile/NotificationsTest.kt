@@ -74,6 +74,20 @@ class NotificationsTest : AppTestBase() {
         waitUntil("the notification to be marked read") { unread(account) == 1 }
     }
 
+    /** J29: with the unread one of two notifications snoozed, the read one is listed under "Older Notifications". */
+    @Test
+    fun snoozedUnreadLeavesReadRowUnderOlderHeader() {
+        val account = signIn()
+        api("POST", "user/login", """{"email":"${account.email}","password":"${account.password}"}""") // earns a badge notification
+        val ids = api("GET", "notification/listing", token = account.token).getAsJsonArray("result").map { it.asJsonObject.get("_id").asString }
+        api("POST", "notification/mark", "notificationId=${ids[1]}", account.token, form = true) // "Your account is ready"
+        pref.snoozeNotification = """[{"id":"${ids[0]}","data":{}}]"""
+        val list = launch(NotificationListActivity::class.java)
+        waitForText(list, "Your account is ready")
+        val shown = texts(list)
+        assertTrue(shown.toString(), shown.indexOf("Older Notifications") in 0 until shown.indexOfFirst { it.contains("Your account is ready") })
+    }
+
     /** J29: deleting a row deletes the notification on the server, so reopening the list does not bring it back. */
     @Test
     fun deletedNotificationStaysGone() {

@@ -69,6 +69,18 @@ class ProfileTest : AppTestBase() {
         assertEquals("female", profile(account).getAsJsonObject("profile").get("gender").asString)
     }
 
+    /** J35: a country code picked for the stored number is the one saved with it. */
+    @Test
+    fun editProfileSavesPickedCountryCode() {
+        val phone = (7780000 + (System.nanoTime() % 9999)).toString()
+        val account = signIn(signUp(mobile = phone, countryCode = "44"))
+        val edit = launch(UpdateProfileActivity::class.java, Intent().putExtra("username", "Test User")
+            .putExtra("email", account.email).putExtra("phone_number", phone).putExtra("country_code", "44"))
+        type(edit, R.id.etCountryCodeMain, "+45")
+        click(edit, R.id.tvSave)
+        waitUntil("the picked country code on the server") { profile(account).get("countryCode").asString == "45" }
+    }
+
     /** J36: a password change takes effect on the server. */
     @Test
     fun changePasswordTakesEffect() {
