@@ -129,7 +129,7 @@ class NotificationHelper(private val bundle: Bundle, private val context: Contex
 
         // A random request code keeps pending intents from different notifications from being
         // merged; one shot allows a single use.
-        val pendingIntent = PendingIntent.getActivity(context, Random().nextInt(), intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(context, Random().nextInt(), intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT)
 
 
         // The app name doubles as channel id and group, so all notifications share one channel.
