@@ -653,7 +653,7 @@ class NotificationListActivity : BaseActivity(), NotificationView {
 
             // One request code per notification, so each snooze keeps its own alarm; snoozing the
             // same notification again replaces its earlier alarm.
-            PendingIntent.getBroadcast(this, id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, id.hashCode(), intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         // The cast is nullable, so the alarm is silently skipped if the service is unavailable.
