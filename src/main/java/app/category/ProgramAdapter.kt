@@ -72,8 +72,7 @@ class ProgramAdapter(
                     .placeholder(getDefaultPlaceholderResId())
                     .error(getPlaceholderResId())
 
-                requestManager.setDefaultRequestOptions(options)
-                val requestBuilder: RequestBuilder<Drawable> = requestManager.load(path)
+                val requestBuilder: RequestBuilder<Drawable> = requestManager.load(path).apply(options)
                 requestBuilder.listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?, model: Any?, target: Target<Drawable>?,

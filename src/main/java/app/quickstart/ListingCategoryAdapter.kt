@@ -68,7 +68,8 @@ class ListingCategoryAdapter(
             // shown over the reset background and scale type.
             item.image?.let { image ->
                 Glide.with(itemView.findViewById<RoundedImageView>(ViewIds.ivImage))
-                    .applyDefaultRequestOptions(
+                    .load(image)
+                    .apply(
                         RequestOptions()
                             .placeholder(
                                 getDefaultPlaceholderResId()
@@ -77,7 +78,6 @@ class ListingCategoryAdapter(
                                 getPlaceholderResId()
                             )
                     )
-                    .load(image)
                     .listener(object : RequestListener<Drawable> {
                         // Returning true stops Glide from setting the error placeholder itself;
                         // the view is left in CENTER_INSIDE.
