@@ -213,7 +213,7 @@ class BrowseTest : AppTestBase() {
         assertEquals("tool1", awaitStarted(ToolDetailsActivity::class.java).getStringExtra("toolsId"))
     }
 
-    /** J19: a tool's page shows it from the server and its heart adds it to the user's favourites. */
+    /** J19: a tool's page shows it from the server and its heart adds it to the user's favourites; back from its menu brings the header back. */
     @Test
     fun toolDetailsFavourite() {
         val account = signIn()
@@ -223,5 +223,8 @@ class BrowseTest : AppTestBase() {
         waitForToast("Added to your favourites")
         val tools = result(api("GET", "favorite/listing", token = account.token)).getAsJsonArray("tools")
         assertEquals("tool3", tools[0].asJsonObject.getAsJsonObject("tool").get("id").asString)
+        click(tool, R.id.ivScrollUpRect)
+        tool.onBackPressed()
+        assertEquals(View.VISIBLE, tool.findViewById<View>(R.id.appbar).visibility)
     }
 }

@@ -120,6 +120,7 @@ class PlayerTest : AppTestBase() {
         ocean.findViewById<View>(R.id.vClick).performClick()
         waitUntil("the scene to be applied") { pref.musicPlayerBackgroundVideo != null }
         val file = File(pref.musicPlayerBackgroundVideo!!)
+        assertEquals("scene1.mp4", file.name)
         assertTrue("downloaded scene $file", file.isFile && file.length() > 0)
         assertEquals(null, pref.musicPlayerBackgroundImage)
     }
