@@ -366,7 +366,7 @@ class CircleLayoutDialog2(
      * First tools step, pointing at child 3. The right button goes to the favorite step.
      */
     private fun showRateShowcase() {
-        showcaseViewBuilder = ShowcaseView.create(context as Activity)
+        showcaseViewBuilder = ShowcaseView.create(context)
         // The tag values 2, 1 and 0 are used consistently for the rate, favorite and share steps
         // across both walkthroughs.
         showcaseViewBuilder.setTag(2)
@@ -459,7 +459,7 @@ class CircleLayoutDialog2(
      * button goes to the download step.
      */
     private fun showPlayerRateShowcase() {
-        showcaseViewBuilder = ShowcaseView.create(context as Activity)
+        showcaseViewBuilder = ShowcaseView.create(context)
         showcaseViewBuilder.setTag(2)
         showcaseViewBuilder.setTarget(circleLayout?.getChildAt(4))
             .setShapeColor(-0x34000000)

@@ -168,7 +168,7 @@ val sosCardClickListener = View.OnClickListener {
                     var option: ActivityOptionsCompat? = null
                     if (activity != null) {
                         option = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            activity!!, ivImageHeading, sharingTransTitle as String
+                            activity!!, ivImageHeading, sharingTransTitle
                         )
                     }
                     intent.putExtra("shared_element", sharingTransTitle)
@@ -195,7 +195,7 @@ val sosCardClickListener = View.OnClickListener {
                     var option: ActivityOptionsCompat? = null
                     if (activity != null) {
                         option = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            activity!!, ivImageHeading, sharingTransTitle as String
+                            activity!!, ivImageHeading, sharingTransTitle
                         )
                     }
                     intent.putExtra("shared_element", sharingTransTitle)

@@ -100,7 +100,7 @@ class CategoryItemFragment : BaseFragment(), View.OnClickListener {
             imageUrl?.let {
                 // Only events for this page's image URL change its scale type. A loaded image is
                 // centered inside, and a placeholder is cropped.
-                if ((event.imageUrl as String).contentEquals(it)) {
+                if (event.imageUrl.contentEquals(it)) {
                     if (event.hasImageLoaded) {
                         requireView().findViewById<RoundedImageView>(ViewIds.ivImage).scaleType =
                             ImageView.ScaleType.CENTER_INSIDE
