@@ -157,9 +157,9 @@ class CategoriesAdapter(
                 }
 
 
-                // Type 2 is DAILY_POWER_UP. These sizes and colours are set but never reset in the
+                // These sizes and colours are set but never reset in the
                 // else branch, so a recycled holder can carry them into a header row.
-                if (getItemViewType(position) == 2) {
+                if (getItemViewType(position) == DAILY_POWER_UP) {
 
                     itemView.findViewById<TextView>(ViewIds.tvIntroduction).text =
                         itemView.context.getString(R.string.daily_power_up)

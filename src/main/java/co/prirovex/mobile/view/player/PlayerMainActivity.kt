@@ -405,7 +405,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
 
     /**
      * Downloads only once storage permission is held; otherwise it requests permission with
-     * request code 1021, and the result is expected back under that code.
+     * request code PERMISSION_ACCESS_EXTERNAL_WRITE, and the result is expected back under it.
      */
     fun checkStoragePermission() {
 
@@ -434,7 +434,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                             ActivityCompat.requestPermissions(
                                 this,
                                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                                1021
+                                PERMISSION_ACCESS_EXTERNAL_WRITE
                             )
                         })
                     .setNegativeButton(
@@ -452,7 +452,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    1021
+                    PERMISSION_ACCESS_EXTERNAL_WRITE
                 )
             }
 
