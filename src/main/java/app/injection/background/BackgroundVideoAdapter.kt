@@ -62,7 +62,7 @@ class BackgroundVideoAdapter(
     /**
      * Builds a progressive media source for a single file or URL, with the user agent string "ua".
      */
-    private fun createMediaSource2(uri: Uri, context: Context): MediaSource {
+    private fun createMediaSource(uri: Uri, context: Context): MediaSource {
         return ExtractorMediaSource.Factory(
             DefaultDataSourceFactory(
                 context, "ua"
@@ -153,15 +153,15 @@ class BackgroundVideoAdapter(
                         player?.repeatMode = Player.REPEAT_MODE_ALL               // Repeat the playlist indefinitely
                         player?.playWhenReady = true
                         players.add(player)
-                        val mediaSource2 =
-                            createMediaSource2(
+                        val mediaSource =
+                            createMediaSource(
                                 Uri.parse(
                                     it
                                 ), itemView.context
                             )
                         // Passing true resets the position so playback starts from the beginning;
                         // with playWhenReady set, it starts as soon as it is buffered.
-                        player?.prepare(mediaSource2, true, false)
+                        player?.prepare(mediaSource, true, false)
                     }
                 }
             }

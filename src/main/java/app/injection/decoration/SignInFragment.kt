@@ -336,7 +336,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
      * end.
      */
     override fun onProfileLoaded(registrationResponse: UserProfileResponse) {
-        registrationResponse.result?.run r1@{
+        registrationResponse.result?.run result@{
             mySharedPref.dummyToken = registrationResponse.result?.token
             skipNextError = true
             // An initialized, non-blank fbProfileId marks the Facebook flow. After registration it
@@ -458,7 +458,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
                     // Guest users skip the awards/reminder screens. Others see awards if badges
                     // exist, otherwise the reminder screen when sosOfTheDayReminder is null or
                     // empty.
-                    this@r1.badges?.run {
+                    this@result.badges?.run {
 
                         Intent(activity, AwardsActivity::class.java).apply {
                             this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -467,7 +467,7 @@ class SignInFragment : BaseFragment(), AuthView, CustomDialog.ResultListener {
                         }
                     } ?: run {
 
-                        this@r1.sosOfTheDayReminder?.run {
+                        this@result.sosOfTheDayReminder?.run {
                             if (this.isEmpty()) {
                                 Intent(activity, ReminderActivity::class.java).apply {
                                     this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -50,19 +50,19 @@ class CountryCodeSelectionActivity : BaseActivity(), CountryCodeView {
 
         findViewById<EditText>(ViewIds.etSearch).addTextChangedListener(object : TextWatcher {
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
                 // A null Editable is filtered as an empty query, which shows the full list.
-                p0?.let { filterCountries(it.toString()) }
+                s?.let { filterCountries(it.toString()) }
                         ?: filterCountries("")
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
         })

@@ -5109,11 +5109,11 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
 
 
 
-    fun createMediaSource(packageName: Uri, context: Context) : MediaSource{
+    fun createMediaSource(uri: Uri, context: Context) : MediaSource{
         // "ua" is passed as the user agent for the HTTP data source.
         val dataSourceFactory = DefaultDataSourceFactory(context, "ua")
             val mediaSource: MediaSource = ExtractorMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(packageName)
+                .createMediaSource(uri)
             return mediaSource
     }
 
@@ -5286,18 +5286,18 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
         const val PERMISSION_ACCESS_EXTERNAL_WRITE = 1021
 
         @JvmStatic
-        fun setProgramName(mPlayerMainActivity: PlayerMainActivity, it: String) {
-            mPlayerMainActivity.audioUrl = it
+        fun setProgramName(mPlayerMainActivity: PlayerMainActivity, audioUrl: String) {
+            mPlayerMainActivity.audioUrl = audioUrl
         }
 
         @JvmStatic
-        fun setMeditationTitle(mPlayerMainActivity: PlayerMainActivity, it: String) {
-            mPlayerMainActivity.backgroundImage = it
+        fun setMeditationTitle(mPlayerMainActivity: PlayerMainActivity, backgroundImage: String) {
+            mPlayerMainActivity.backgroundImage = backgroundImage
         }
 
         @JvmStatic
-        fun onKeyChanged(mPlayerMainActivity: PlayerMainActivity, it: String) {
-            mPlayerMainActivity.updateBackground(it)
+        fun onKeyChanged(mPlayerMainActivity: PlayerMainActivity, backgroundUrl: String) {
+            mPlayerMainActivity.updateBackground(backgroundUrl)
         }
 
         @JvmStatic
