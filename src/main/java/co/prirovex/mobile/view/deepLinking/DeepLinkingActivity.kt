@@ -17,8 +17,7 @@ class DeepLinkingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val intent1 = intent
-        val deeplinklist = intent1.data
+        val deeplinklist = intent.data
         if (deeplinklist != null) {
             val host = deeplinklist.host
             if (!TextUtils.isEmpty(host)) {
