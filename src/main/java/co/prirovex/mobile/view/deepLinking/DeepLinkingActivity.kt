@@ -17,9 +17,9 @@ class DeepLinkingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val deeplinklist = intent.data
-        if (deeplinklist != null) {
-            val host = deeplinklist.host
+        val deepLink = intent.data
+        if (deepLink != null) {
+            val host = deepLink.host
             if (!TextUtils.isEmpty(host)) {
                 val jsonObject = JSONObject()
                 // mySharedPref must be assigned before this line; reading an unset lateinit
@@ -34,17 +34,17 @@ class DeepLinkingActivity : BaseActivity() {
                     host!!.startsWith("share", ignoreCase = true) -> {
                         // The program marker is tested first, so a link containing both markers
                         // opens the program id.
-                        if (deeplinklist.toString().contains(getString(R.string.DEEP_LINKING_PROGRAM))) {
+                        if (deepLink.toString().contains(getString(R.string.DEEP_LINKING_PROGRAM))) {
                             // The id is the link's path with its slashes removed.
-                            val path = deeplinklist.path ?: ""
+                            val path = deepLink.path ?: ""
                             val replace = path.replace("/", "")
                             startActivity(
                                 Intent(this, HomeScreenActivity::class.java)
                                     .putExtra("id", replace)
                             )
                             finish()
-                        } else if (deeplinklist.toString().contains(getString(R.string.DEEP_LINKING_TOOL))) {
-                            val path = deeplinklist.path ?: ""
+                        } else if (deepLink.toString().contains(getString(R.string.DEEP_LINKING_TOOL))) {
+                            val path = deepLink.path ?: ""
                             val replace = path.replace("/", "")
                             startActivity(
                                 Intent(this, HomeScreenActivity::class.java)
