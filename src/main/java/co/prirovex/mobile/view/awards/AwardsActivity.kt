@@ -58,7 +58,7 @@ class AwardsActivity : BaseActivity(), CustomDialog.ResultListener {
                 // Coming from the program listing, this screen just closes so the listing
                 // underneath is shown again.
                 if (redirectTo!!.contentEquals(CategoryProgramListingActivity::class.java.simpleName)) {
-                    mySharedPref.closeProgramProgress
+                    mySharedPref.closeProgramProgress = true
                     finish()
                     return
                 } else {
