@@ -1,14 +1,14 @@
 package co.prirovex.mobile.view.player
 
 class DelayedActionRunnable(
-    private val key: String,
+    private val backgroundUrl: String,
     private val activity: PlayerMainActivity
 ) : Runnable {
     override fun run() {
-        // Skips the key change once the activity is finishing, because the runnable may run after
+        // Skips the background change once the activity is finishing, because the runnable may run after
         // teardown starts.
         if (!activity.isFinishing) {
-            PlayerMainActivity.onKeyChanged(activity, key)
+            PlayerMainActivity.updateBackground(activity, backgroundUrl)
         }
     }
 }

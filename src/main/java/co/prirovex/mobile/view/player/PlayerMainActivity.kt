@@ -956,8 +956,8 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                                     // Restore to original background parameter
                                     val originalBackground = intent.getStringExtra("background_image")
                                     if (originalBackground != null) {
-                                        setMeditationTitle(this@PlayerMainActivity, originalBackground)
-                                        onKeyChanged(
+                                        setBackgroundImage(this@PlayerMainActivity, originalBackground)
+                                        updateBackground(
                                                 this@PlayerMainActivity,
                                                 getBackgroundPath(this@PlayerMainActivity)
                                         )
@@ -1007,7 +1007,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                                                                     contentId,
                                                                     thumbnail.path
                                                             )
-                                                            onKeyChanged(
+                                                            updateBackground(
                                                                     this@PlayerMainActivity,
                                                                     getBackgroundPath(
                                                                             this@PlayerMainActivity
@@ -1046,8 +1046,8 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                                     // Restore to original background parameter
                                     val originalBackground = intent.getStringExtra("background_image")
                                     if (originalBackground != null) {
-                                        setMeditationTitle(this@PlayerMainActivity, originalBackground)
-                                        onKeyChanged(
+                                        setBackgroundImage(this@PlayerMainActivity, originalBackground)
+                                        updateBackground(
                                                 this@PlayerMainActivity,
                                                 getBackgroundPath(this@PlayerMainActivity)
                                         )
@@ -1101,7 +1101,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                                                                         contentId,
                                                                         thumbnail.path
                                                                 )
-                                                                onKeyChanged(
+                                                                updateBackground(
                                                                         this@PlayerMainActivity,
                                                                         getBackgroundPath(
                                                                                 this@PlayerMainActivity
@@ -5286,17 +5286,17 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
         const val PERMISSION_ACCESS_EXTERNAL_WRITE = 1021
 
         @JvmStatic
-        fun setProgramName(mPlayerMainActivity: PlayerMainActivity, audioUrl: String) {
+        fun setAudioUrl(mPlayerMainActivity: PlayerMainActivity, audioUrl: String) {
             mPlayerMainActivity.audioUrl = audioUrl
         }
 
         @JvmStatic
-        fun setMeditationTitle(mPlayerMainActivity: PlayerMainActivity, backgroundImage: String) {
+        fun setBackgroundImage(mPlayerMainActivity: PlayerMainActivity, backgroundImage: String) {
             mPlayerMainActivity.backgroundImage = backgroundImage
         }
 
         @JvmStatic
-        fun onKeyChanged(mPlayerMainActivity: PlayerMainActivity, backgroundUrl: String) {
+        fun updateBackground(mPlayerMainActivity: PlayerMainActivity, backgroundUrl: String) {
             mPlayerMainActivity.updateBackground(backgroundUrl)
         }
 
