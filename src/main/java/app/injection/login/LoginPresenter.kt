@@ -103,10 +103,10 @@ class LoginPresenter(private val apiInterface: ApiInterface, val utility: AppUti
                 })
     }
 
-    fun loginUser(email: String, password: String, rememberMe: Boolean?, deviceId: String, deviceToken: String) {
+    fun loginUser(email: String, password: String, isCheckRequest: Boolean?, countryCode: String, mobileNumber: String) {
         view?.showLoading()
-        // The API takes rememberMe last, after the device fields.
-        apiInterface.loginUser(email, password, deviceId, deviceToken, rememberMe)
+        // The API takes isCheckRequest last, after the phone fields.
+        apiInterface.loginUser(email, password, countryCode, mobileNumber, isCheckRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<UserProfileResponse> {

@@ -137,8 +137,6 @@ class LoginActivity : BaseActivity(), SignUpView {
                 TextUtils.isEmpty(phone) -> showErrorToast(getString(R.string.val_phone_number))
                 !phoneVerified -> presenter.verifyMobileNumber(phone, countryCode)
                 TextUtils.isEmpty(password) -> showErrorToast(getString(R.string.error_enter_password))
-                // The presenter hands its last three arguments on as countryCode, mobileNumber and
-                // isCheckRequest of the login form.
                 else -> presenter.loginUser("", password, null, countryCode, phone)
             }
         } else {
