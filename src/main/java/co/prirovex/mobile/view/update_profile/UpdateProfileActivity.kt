@@ -321,11 +321,12 @@ class UpdateProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
         }
 
 
+        val enteredCountryCode = etCountryCodeMain.getText().toString().trim().replace("+","")
         if (!TextUtils.isEmpty(countryCode) && !TextUtils.isEmpty(phoneNumber)) {
 
             // Field rules apply only when the user changed the stored code or number; an untouched
             // pair skips them, even if the field is short.
-            if (!(countryCode == etCountryCodeMain.getText().toString().trim().replace("+","") && phoneNumber == etMobileNumber.text.toString().trim())) {
+            if (!(countryCode == enteredCountryCode && phoneNumber == etMobileNumber.text.toString().trim())) {
 
                 if (etCountryCodeMain.getText().isEmpty()) {
                     showTopErrorToast(getString(R.string.val_country_code), scrollView)
@@ -346,7 +347,7 @@ class UpdateProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
 
         if (TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(phoneNumber)) {
             // a newly entered number needs a country code
-            if (!TextUtils.isEmpty(etMobileNumber.text.toString().trim()) && etCountryCodeMain.getText().toString().trim().replace("+","").isEmpty()) {
+            if (!TextUtils.isEmpty(etMobileNumber.text.toString().trim()) && enteredCountryCode.isEmpty()) {
                 showTopErrorToast(getString(R.string.val_country_code), scrollView)
                 return
             }
@@ -366,7 +367,7 @@ class UpdateProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
         // Same country code (with "+" stripped) and same number as the intent supplied means the
         // phone is unchanged, so mobile stays null and the request claims it verified; any
         // difference sends the country code from the edited field, with "+" stripped.
-        if (etCountryCodeMain.getText().toString().trim().replace("+","") == countryCode && etMobileNumber.text.toString() == phoneNumber) {
+        if (enteredCountryCode == countryCode && etMobileNumber.text.toString() == phoneNumber) {
             val updateProfileRequestData: UpdateProfileRequestData
             updateProfileRequestData = UpdateProfileRequestData(
                     dateOfBirth,
@@ -387,7 +388,7 @@ class UpdateProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
             updateProfileRequestData = UpdateProfileRequestData(
                     dateOfBirth,
                     null,
-                    etCountryCodeMain.getText().toString().trim().replace("+",""),
+                    enteredCountryCode,
                     null,
                     gender = ((spGender.selectedItem) as GenderModel).type.toLowerCase(),
                     name = etFullName.text?.toString(),
