@@ -43,10 +43,10 @@ class FavoriteProgramsFragment : BaseFragment() {
     override fun onEventReceived(event: co.prirovex.mobile.data.event.Event) {
         when (event) {
             is FavoriteTapEvent -> {
+                // No list has been shown yet, so there is no adapter to switch.
+                if (!hasAdapter()) return
                 // Only the ivEdit tap turns edit mode on; a tap from any other id turns it off.
-                if (!hasAdapter()) {
-                    // No list has been shown yet, so there is no adapter to switch.
-                } else if (event.id == R.id.ivEdit) {
+                if (event.id == R.id.ivEdit) {
                     adapter.setEditMode(true)
                 } else {
                     adapter.setEditMode(false)
