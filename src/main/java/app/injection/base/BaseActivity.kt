@@ -376,9 +376,8 @@ abstract class BaseActivity : AppCompatActivity(), HasActivityInjector, HasSuppo
     open fun onEventReceived(event: Event) {
         when (event) {
             is AudioPauseEvent -> {
-                // Any AudioPauseEvent moves playback to the previous track; other event types are
-                // ignored here.
-                AudioPlayerController.skipToPrevious()
+                // Any AudioPauseEvent pauses playing audio; other event types are ignored here.
+                if (AudioPlayerController.isPlayerActive()) AudioPlayerController.pause()
             }
         }
     }

@@ -3,6 +3,7 @@ package co.prirovex.mobile
 import android.Manifest
 import android.app.Activity
 import android.view.View
+import co.prirovex.mobile.data.event.AudioPauseEvent
 import co.prirovex.mobile.data.event.InternetConnectionEvent
 import co.prirovex.mobile.view.background_image.BackgroundVideoActivity
 import co.prirovex.mobile.utils.CircleSeekBar
@@ -44,6 +45,20 @@ class PlayerTest : AppTestBase() {
         EventBus.getDefault().post(InternetConnectionEvent(false))
         pump(200)
         assertTrue("${RxMusicPlayer.state.value}", RxMusicPlayer.state.value is PlaybackState.Paused)
+    }
+
+    /** J20: a pause event posted while a meditation plays pauses it on the same track. */
+    @Test
+    fun pauseEventPausesPlayback() {
+        signIn()
+        startMediaService(launch(HomeScreenActivity::class.java))
+        val player = player("med1")
+        waitForText(player, "Three-Minute Breath")
+        waitUntil("playback of med1.mp3", seen = { RxMusicPlayer.state.value }) { playing()?.endsWith("/media/med1.mp3") == true }
+        EventBus.getDefault().post(AudioPauseEvent())
+        pump(200)
+        val state = RxMusicPlayer.state.value
+        assertTrue("$state", state is PlaybackState.Paused && state.media?.streamUrl?.endsWith("/media/med1.mp3") == true)
     }
 
     /**
