@@ -34,12 +34,8 @@ class LoginPresenter(private val apiInterface: ApiInterface, val utility: AppUti
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<MobileNumberCheckResponse> {
                     override fun onSuccess(response: MobileNumberCheckResponse) {
-                        // Loading is hidden only when result is non-null. Otherwise the view stays
-                        // loading and is not notified.
-                        if (response.result != null) {
-                            view?.hideLoading()
-                            view?.onMobileNumberChecked(response)
-                        }
+                        view?.hideLoading()
+                        view?.onMobileNumberChecked(response)
                     }
 
                     override fun onError(throwable: Throwable) {
@@ -84,8 +80,7 @@ class LoginPresenter(private val apiInterface: ApiInterface, val utility: AppUti
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<UserProfileResponse> {
-                    // Same rule as verifyMobileNumber: a null result leaves the loading state
-                    // shown.
+                    // A null result leaves the loading state shown.
                     override fun onSuccess(response: UserProfileResponse) {
                         if (response.result != null) {
                             view?.hideLoading()
