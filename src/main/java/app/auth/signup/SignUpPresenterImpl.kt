@@ -92,11 +92,8 @@ class SignUpPresenterImpl(private val apiInterface: ApiInterface,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<MobileNumberCheckResponse> {
                     override fun onSuccess(response: MobileNumberCheckResponse) {
-                        // With no result the view gets no callback and loading is not hidden.
-                        response.result?.let {
-                            view?.hideLoading()
-                            view?.showMobileNumberCheck(response)
-                        }
+                        view?.hideLoading()
+                        view?.showMobileNumberCheck(response)
                     }
 
                     override fun onError(throwable: Throwable) {
