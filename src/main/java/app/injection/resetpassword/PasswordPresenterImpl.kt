@@ -51,13 +51,8 @@ class PasswordPresenterImpl(private val api: ApiInterface, val utility: AppUtili
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<MobileNumberCheckResponse> {
                 override fun onSuccess(t: MobileNumberCheckResponse) {
-
-                    // When result is null, neither hideLoading nor the callback runs, so loading
-                    // stays shown.
-                    t.result?.let {
-                        view?.hideLoading()
-                        view?.onMobileNumberChecked(t)
-                    }
+                    view?.hideLoading()
+                    view?.onMobileNumberChecked(t)
                 }
 
 
