@@ -65,10 +65,14 @@ class FavoriteMeditationFragment : BaseFragment() {
                     return
                 }
                 requireView().findViewById<View>(ViewIds.emptyView).visibility = View.GONE
-                // A new adapter is built for every non-empty list event, so edit mode and
-                // listeners set on the previous adapter are lost.
+                // A new adapter is built for every non-empty list event, so edit mode, listeners
+                // and a pending delete position set on the previous adapter are lost.
+                selectedPosition = -1
                 adapter = MeditationFavouriteAdapter(mySharedPref, activity!!,
                     event.meditations!!, { meditation, position ->
+                        // A second delete before the first one's success is ignored: the success
+                        // event names no row, so only one pending position can be kept.
+                        if (selectedPosition != -1) return@MeditationFavouriteAdapter
                         setSelectedPosition(position)
                         // The row is not removed here; it is removed only when
                         // FavouriteDeletedSuccessEvent arrives, using the stored position.

@@ -55,11 +55,15 @@ class FavoriteToolsFragment() : BaseFragment() {
             }
         } else if (event is FavouriteToolsListEvent) {
             // Each non-empty list event builds a fresh adapter over the new list, replacing the
-            // previous one and its edit-mode state.
+            // previous one, its edit-mode state and a pending delete position.
+            deletePosition = -1
             if (event.tools.size > 0) {
                 activity?.let { activity ->
                     requireView().findViewById<View>(ViewIds.emptyView).visibility = View.GONE
                     adapter = FavoriteToolsAdapter(mySharedPref, activity, event.tools, { toolsFavouriteModel, position ->
+                        // A second delete before the first one's success is ignored: the success
+                        // event names no row, so only one pending position can be kept.
+                        if (deletePosition != -1) return@FavoriteToolsAdapter
                         deletePosition = position
                         EventBus.getDefault().post(
                             AddAsFavouriteToolsRequest(

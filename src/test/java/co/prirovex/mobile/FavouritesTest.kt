@@ -1,5 +1,7 @@
 package co.prirovex.mobile
 
+import app.favorite.inject.FavouritesFragment
+import app.favorite.meditation.FavoriteMeditationFragment
 import co.prirovex.mobile.view.favorite.FavoriteActivity
 import com.wonshinhyo.dragrecyclerview.DragRecyclerView
 import org.junit.Assert.assertEquals
@@ -41,5 +43,28 @@ class FavouritesTest : AppTestBase() {
         waitUntil("the removal on the server") { favouritePrograms(account) == listOf("prog3") }
         waitUntil("the row to go") { texts(favourites).none { it == "Seven days of calm" } }
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** Two deletes tapped before the first one's answer: the list keeps showing what the server keeps. */
+    @Test
+    fun secondDeleteBeforeFirstAnswerKeepsListInStep() {
+        val account = signIn()
+        for (id in listOf("med1", "med4")) api("POST", "favorite/create", """{"meditation":"$id","markAsFavorite":true}""", account.token)
+        fun kept() = result(api("GET", "favorite/listing", token = account.token)).getAsJsonArray("meditations")
+            .map { it.asJsonObject.getAsJsonObject("meditation").get("name").asString }
+        val favourites = launch(FavoriteActivity::class.java)
+        click(favourites, R.id.rbMeditation)
+        val page = (favourites.supportFragmentManager.fragments.first { it is FavouritesFragment } as FavouritesFragment)
+            .childFragmentManager.fragments.first { it is FavoriteMeditationFragment }.requireView()
+        waitUntil("both meditations", seen = { texts(page) }) { texts(favourites); texts(page).size >= 2 }
+        click(favourites, R.id.ivEdit)
+        texts(favourites)
+        val list = page.findViewById<DragRecyclerView>(R.id.rvFavorite)
+        // both taps land before the first answer is handled
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ivDelete).performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.ivDelete).performClick()
+        waitUntil("one meditation left on the server") { kept().size == 1 }
+        waitUntil("one row left", seen = { texts(page) }) { texts(favourites); list.adapter!!.itemCount == 1 }
+        assertEquals(kept(), texts(page).filter { it in listOf("Three-minute breath", "Counting breaths") })
     }
 }

@@ -58,14 +58,18 @@ class FavoriteProgramsFragment : BaseFragment() {
                     //Normal Condition
                     requireView().findViewById<View>(app.resources.ViewIds.emptyView).visibility = View.GONE
 
-                    // A new adapter is built for every list event, so edit mode and listeners set
-                    // on the previous adapter are not carried over.
+                    // A new adapter is built for every list event, so edit mode, listeners and a
+                    // pending delete position set on the previous adapter are not carried over.
+                    pendingPosition = -1
                     activity?.let { activity ->
                         adapter = FavoriteProgramsAdapter(
                             mySharedPref,
                             activity,
                             event.programs
                         ) { meditationFavouriteModel, position ->
+                            // A second delete before the first one's success is ignored: the
+                            // success event names no row, so only one pending position can be kept.
+                            if (pendingPosition != -1) return@FavoriteProgramsAdapter
                             setPendingPosition(position)
 
                             EventBus.getDefault().post(
