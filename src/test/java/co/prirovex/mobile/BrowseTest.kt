@@ -123,6 +123,19 @@ class BrowseTest : AppTestBase() {
         assertEquals("prog1", awaitStarted(CategoryProgressNewActivity::class.java).getStringExtra("id"))
     }
 
+    /** J14: a later answer with no programs leaves the shown ones scrollable. */
+    @Test
+    fun categoryEmptyAnswerAfterProgramsStillScrolls() {
+        signIn()
+        val listing = launch(CategoryListingActivity::class.java, Intent().putExtra("id", "cat1").putExtra("title", "Stress"))
+        waitForText(listing, "Seven days of calm")
+        listing.showPrograms(com.google.gson.Gson().fromJson("""{"result":{"programs":[]}}""", co.prirovex.mobile.data.model.CategoryProgramListResponse::class.java))
+        val list = listing.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCategories)
+        list.scrollToPosition(1)
+        texts(listing)
+        assertEquals("Stress first aid", listing.findViewById<TextView>(R.id.tvTitleBottom).text.toString())
+    }
+
     /** J15: a program's screen shows its days from the server; starting it first asks the start survey. */
     @Test
     fun programDetailStartsWithStartSurvey() {

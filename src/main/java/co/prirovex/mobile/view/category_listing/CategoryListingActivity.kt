@@ -132,10 +132,10 @@ class CategoryListingActivity : BaseActivity(), CategoryView {
         // shown list is left untouched.
         val programs = result?.programs ?: return
 
-        // The list is cleared even when the new response has no programs, so the scroll listener
-        // then works on an empty list.
-        this.programs.clear()
+        // An empty list leaves both the shown list and this one as they were, so the scroll
+        // listener indexes the same programs the adapter shows.
         if (programs.size > 0){
+        this.programs.clear()
         this.programs.addAll(programs)
 
         // The counter starts at the first page; the scroll listener updates it afterwards.
