@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import app.injection.home.childc.MeditationFragment
+import app.injection.home.childc.childcg.MeditationChildFragment
 import co.prirovex.mobile.view.category_listing.CategoryListingActivity
 import co.prirovex.mobile.view.category_progress_new.CategoryProgressNewActivity
 import co.prirovex.mobile.view.download.DownloadActivity
@@ -197,6 +198,21 @@ class BrowseTest : AppTestBase() {
         page.findViewById<View>(R.id.btNoInternetRetry).performClick()
         waitUntil("the meditation categories", seen = { texts(page) }) { texts(home); texts(page).any { it.contains("Breathing") } }
         assertFalse(wasStarted(DownloadActivity::class.java))
+    }
+
+    /** J17: the meditation grid shows the first list it is given. */
+    @Test
+    fun meditationGridShowsFirstList() {
+        val account = signIn()
+        val answer = com.google.gson.Gson().fromJson(api("GET", "meditation/listing?category=mcat1", token = account.token),
+            co.prirovex.mobile.data.model.MeditationResponse::class.java)
+        val screen = launch(DownloadActivity::class.java)
+        val grid = MeditationChildFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+        org.greenrobot.eventbus.EventBus.getDefault().post(co.prirovex.mobile.data.event.MeditationListEvent(answer.result.meditations, false))
+        texts(screen)
+        assertEquals(answer.result.meditations.size, grid.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCategories).adapter?.itemCount)
+        assertTrue(texts(grid.requireView()).contains("Three-minute breath"))
     }
 
     /** J17/J32: a locked meditation sends a non-subscriber to the subscription screen. */

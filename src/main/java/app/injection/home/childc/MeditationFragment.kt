@@ -177,7 +177,8 @@ class MeditationFragment : BaseFragment(), MeditationListingView, View.OnClickLi
         // An empty meditation list is not passed on.
         if (meditationResponse.result.meditations.size > 0) {
             EventBus.getDefault()
-                .post(MeditationListEvent(meditationResponse.result.meditations));
+                .post(MeditationListEvent(meditationResponse.result.meditations,
+                    meditationResponse.result.isActiveCustomPackage == true));
 
         }
     }

@@ -16,8 +16,8 @@ import co.prirovex.mobile.data.event.HideRecyclerViewEvent
 import co.prirovex.mobile.data.event.MeditationListEvent
 
 /**
- * Shows a two-column meditation grid that is filled and hidden only through events; it never
- * creates the adapter itself.
+ * Shows a two-column meditation grid that is filled and hidden only through events; the first
+ * list event creates the adapter.
  */
 class MeditationChildFragment :
     BaseFragment(){
@@ -32,11 +32,13 @@ class MeditationChildFragment :
                     rvCategoriesTmp.visibility = View.VISIBLE
 
                     val adapter = rvCategoriesTmp.adapter
-                    // The list is pushed only into an adapter set elsewhere; with no adapter this
-                    // event only sets the grid layout, and its list is not shown.
+                    // The first list makes the adapter and the grid layout; later lists replace
+                    // its items.
                     if (adapter != null) {
                         (adapter as MeditationChildRecyclerAdapter).replaceItems(event.list)
                     } else {
+                        rvCategoriesTmp.adapter = MeditationChildRecyclerAdapter(mySharedPref,
+                            event.list.toMutableList(), event.activeCustomPackage)
                         rvCategoriesTmp.layoutManager = GridLayoutManager(
                             activity,
                             2
