@@ -3,6 +3,7 @@ package co.prirovex.mobile
 import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import app.community.hub.list.inject.UserFeedbackFragment
 import co.prirovex.mobile.view.chat.ChatActivity
 import co.prirovex.mobile.view.chat.channels.ChannelsActivity
 import co.prirovex.mobile.view.community.CommunityActivity
@@ -42,6 +43,21 @@ class CommunityTest : AppTestBase() {
         assertEquals("channel_program_prog3", chat.getStringExtra("url"))
         val room = open(chat)
         waitUntil("the room entered") { screenView<View>(room, R.id.tvSend).isEnabled }
+    }
+
+    /** J44: a feedback count answered after the feedback page's view is gone (page kept, view destroyed) is dropped. */
+    @Test
+    fun feedbackCountAfterPageViewDestroyedIsDropped() {
+        signIn()
+        fun asked() = server.log().count { it.contains("entity-count/feedback -> 200") }
+        val before = asked()
+        val hub = launch(CommunityActivity::class.java)
+        val page = hub.supportFragmentManager.fragments.first { it is UserFeedbackFragment } as UserFeedbackFragment
+        // the page's view is made again (asking for the count again) and destroyed before the answer
+        for (detach in listOf(true, false, true)) hub.supportFragmentManager.beginTransaction()
+            .apply { if (detach) detach(page) else attach(page) }.commitNow()
+        waitUntil("the count asked twice") { asked() == before + 2 }
+        repeat(10) { pump(50) }
     }
 
     /** J45: searching in feedback mode finds a program that has feedback and opens it. */

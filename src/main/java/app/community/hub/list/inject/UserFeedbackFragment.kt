@@ -18,8 +18,9 @@ class UserFeedbackFragment : BaseFragment(), FeedbackCountView {
     lateinit var presenter: FeedbackCountPresenter
 
     override fun showFeedbackCount(feedbackCountResponse: DiscussionCountResponse) {
-        // The response can arrive after the activity is gone; touching views then would fail.
-        if (activity == null || activity!!.isFinishing)
+        // The response can arrive after the activity or this fragment's view is gone; touching
+        // views then would fail.
+        if (activity == null || activity!!.isFinishing || view == null)
             return
 
         // A missing count becomes an empty string, so the card shows just " Feedbacks".
@@ -53,7 +54,7 @@ class UserFeedbackFragment : BaseFragment(), FeedbackCountView {
     }
 
     override fun hideProgress() {
-        requireView().findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.GONE
+        view?.findViewById<ConstraintLayout>(ViewIds.progress)?.visibility = View.GONE
     }
 
     override fun onCreateView(
