@@ -12,6 +12,7 @@ import co.prirovex.mobile.view.community.communitySearch.CommunitySearchActivity
 import co.prirovex.mobile.view.home.HomeScreenActivity
 import co.prirovex.mobile.view.userFeedBack.UserFeedBackActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,7 +46,10 @@ class CommunityTest : AppTestBase() {
         waitUntil("the room entered") { screenView<View>(room, R.id.tvSend).isEnabled }
     }
 
-    /** J44: a feedback count answered after the feedback page's view is gone (page kept, view destroyed) is dropped. */
+    /**
+     * J44: a feedback count answered after the feedback page's view is gone (page kept, view
+     * destroyed) is dropped, and the page's presenter lets the page go.
+     */
     @Test
     fun feedbackCountAfterPageViewDestroyedIsDropped() {
         signIn()
@@ -58,6 +62,7 @@ class CommunityTest : AppTestBase() {
             .apply { if (detach) detach(page) else attach(page) }.commitNow()
         waitUntil("the count asked twice") { asked() == before + 2 }
         repeat(10) { pump(50) }
+        assertNull(page.presenter.getView())
     }
 
     /** J45: searching in feedback mode finds a program that has feedback and opens it. */

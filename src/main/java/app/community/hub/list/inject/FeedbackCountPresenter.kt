@@ -21,7 +21,8 @@ class FeedbackCountPresenter(
 
 
     /**
-     * Null until attachView runs; results arriving with no view attached are dropped.
+     * Null until attachView runs and after detachView; results arriving with no view attached are
+     * dropped.
      */
     private var attachedView: FeedbackCountView? = null
     fun getView(): FeedbackCountView? =
@@ -57,6 +58,11 @@ class FeedbackCountPresenter(
     override fun attachView(view: BaseView) {
         // Throws ClassCastException if the view does not implement FeedbackCountView.
         attachedView = view as FeedbackCountView
+    }
+
+    override fun detachView() {
+        disposables.clear()
+        attachedView = null
     }
 
 }

@@ -74,4 +74,9 @@ class UserFeedbackFragment : BaseFragment(), FeedbackCountView {
         presenter.loadFeedbackCount()
     }
 
+    override fun onDestroyView() {
+        presenter.detachView()
+        super.onDestroyView()
+    }
+
 }
