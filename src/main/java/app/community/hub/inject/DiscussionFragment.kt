@@ -38,6 +38,11 @@ class DiscussionFragment: BaseFragment(), DiscussionCountView {
 
     }
 
+    override fun onDestroyView() {
+        presenter.detachView()
+        super.onDestroyView()
+    }
+
     /**
      * Delivered on the main thread; ignored if the activity is gone or finishing, or the view is gone.
      */

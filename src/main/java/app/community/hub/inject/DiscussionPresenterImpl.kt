@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 class DiscussionPresenterImpl (private val apiInterface : ApiInterface, private val utility: AppUtility): DiscussionPresenter  {
     private val disposables = CompositeDisposable()
     /**
-     * Null until attachView; callbacks are skipped while null.
+     * Null until attachView and after detachView; callbacks are skipped while null.
      */
     private var view: DiscussionCountView? = null
 
@@ -48,6 +48,11 @@ class DiscussionPresenterImpl (private val apiInterface : ApiInterface, private 
     override fun attachView(view: BaseView) {
         // Throws ClassCastException if the view is not a DiscussionCountView.
         this@DiscussionPresenterImpl.view = view as DiscussionCountView
+    }
+
+    override fun detachView() {
+        disposables.clear()
+        view = null
     }
 
 }
