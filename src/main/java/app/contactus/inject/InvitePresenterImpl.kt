@@ -21,6 +21,11 @@ class InvitePresenterImpl(private val apiInterface: ApiInterface,
         this.view = view as InviteView
     }
 
+    override fun detachView() {
+        disposables.clear()
+        view = null
+    }
+
     /**
      * Sends the request as given; the full response reaches the view without checking whether it
      * holds a result.
@@ -44,7 +49,7 @@ class InvitePresenterImpl(private val apiInterface: ApiInterface,
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
-                        // Collected here, though this presenter offers no way to dispose them.
+                        // Collected here so detachView can cancel a request still running.
                         disposables.add(disposable)
                     }
                 })

@@ -66,6 +66,11 @@ class ContactUsActivity : BaseActivity(), InviteView {
         presenter.attachView(this)
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun showProgress() {
         findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.VISIBLE
     }
