@@ -24,6 +24,11 @@ class ScenePresenter(private val apiService: ApiInterface, val utility: AppUtili
         this.view = view as SceneListView
     }
 
+    override fun detachView() {
+        disposables.clear()
+        view = null
+    }
+
     /**
      * Shows loading, fetches scenes on the io scheduler and delivers results on the main thread. A
      * null view at callback time is skipped silently.

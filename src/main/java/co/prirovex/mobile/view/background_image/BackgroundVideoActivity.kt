@@ -70,6 +70,7 @@ class BackgroundVideoActivity : BaseActivity(), SceneListView {
 	}
 
 	override fun onDestroy() {
+		presenter.detachView()
 		releasePlayers()
 		super.onDestroy()
 	}
