@@ -92,4 +92,9 @@ class HomePresenterImpl internal constructor
 	override fun attachView(view: BaseView) {
 		this.view = view as HomeView
 	}
+
+	override fun detachView() {
+		disposables.clear()
+		view = null
+	}
 }

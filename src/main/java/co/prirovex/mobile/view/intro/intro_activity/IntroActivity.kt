@@ -257,6 +257,11 @@ class IntroActivity : BaseActivity(), HomeView {
         })
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     /**
      * Runtime permission requests exist only from API 23; below that the manifest grant applies,
      * so nothing is asked.
