@@ -60,6 +60,11 @@ class NotificationListPresenter(
         this.view = view as NotificationView
     }
 
+    override fun detachView() {
+        disposables.clear()
+        view = null
+    }
+
     /**
      * offset and limit are passed unchanged to getNotificationData for paging.
      */

@@ -105,6 +105,17 @@ class NotificationsTest : AppTestBase() {
         assertFalse(texts(again).any { it.contains("Your account is ready") })
     }
 
+    /** J29: a list closed before its unread count comes back is let go and asks for no page. */
+    @Test
+    fun closedListAsksForNoPage() {
+        signIn()
+        fun asked(what: String) = server.log().count { it.startsWith("GET /v1/notification/$what") }
+        val listings = asked("listing")
+        Robolectric.buildActivity(NotificationListActivity::class.java).create().destroy()
+        repeat(20) { pump(50) }
+        assertEquals(listings, asked("listing"))
+    }
+
     /** J30: tapping a meditation push opens the splash with its payload, which routes through home to that meditation. */
     @Test
     fun tappedMeditationPushOpensIt() {

@@ -112,6 +112,11 @@ class NotificationListActivity : BaseActivity(), NotificationView {
         })
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     /**
      * Bound from the layout; ivClose leaves the screen, tvCancel dismisses the snooze dialog
      * without changes, and tvOk applies the snooze.
