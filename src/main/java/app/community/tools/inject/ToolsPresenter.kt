@@ -47,5 +47,10 @@ class ToolsPresenter(private val apiInterface: ApiInterface,val utility: AppUtil
         this.view = view as ToolsView
     }
 
+    override fun detachView() {
+        compositeDisposable.clear()
+        view = null
+    }
+
 
 }

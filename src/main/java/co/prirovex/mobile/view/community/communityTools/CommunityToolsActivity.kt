@@ -130,6 +130,11 @@ class CommunityToolsActivity : BaseActivity(), ToolsView {
             .requestFocus()
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
 
     /**
      * A null result keeps the previous list. An empty result clears tools but leaves the current
