@@ -55,4 +55,9 @@ class NotificationPresenter(
         this.view = view as ProfileNotificationView
     }
 
+    override fun detachView() {
+        disposables.clear()
+        view = null
+    }
+
 }

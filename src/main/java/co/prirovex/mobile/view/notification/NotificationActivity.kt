@@ -112,6 +112,11 @@ class NotificationActivity : BaseActivity(), ProfileNotificationView {
         findViewById<CheckBox>(ViewIds.cbCheck).isChecked = inAppNotificationEnabled
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun showErrorResponse(errorResponse: ErrorResponse) {
         showErrorResponse(errorResponse, findViewById<View>(ViewIds.vLine1))
     }
