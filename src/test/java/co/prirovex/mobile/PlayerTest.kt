@@ -31,17 +31,22 @@ class PlayerTest : AppTestBase() {
     /** The track the media service is playing. */
     private fun playing(): String? = (RxMusicPlayer.state.value as? PlaybackState.Playing)?.media?.streamUrl
 
+    /** Opens the player on med1 from home and waits until its audio plays. */
+    private fun playMed1() {
+        signIn()
+        startMediaService(launch(HomeScreenActivity::class.java))
+        val player = player("med1")
+        waitForText(player, "Three-Minute Breath")
+        waitUntil("playback of med1.mp3", seen = { RxMusicPlayer.state.value }) { playing()?.endsWith("/media/med1.mp3") == true }
+    }
+
     /**
      * J20: the player loads the meditation from the server and plays its audio through the media
      * service; a lost connection, as the receiver posts it, pauses the sound.
      */
     @Test
     fun playerPlaysMeditation() {
-        signIn()
-        startMediaService(launch(HomeScreenActivity::class.java))
-        val player = player("med1")
-        waitForText(player, "Three-Minute Breath")
-        waitUntil("playback of med1.mp3", seen = { RxMusicPlayer.state.value }) { playing()?.endsWith("/media/med1.mp3") == true }
+        playMed1()
         EventBus.getDefault().post(InternetConnectionEvent(false))
         pump(200)
         assertTrue("${RxMusicPlayer.state.value}", RxMusicPlayer.state.value is PlaybackState.Paused)
@@ -50,11 +55,7 @@ class PlayerTest : AppTestBase() {
     /** J20: a pause event posted while a meditation plays pauses it on the same track. */
     @Test
     fun pauseEventPausesPlayback() {
-        signIn()
-        startMediaService(launch(HomeScreenActivity::class.java))
-        val player = player("med1")
-        waitForText(player, "Three-Minute Breath")
-        waitUntil("playback of med1.mp3", seen = { RxMusicPlayer.state.value }) { playing()?.endsWith("/media/med1.mp3") == true }
+        playMed1()
         EventBus.getDefault().post(AudioPauseEvent())
         pump(200)
         val state = RxMusicPlayer.state.value
