@@ -18,9 +18,8 @@ class UserFeedbackFragment : BaseFragment(), FeedbackCountView {
     lateinit var presenter: FeedbackCountPresenter
 
     override fun showFeedbackCount(feedbackCountResponse: DiscussionCountResponse) {
-        // The response can arrive after the activity or this fragment's view is gone; touching
-        // views then would fail.
-        if (activity == null || activity!!.isFinishing || view == null)
+        // The response can arrive after the activity is gone; touching views then would fail.
+        if (activity == null || activity!!.isFinishing)
             return
 
         // A missing count becomes an empty string, so the card shows just " Feedbacks".
@@ -54,7 +53,7 @@ class UserFeedbackFragment : BaseFragment(), FeedbackCountView {
     }
 
     override fun hideProgress() {
-        view?.findViewById<ConstraintLayout>(ViewIds.progress)?.visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(ViewIds.progress).visibility = View.GONE
     }
 
     override fun onCreateView(
