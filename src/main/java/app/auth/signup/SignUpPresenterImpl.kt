@@ -42,12 +42,8 @@ class SignUpPresenterImpl(private val apiInterface: ApiInterface,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<UserProfileResponse> {
                     override fun onSuccess(response: UserProfileResponse) {
-                       // A null result skips both hideLoading and showUserProfile, so the loading
-                       // state stays on.
-                       if (response.result!= null) {
-                            view?.hideLoading()
-                            view?.showUserProfile(response)
-                        }
+                        view?.hideLoading()
+                        view?.showUserProfile(response)
                     }
 
                     override fun onError(throwable: Throwable) {

@@ -66,11 +66,8 @@ class GetEmailPresenter(private val apiInterface: ApiInterface,private val utili
             Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<UserProfileResponse> {
             override fun onSuccess(response: UserProfileResponse) {
-                // With a null result neither hideLoading nor onSignUpSuccess runs.
-                if (response.result != null) {
-                    view?.hideLoading()
-                    view?.onSignUpSuccess(response)
-                }
+                view?.hideLoading()
+                view?.onSignUpSuccess(response)
             }
 
             override fun onError(exception: Throwable) {

@@ -80,12 +80,9 @@ class LoginPresenter(private val apiInterface: ApiInterface, val utility: AppUti
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<UserProfileResponse> {
-                    // A null result leaves the loading state shown.
                     override fun onSuccess(response: UserProfileResponse) {
-                        if (response.result != null) {
-                            view?.hideLoading()
-                            view?.onSignUpSuccess(response)
-                        }
+                        view?.hideLoading()
+                        view?.onSignUpSuccess(response)
                     }
 
                     override fun onError(throwable: Throwable) {
@@ -105,7 +102,7 @@ class LoginPresenter(private val apiInterface: ApiInterface, val utility: AppUti
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<UserProfileResponse> {
-                    // Unlike signUp, this passes the response on even when result is null.
+                    // Like signUp, this passes the response on even when result is null.
                     override fun onSuccess(t: UserProfileResponse) {
                         view?.hideLoading()
                         view?.onLoginSuccess(t)
