@@ -3,7 +3,10 @@ package co.prirovex.mobile
 import android.Manifest
 import android.app.Activity
 import android.view.View
+import co.prirovex.mobile.data.database.DBHelper
+import co.prirovex.mobile.data.database.SqliteDatabase
 import co.prirovex.mobile.data.event.AudioPauseEvent
+import co.prirovex.mobile.data.model.ProgramsAndMeditationDownloadedData
 import co.prirovex.mobile.data.event.InternetConnectionEvent
 import co.prirovex.mobile.view.background_image.BackgroundVideoActivity
 import co.prirovex.mobile.utils.CircleSeekBar
@@ -85,6 +88,16 @@ class PlayerTest : AppTestBase() {
             ?.takeIf { it.isJsonObject }?.asJsonObject?.getAsJsonArray("programProgress")?.firstOrNull()?.asJsonObject
         waitUntil("the day's progress on the server", seen = { day() }) { day()?.get("meditationCompleted")?.asDouble == 600.0 }
         assertEquals(180.0, day()!!.get("audioCompleted").asDouble, 0.0)
+    }
+
+    /** J20: a saved download under the fallback id "1" (no user part) does not stop a meditation from loading. */
+    @Test
+    fun meditationLoadsBesideRecordWithoutUserPart() {
+        signIn()
+        DBHelper(SqliteDatabase(app)).saveAudioData(ProgramsAndMeditationDownloadedData().apply { id = "1"; type = "program" })
+        val player = player("med1")
+        waitForText(player, "Three-Minute Breath")
+        pump(200)
     }
 
     /** J20/J23: a favourite added in the player appears in the favourites list. */

@@ -4529,7 +4529,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                         // user's entry containing this meditationId is overwritten with the fresh
                         // JSON.
                         if (meditationId == null || id == null) {
-                        } else if (this.id!!.split("-")[1] == mySharedPref.userId && id!!.contains(meditationId!!)) {
+                        } else if (this.id!!.split("-").getOrNull(1) == mySharedPref.userId && id!!.contains(meditationId!!)) {
                             dbHelper.updateAProgramORMeditation(id!!, Gson().toJson(mainMeditationData))
                         }
                     }
@@ -4721,7 +4721,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
         audioList?.let {
             for (item in audioList) {
                 programId?.let { pId ->
-                    if (item.id?.split("-")?.get(1) == mySharedPref.userId && item.id!!.contains(pId)) {
+                    if (item.id?.split("-")?.getOrNull(1) == mySharedPref.userId && item.id!!.contains(pId)) {
                         dbHelper.updateAProgramORMeditation(
                             item.id!!,
                             Gson().toJson(programProgress)
