@@ -2,6 +2,8 @@ package co.prirovex.mobile
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.media.AudioManager
 import android.view.View
 import co.prirovex.mobile.data.database.DBHelper
 import co.prirovex.mobile.data.database.SqliteDatabase
@@ -12,6 +14,7 @@ import co.prirovex.mobile.view.background_image.BackgroundVideoActivity
 import co.prirovex.mobile.utils.CircleSeekBar
 import co.prirovex.mobile.view.favorite.FavoriteActivity
 import co.prirovex.mobile.view.home.HomeScreenActivity
+import co.prirovex.mobile.view.player.PlayerMainActivity
 import co.prirovex.mobile.view.rating.RatingActivity
 import com.orfium.rx.musicplayer.RxMusicPlayer
 import com.orfium.rx.musicplayer.common.PlaybackState
@@ -23,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -98,6 +102,16 @@ class PlayerTest : AppTestBase() {
         val player = player("med1")
         waitForText(player, "Three-Minute Breath")
         pump(200)
+    }
+
+    /** J20: closing the player after it was paused lets go of its headphone receiver. */
+    @Test
+    fun closedPlayerUnregistersHeadphoneReceiver() {
+        signIn()
+        val screen = Robolectric.buildActivity(PlayerMainActivity::class.java, Intent().putExtra("meditation_id", "med1").putExtra("coming_from", "meditations")).setup()
+        waitForText(screen.get(), "Three-Minute Breath")
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY) })
     }
 
     /** J20/J23: a favourite added in the player appears in the favourites list. */

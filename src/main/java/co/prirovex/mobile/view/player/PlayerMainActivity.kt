@@ -2862,7 +2862,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                 e.printStackTrace()
             }
 
-            unregisterReceiver(receiver)
+            try { unregisterReceiver(receiver) } catch (e: Exception) { e.printStackTrace() }
             if (noisyReceiverRegistered) unregisterReceiver(noisyReceiver)
             findViewById<RecyclerView>(ViewIds.rvScenesWithVideo)?.let { rv ->
                 rv.adapter?.let { adapter ->
