@@ -10,6 +10,7 @@ import co.prirovex.mobile.data.database.SqliteDatabase
 import co.prirovex.mobile.data.event.AudioPauseEvent
 import co.prirovex.mobile.data.model.ProgramsAndMeditationDownloadedData
 import co.prirovex.mobile.data.event.InternetConnectionEvent
+import co.prirovex.mobile.data.event.MusicCurrentPlayingTimeEvent
 import co.prirovex.mobile.view.background_image.BackgroundVideoActivity
 import co.prirovex.mobile.utils.CircleSeekBar
 import co.prirovex.mobile.view.favorite.FavoriteActivity
@@ -112,6 +113,21 @@ class PlayerTest : AppTestBase() {
         waitForText(screen.get(), "Three-Minute Breath")
         screen.pause().stop().destroy()
         assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY) })
+    }
+
+    /** J20 on a program day: progress loaded again at a restart tick queues the day's two tracks once. */
+    @Test
+    fun programReloadQueuesTheDayOnce() {
+        signIn()
+        startMediaService(launch(HomeScreenActivity::class.java))
+        player("prog4", programDay = 1)
+        waitUntil("playback of prog4-day1.mp3") { playing()?.endsWith("/media/prog4-day1.mp3") == true }
+        fun loads() = server.log().count { it.contains("program/prog4/details") }
+        val before = loads()
+        EventBus.getDefault().post(MusicCurrentPlayingTimeEvent("00:00", 0f))
+        waitUntil("the day's progress loaded again") { loads() > before }
+        pump(500)
+        assertEquals(2, MySOSApplication.downloadedIds.size)
     }
 
     /** J20/J23: a favourite added in the player appears in the favourites list. */

@@ -4736,6 +4736,8 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
             result.days[dayPosition - 1].title?.let { tvTitle.text = toTitleCase(it) }
         }
         downloadableList.clear()
+        audioPlaylist.clear()
+        cacheItems.clear()
         refreshDownloadStatus()
         // Each progress entry matching the current day overwrites the counters, so if several
         // entries share a day the last one wins.
