@@ -1541,6 +1541,7 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                     // programName is overwritten even when the result is null. Only a non-null
                     // name is passed to nextSceneId.
                     programName = resultProgramName
+                    downloadUrl = resultProgramName
                     if (resultProgramName != null) {
                         MySOSApplication.nextSceneId = resultProgramName
                     }
