@@ -20,6 +20,11 @@ private val utility: AppUtility) : CountryCodePresenter {
         this.view = view as CountryCodeView
     }
 
+    override fun detachView() {
+        disposables.clear()
+        view = null
+    }
+
     /**
      * Loads the full list in one request; the view gets it unfiltered.
      */
@@ -43,7 +48,7 @@ private val utility: AppUtility) : CountryCodePresenter {
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
-                        // Kept only for tracking; nothing in this class disposes them.
+                        // Collected here so detachView can cancel a request still running.
                         disposables.add(disposable)
                     }
                 })

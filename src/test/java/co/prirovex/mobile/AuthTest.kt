@@ -3,6 +3,7 @@ package co.prirovex.mobile
 import android.content.Intent
 import android.widget.EditText
 import co.prirovex.mobile.view.awards.AwardsActivity
+import co.prirovex.mobile.view.countryCodeSelection.CountryCodeSelectionActivity
 import co.prirovex.mobile.view.forgot_password.reset_password.ResetPasswordActivity
 import co.prirovex.mobile.view.forgot_password.send_link.ForgotPasswordActivity
 import co.prirovex.mobile.view.getEmail.GetEmailActivity
@@ -18,6 +19,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -161,5 +163,13 @@ class AuthTest : AppTestBase() {
         assertTrue(picker.isFinishing)
         shadowOf(form).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals("+49", form.findViewById<EditText>(R.id.etCountryCode).text.toString())
+    }
+
+    /** J9: a picker closed before its list comes back is let go and fills no list. */
+    @Test
+    fun closedPickerFillsNoList() {
+        val picker = Robolectric.buildActivity(CountryCodeSelectionActivity::class.java).create().destroy().get()
+        repeat(20) { pump(50) }
+        assertTrue(picker.countries.isEmpty())
     }
 }

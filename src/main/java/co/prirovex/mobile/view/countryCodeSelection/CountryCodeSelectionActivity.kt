@@ -69,6 +69,11 @@ class CountryCodeSelectionActivity : BaseActivity(), CountryCodeView {
     }
 
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     private fun logScreenOpened() {
         val eventProperties = JSONObject()
 
