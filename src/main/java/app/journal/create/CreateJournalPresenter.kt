@@ -19,8 +19,7 @@ class CreateJournalPresenter(
 
     private var view: JournalView? = null
     /**
-     * Holds every request subscription. Nothing here clears or disposes it, so requests keep
-     * running after the screen goes away.
+     * Holds every request subscription; detachView clears it when the screen goes away.
      */
     private val disposables = CompositeDisposable()
 
@@ -80,5 +79,10 @@ class CreateJournalPresenter(
         // Throws ClassCastException if the view passed in is not a JournalView, so only journal
         // screens may attach.
         this.view = view as JournalView
+    }
+
+    override fun detachView() {
+        disposables.clear()
+        view = null
     }
 }

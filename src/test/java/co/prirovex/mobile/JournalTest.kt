@@ -1,5 +1,6 @@
 package co.prirovex.mobile
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -7,8 +8,10 @@ import co.prirovex.mobile.view.journal.createJournal.ChooseJournalActivity
 import co.prirovex.mobile.view.journal.myJournal.MyJournalActivity
 import co.prirovex.mobile.view.journal.newJournal.NewJournalActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -68,5 +71,17 @@ class JournalTest : AppTestBase() {
         val deleted = if (kept == "Rested") "Tired" else "Rested"
         waitUntil("'$deleted' to leave the stack", seen = { texts(mine) }) { texts(mine).none { it.contains(deleted) } }
         waitForText(mine, kept)
+    }
+
+    /** J28: a write screen left while its entry is being saved gets no answer and opens no list. */
+    @Test
+    fun leftWriteScreenOpensNoList() {
+        signIn()
+        val write = Robolectric.buildActivity(NewJournalActivity::class.java, Intent(app, NewJournalActivity::class.java).putExtra("id", "jt2")
+            .putExtra("questions", """[{"question":"How did you feel today?","answer":"Rested"}]""")).create()
+        screenView<View>(write.get(), R.id.tvSubmit).performClick()
+        write.destroy()
+        repeat(20) { pump(50) }
+        assertFalse(wasStarted(MyJournalActivity::class.java))
     }
 }

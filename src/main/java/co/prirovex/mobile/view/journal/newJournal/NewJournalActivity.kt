@@ -183,6 +183,11 @@ class NewJournalActivity : BaseActivity(), View.OnClickListener, JournalView {
         rvJournal.adapter = QuestionAnswerAdapter(this, questions)
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     fun trackOpenScreen() {
         val obj = JSONObject()
         obj.put("Opened At", getCurrentDateTime())
