@@ -51,4 +51,9 @@ class ProfilePresenter(private val apiInterface: ApiInterface, private val utili
         // Throws ClassCastException unless the view implements ProfileView.
         this.view = view as ProfileView
     }
+
+    override fun detachView() {
+        disposables.clear()
+        view = null
+    }
 }

@@ -25,9 +25,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -185,5 +187,17 @@ class ProfileTest : AppTestBase() {
         val browser = launch(InAppBrowserActivity::class.java, Intent().putExtra("url", url).putExtra("coming_from", "About us"))
         assertEquals("About us", browser.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(url, shadowOf(browser.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    /** J35: an edit screen left while its save is running is let go and shows no saved message. */
+    @Test
+    fun leftEditScreenShowsNoSavedMessage() {
+        val account = signIn()
+        val edit = Robolectric.buildActivity(UpdateProfileActivity::class.java, Intent(app, UpdateProfileActivity::class.java)
+            .putExtra("username", "Test User").putExtra("email", account.email).putExtra("gender", "female")).create()
+        screenView<View>(edit.get(), R.id.tvSave).performClick()
+        edit.destroy()
+        repeat(20) { pump(50) }
+        assertFalse(toasts().any { it.contains("Your profile has been updated") })
     }
 }

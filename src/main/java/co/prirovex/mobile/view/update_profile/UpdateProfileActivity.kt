@@ -226,6 +226,11 @@ class UpdateProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
         }
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     private fun populateFromIntent() {
 
         if (intent != null) {
