@@ -17,6 +17,7 @@ import co.prirovex.mobile.view.favorite.FavoriteActivity
 import co.prirovex.mobile.view.home.HomeScreenActivity
 import co.prirovex.mobile.view.player.PlayerMainActivity
 import co.prirovex.mobile.view.rating.RatingActivity
+import co.prirovex.mobile.view.userFeedBack.UserFeedBackActivity
 import com.orfium.rx.musicplayer.RxMusicPlayer
 import com.orfium.rx.musicplayer.common.PlaybackState
 import com.warkiz.widget.IndicatorSeekBar
@@ -128,6 +129,16 @@ class PlayerTest : AppTestBase() {
         waitUntil("the day's progress loaded again") { loads() > before }
         pump(500)
         assertEquals(2, MySOSApplication.downloadedIds.size)
+    }
+
+    /** J20: feedback opened from a meditation's player shows meditation feedback. */
+    @Test
+    fun feedbackFromMeditationIsMeditationFeedback() {
+        signIn()
+        val player = player("med1")
+        waitForText(player, "Three-Minute Breath")
+        click(player, R.id.ivFeedback)
+        assertEquals("meditation", awaitStarted(UserFeedBackActivity::class.java).getStringExtra("coming_from"))
     }
 
     /** J20/J23: a favourite added in the player appears in the favourites list. */

@@ -2409,13 +2409,13 @@ open class PlayerMainActivity : BaseActivity(), CustomDialog.ResultListener, Pro
                 if (isMeditation) {
                     startActivity(
                         Intent(this, UserFeedBackActivity::class.java)
-                            .putExtra("coming_from", "program")
+                            .putExtra("coming_from", "meditation")
                             .putExtra("id", meditationId)
                     )
                 } else {
                     startActivity(
                         Intent(this, UserFeedBackActivity::class.java)
-                            .putExtra("coming_from", "meditation")
+                            .putExtra("coming_from", "program")
                             .putExtra("id", programId)
                     )
                 }
