@@ -92,7 +92,9 @@ class MeditationFavouriteAdapter(
     }
 
     val deleteClickListener = View.OnClickListener { v ->
-        val position = v.tag as Int
+        // The live position of the icon's row, else the index stored in the tag during bind.
+        val position = ((v.parent as View).parent as? RecyclerView)?.getChildAdapterPosition(v.parent as View)
+            ?.takeIf { it != RecyclerView.NO_POSITION } ?: v.tag as Int
         deleteListener!!.invoke(meditations!![position], position)
     }
 

@@ -78,11 +78,11 @@ class FavoriteToolsAdapter(
             rootView.findViewById<ImageView>(ViewIds.ivDrag).visibility = visibilty
 
             rootView.findViewById<ImageView>(ViewIds.ivDelete).setOnClickListener {
-                // The position captured at bind time is passed on; the fragment later removes that
-                // index when deletion succeeds.
+                // The live adapter position is passed on (a drag moves rows without rebinding them),
+                // else the bind-time one; the fragment later removes that index when deletion succeeds.
                 deleteListener(
                     toolsFavouriteModel,
-                    position
+                    adapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: position
                 )
             }
 

@@ -5,6 +5,7 @@ import app.favorite.meditation.FavoriteMeditationFragment
 import co.prirovex.mobile.view.favorite.FavoriteActivity
 import com.wonshinhyo.dragrecyclerview.DragRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,21 +18,26 @@ class FavouritesTest : AppTestBase() {
         result(api("GET", "favorite/listing", token = account.token)).getAsJsonArray("programs")
             .map { it.asJsonObject.getAsJsonObject("program").get("id").asString }
 
-    @Test
-    fun favouritesReorderAndRemove() {
-        val account = signIn()
+    /** prog1 and prog3 listed; in edit mode the second is dragged above the first and the finger lifts. */
+    private fun secondProgramDraggedFirst(account: Account): Pair<FavoriteActivity, DragRecyclerView> {
         for (id in listOf("prog1", "prog3")) api("POST", "favorite/create", """{"program":"$id","markAsFavorite":true}""", account.token)
         val favourites = launch(FavoriteActivity::class.java)
         waitForText(favourites, "Seven days of calm")
         waitForText(favourites, "Steady focus")
-
-        // edit mode: drag the second program above the first, then confirm
         click(favourites, R.id.ivEdit)
         texts(favourites)
         val list = favourites.findViewById<DragRecyclerView>(R.id.rvFavorite)
         list.touchHelperCallback.onMove(list, list.findViewHolderForAdapterPosition(1)!!, list.findViewHolderForAdapterPosition(0)!!)
         // the finger lifts: the drag ends and the adapter takes the new order
         list.touchHelperCallback.onSelectedChanged(null, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_IDLE)
+        return favourites to list
+    }
+
+    @Test
+    fun favouritesReorderAndRemove() {
+        val account = signIn()
+        // edit mode: drag the second program above the first, then confirm
+        val (favourites, list) = secondProgramDraggedFirst(account)
         click(favourites, R.id.ivArrow)
         waitUntil("the new order on the server") { favouritePrograms(account) == listOf("prog3", "prog1") }
 
@@ -43,6 +49,18 @@ class FavouritesTest : AppTestBase() {
         waitUntil("the removal on the server") { favouritePrograms(account) == listOf("prog3") }
         waitUntil("the row to go") { texts(favourites).none { it == "Seven days of calm" } }
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** A row dragged to a new place and deleted while still in edit mode: that row goes, not another. */
+    @Test
+    fun movedRowDeletedInEditModeGoes() {
+        val account = signIn()
+        val (favourites, list) = secondProgramDraggedFirst(account)
+        texts(favourites)
+        (viewWithText(list, "Steady focus")!!.parent as android.view.View).findViewById<android.view.View>(R.id.ivDelete).performClick()
+        waitUntil("the removal on the server") { favouritePrograms(account) == listOf("prog1") }
+        waitUntil("the moved row to go", seen = { texts(favourites) }) { texts(favourites).none { it == "Steady focus" } }
+        assertTrue(texts(favourites).contains("Seven days of calm"))
     }
 
     /** Two deletes tapped before the first one's answer: the list keeps showing what the server keeps. */

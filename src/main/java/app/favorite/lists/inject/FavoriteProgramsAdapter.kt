@@ -71,12 +71,12 @@ class FavoriteProgramsAdapter(
             itemView.findViewById<ImageView>(app.resources.ViewIds.ivDrag).visibility =
                 if (editMode) View.VISIBLE else View.GONE
 
-            // The position is captured at bind time, so the delete callback reports the position
-            // from the last bind, not a live adapter position.
+            // The live adapter position is reported, since a drag moves rows without rebinding
+            // them; the bind-time position is the fallback when the live one is unavailable.
             itemView.findViewById<ImageView>(app.resources.ViewIds.ivDelete).setOnClickListener {
                 deleteListener(
                     items,
-                    position
+                    adapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: position
                 )
             }
 
