@@ -342,14 +342,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class FileViewHolder extends RecyclerView.ViewHolder {
-        public TextView fileName, fileSize, nickname, date;
+        public TextView fileName, fileSize, nickname, date, timeText;
         public ImageView thumbnail, profile;
 
         public FileViewHolder(View itemView) {
             super(itemView);
 
             nickname = itemView.findViewById(R.id.text_open_chat_nickname);
-            date = itemView.findViewById(R.id.text_open_chat_time);
+            timeText = itemView.findViewById(R.id.text_open_chat_time);
             profile = itemView.findViewById(R.id.image_open_chat_profile);
             fileName = itemView.findViewById(R.id.text_open_chat_file_name);
             fileSize = itemView.findViewById(R.id.text_open_chat_file_size);
@@ -370,6 +370,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 date.setVisibility(View.GONE);
             }
+            timeText.setText(DateFormatter.formatTimeLabel(message.getCreatedAt()).toUpperCase());
 
             ImageLoader.loadImage(context, message.getSender().getProfileUrl(), profile);
             fileName.setText(message.getName());
