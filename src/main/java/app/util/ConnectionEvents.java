@@ -4,14 +4,15 @@ import com.sendbird.android.SendBird;
 import com.sendbird.android.User;
 
 /**
- * Opens the chat connection for the user and tells each registering screen once it is open;
- * the handler id names the screen's handler, as the SDK's connection handlers do.
+ * Opens the chat connection for the user and tells each registering screen once the attempt is
+ * over; the handler id names the screen's handler, as the SDK's connection handlers do.
  */
 public final class ConnectionEvents {
 
     /**
-     * Told when the connection is open; reconnected is false for a fresh or already open
-     * connection.
+     * Told when the connection is open, and also when the connect fails, so the screen goes on and
+     * its own chat calls fail through its error path; reconnected is false for a fresh or already
+     * open connection.
      */
     public interface Handler {
         void onConnected(boolean reconnected);
@@ -30,9 +31,7 @@ public final class ConnectionEvents {
         SendBird.connect(userId, new SendBird.ConnectHandler() {
             @Override
             public void onConnected(User user, com.sendbird.android.SendBirdException e) {
-                if (e == null) {
-                    handler.onConnected(false);
-                }
+                handler.onConnected(false);
             }
         });
     }

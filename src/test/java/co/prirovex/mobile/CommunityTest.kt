@@ -3,7 +3,9 @@ package co.prirovex.mobile
 import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import app.chat.ChatAdapter
 import app.community.hub.list.inject.UserFeedbackFragment
+import app.util.DateFormatter
 import co.prirovex.mobile.view.chat.ChatActivity
 import co.prirovex.mobile.view.chat.channels.ChannelsActivity
 import co.prirovex.mobile.view.community.CommunityActivity
@@ -99,10 +101,23 @@ class CommunityTest : AppTestBase() {
         assertEquals("sos_program_stress_relief", chatIntent.getStringExtra("url"))
         val chat = open(chatIntent)
         waitForText(chat, "The breathing part helped a lot.")
+        // the shared file's row shows the time it was sent
+        val file = (chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvChat).adapter as ChatAdapter).items.first { it is com.sendbird.android.FileMessage }
+        val fileRow = viewWithText(chat.window.decorView, "day-1-notes.pdf")!!.parent as View
+        assertEquals(DateFormatter.formatTimeLabel(file.createdAt).toUpperCase(), fileRow.findViewById<android.widget.TextView>(R.id.text_open_chat_time).text.toString())
         // the room's admin notice can be tapped (the screen sets no click listener)
         clickRow(chat, "Welcome to the Stress Relief Program chat.")
         type(chat, R.id.etMessage, "Hello from the test room")
         click(chat, R.id.tvSend)
         waitForText(chat, "Hello from the test room")
+    }
+
+    /** J47: a chat connect the chat service rejects (no user id to connect as) still ends the room's wait. */
+    @Test
+    fun failedChatConnectEndsTheWait() {
+        signIn()
+        pref.userId = ""
+        val chat = launch(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("url", "sos_program_stress_relief"))
+        waitUntil("the progress to hide") { chat.findViewById<View>(R.id.progress).visibility == View.GONE }
     }
 }

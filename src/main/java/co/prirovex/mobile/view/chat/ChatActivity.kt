@@ -64,7 +64,8 @@ class ChatActivity : BaseActivity() {
             return
         }
         progress.visibility = View.VISIBLE
-        // The room is entered once the chat connection for this user is open.
+        // The room is entered once the chat connection for this user is open; after a failed
+        // connect, entering fails and shows the notice.
         ConnectionEvents.register(mySharedPref.userId, CONNECTION_HANDLER_ID) {
             if (channel == null && !isFinishing) {
                 enterChannel()
